@@ -1,0 +1,63 @@
+package app.listeners;
+
+import android.net.Uri;
+import android.widget.Toast;
+
+import androidx.lantevik.material.Toasty;
+
+import app.util.FileUtils;
+
+import lantevik.welmetro.activity.AddPlaylistActivity;
+
+import net.tivoraplayer.app.R;
+
+public final class PlaylistResultListener implements g.b_2 {
+
+    public final int kind;
+
+    public final AddPlaylistActivity activity;
+
+    public PlaylistResultListener(AddPlaylistActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void b(Object o) {
+        int kind = this.kind;
+        AddPlaylistActivity activity = this.activity;
+        // Kind 0 expects a Boolean permission result, and null counts as denied. Other kinds
+        // expect a g.a_2 result carrying a picked file.
+        switch (kind) {
+            case 0:
+                Boolean granted = (Boolean) o;
+                Toast.makeText(activity, Boolean.TRUE.equals(granted) ? "Permission granted" : activity.getResources().getString(R.string.err_cannot_use_features), 0).show();
+                break;
+            default:
+                g.a_2 result = (g.a_2) o;
+                // Accepted only with code -1 and non-null t. A null data Uri is ignored without
+                // any message.
+                if (result != null && result.s == -1 && result.t != null) {
+                    Uri data = result.t.getData();
+                    if (data != null) {
+                        try {
+                            String fileName = FileUtils.getFileName(activity, data);
+                            // Any name containing ".m3u" passes, such as "list.m3u8"; a null name
+                            // shows the error.
+                            if (fileName != null && fileName.contains(".m3u")) {
+                                activity.fileUri = data.toString();
+                                activity.fileNameView.setText(fileName);
+                                activity.selectFileButton.setBackgroundResource(R.drawable.focused_btn_success);
+                                Toasty.makeText(activity, activity.getString(R.string.added_success), 1);
+                            } else {
+                                activity.showFileError();
+                            }
+                        } catch (Exception e) {
+                            activity.showFileError();
+                        }
+                    }
+                }
+                break;
+        }
+    }
+}

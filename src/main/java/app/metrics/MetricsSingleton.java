@@ -1,0 +1,6 @@
+package app.metrics;
+
+public enum MetricsSingleton {
+  INSTANCE;
+  
+}

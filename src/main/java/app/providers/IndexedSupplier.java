@@ -1,0 +1,27 @@
+package app.providers;
+
+import functions.Producer;
+
+/**
+ * Index 0 picks the initial value, 1 the current value, and any other index the fallback, all read
+ * from owner.
+ */
+public final class IndexedSupplier implements Producer {
+
+    public final int index;
+    public final Config owner;
+
+    public IndexedSupplier(Config config, int index) {
+        this.index = index;
+        owner = config;
+    }
+
+    @Override
+    public final Object invoke() {
+        return switch (index) {
+            case 0 -> Config.initialValue(owner);
+            case 1 -> Config.currentValue(owner);
+            default -> Config.fallbackValue(owner);
+        };
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.list;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import net.tivoraplayer.app.R;
+
+/**
+ * Holder for a catch-up row with a label, an icon and its container layout. Views are looked up
+ * once here.
+ */
+public final class CatchUpHolder extends e5.g1_2 {
+
+    public final TextView label;
+    public final ImageView icon;
+    public final RelativeLayout layout;
+
+    public CatchUpHolder(View itemView) {
+        super(itemView);
+        label = itemView.findViewById(R.id_2.tv_cat);
+        icon = itemView.findViewById(R.id_2.iv_catch_up);
+        layout = itemView.findViewById(R.id_2.rl_cat);
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.list;
+
+import android.view.View;
+
+import app.session.UserClickListener;
+
+/**
+ * Click handler for a user row. It passes holder.b() to the owner's listener, which must be a
+ * UserClickListener or the cast throws.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final ItemOwner owner;
+    public final UserDetailHolder holder;
+
+    public ItemClickListener(ItemOwner owner, UserDetailHolder holder, int i) {
+        this.kind = i;
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int i = kind;
+        ItemOwner owner = this.owner;
+        if (i == 0) {
+            ((UserClickListener) owner.listener).onUserClick(holder.b());
+        } else {
+            ((UserClickListener) owner.listener).onUserClick(holder.b());
+        }
+    }
+}

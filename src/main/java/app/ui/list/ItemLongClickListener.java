@@ -1,0 +1,37 @@
+package app.ui.list;
+
+import android.content.Context;
+import android.view.View;
+
+import d2.ItemAction;
+import sk.DialogHelper;
+
+/**
+ * Long press opens an action dialog for holder.b(), built with action code 3.
+ */
+public final class ItemLongClickListener implements View.OnLongClickListener {
+
+    public final int kind;
+    public final ItemOwner owner;
+    public final UserDetailHolder holder;
+
+    public ItemLongClickListener(ItemOwner owner, UserDetailHolder holder, int i) {
+        this.kind = i;
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        int i = kind;
+        ItemOwner owner = this.owner;
+        if (i == 0) {
+            DialogHelper.show((Context) owner.context, new ItemAction(holder.b(), 3, owner));
+        } else {
+            DialogHelper.show((Context) owner.context, new ItemAction(holder.b(), 3, owner));
+        }
+        // Returning false leaves the long press unconsumed, so a normal click may also fire when
+        // the touch is released.
+        return false;
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.list;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import net.tivoraplayer.app.R;
+
+/**
+ * Holder for a live channel row with logo, name, EPG layout and a live view. Views are looked up
+ * once here.
+ */
+public final class LiveChannelHolder extends e5.g1_2 {
+
+    public final ImageView logo;
+    public final TextView nameView;
+    public final RelativeLayout epgLayout;
+    public final View liveView;
+
+    public LiveChannelHolder(View itemView) {
+        super(itemView);
+        logo = itemView.findViewById(R.id_2.iv_live_logo);
+        nameView = itemView.findViewById(R.id_2.tv_live_name);
+        epgLayout = itemView.findViewById(R.id_2.rl_epg_live);
+        liveView = itemView.findViewById(R.id_2.vw_live);
+    }
+}

@@ -1,0 +1,94 @@
+package app.ui.list;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.nemosofts.utils.DeviceUtils;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import app.welmetro.click.ClickHandler;
+import common.RandomProvider;
+import helpers.LogFormat;
+import app.listeners.RadioListener;
+import model.LiveStreamItem;
+import lantevik.welmetro.activity.RadioActivity;
+
+import net.tivoraplayer.app.R;
+
+/**
+ * Grid of square radio station cards. The size is computed once, from whether the device is a TV
+ * box.
+ */
+public final class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public final List<LiveStreamItem> items;
+    public final RadioListener listener;
+    public final int columnWidth;
+    public final boolean isTvBox;
+
+    public RadioAdapter(RadioActivity context, ArrayList<LiveStreamItem> arrayList, RadioListener onRadioListener) {
+        this.items = arrayList;
+        this.listener = onRadioListener;
+
+        isTvBox = DeviceUtils.isTvBox(context);
+        // TV boxes pass a count of 8 and other devices pass 6. The column width is derived from
+        // that count.
+        int spanCount = isTvBox ? 8 : 6;
+        columnWidth = DeviceUtils.getColumnWidth(context, spanCount, 0);
+    }
+
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new RadioHolder(LogFormat.inflate(parent, R.layout.row_list_radio, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        RadioHolder holder = (RadioHolder) viewHolder;
+        LiveStreamItem item = items.get(position);
+
+        holder.poster.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        // Cards are square because the height equals the column width.
+        holder.poster.setLayoutParams(new RelativeLayout.LayoutParams(columnWidth, columnWidth));
+        holder.card.setLayoutParams(new RelativeLayout.LayoutParams(columnWidth, columnWidth));
+
+        try {
+            if (item.imageUrl != null && !item.imageUrl.isEmpty()) {
+                // load the station logo into the card
+                ye.e0_2 request = ye.y_2.d().e(item.imageUrl);
+                // On a TV box the logo is requested at cell size. Elsewhere it is requested at a
+                // fixed 300 x 300.
+                request.b.a(isTvBox ? columnWidth : 300, (!isTvBox ? 300 : columnWidth));
+                request.a();
+                request.c = true;
+                request.h(R.color.bg_color_load);
+                request.d(R.color.bg_color_load);
+                request.f(holder.poster, null);
+            }else {
+                // The load color also replaces any logo left on a recycled holder.
+                holder.poster.setImageResource(R.color.bg_color_load);
+            }
+        } catch (Exception e) {
+            Random random = RandomProvider.random;
+        }
+        holder.card.setOnClickListener(new ClickHandler(23, this, holder));
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    /**
+     * The id is simply the position.
+     */
+    public long getItemId(int position) {
+        return position;
+    }
+}

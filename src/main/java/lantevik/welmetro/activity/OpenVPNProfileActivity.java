@@ -1,0 +1,102 @@
+package lantevik.welmetro.activity;
+
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.a1;
+import androidx.nemosofts.b_2;
+import androidx.nemosofts.material.a0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.ItemAdapter;
+
+import com.bumptech.glide.e_2;
+
+import app.listeners.ViewPaddingListener;
+
+import e.p_2;
+
+import j.q0_2;
+
+import java.util.ArrayList;
+
+import lantevik.welmetro.utils.helper.ProfileStore;
+
+import net.tivoraplayer.app.R;
+
+import ui.HeaderUtils;
+
+public class OpenVPNProfileActivity extends b_2 {
+
+    public RecyclerView recyclerView;
+    public TextView emptyStateView;
+    public ProfileStore profileStore;
+    public String launchSource = "";
+    public final ArrayList profiles = new ArrayList<>();
+    public ItemAdapter adapter;
+
+    @Override
+    public int F() {
+        return R.layout.activity_open_vpn_profiles;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        super.onCreate(savedInstanceState);
+        p_2.a(this);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new ViewPaddingListener(29));
+
+        // launchSource keeps its empty default unless the intent carries a "from" extra.
+        if (getIntent().hasExtra("from")) {
+            launchSource = getIntent().getStringExtra("from");
+        }
+        
+        HeaderUtils.setupHeader(this);
+        HeaderUtils.setupHeaderBar(this);
+        findViewById(R.id.theme_bg).setBackgroundResource(e_2.G(this));
+
+        profileStore = new ProfileStore(this);
+        recyclerView = findViewById(R.id.rv_profiles);
+        emptyStateView = findViewById(R.id.tv_empty_state);
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new ItemAdapter(profiles, new q0_2(this, 28), 3);
+        recyclerView.setAdapter(adapter);
+
+        getOnBackPressedDispatcher().addCallback(this, new a1(this, 10));
+        
+        View btnAddProfile = findViewById(R.id.btn_add_profile);
+        btnAddProfile.setOnClickListener(new a0_2(this, 17));
+
+        refreshProfiles();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloads each time the screen comes back to the front, so store changes made while it was
+        // hidden appear.
+        refreshProfiles();
+    }
+
+    /**
+     * Reloads from the store into the same list object that was handed to the adapter, clearing
+     * and refilling it in place, then notifies the adapter. Runs from both onCreate and onResume,
+     * so the first launch loads twice.
+     */
+    public void refreshProfiles() {
+        // Returns without touching the views until onCreate has created the store.
+        if (profileStore == null) return;
+        profiles.clear();
+        profiles.addAll(profileStore.getProfiles());
+        adapter.notifyDataSetChanged();
+        
+        // The empty-state text is shown only when the store returned no profiles.
+        emptyStateView.setVisibility(profiles.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+}

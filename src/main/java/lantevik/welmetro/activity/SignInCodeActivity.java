@@ -1,0 +1,96 @@
+package lantevik.welmetro.activity;
+
+import android.annotation.SuppressLint;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.a1;
+import androidx.nemosofts.BaseActivity;
+import androidx.nemosofts.material.ProgressDialog;
+import androidx.nemosofts.utils.DeviceUtils;
+
+import com.bumptech.glide.e_2;
+
+import edge.EdgeToEdgeHelper;
+
+import java.util.WeakHashMap;
+
+import prefs.PrefManager;
+
+import header.HeaderUtils;
+
+import lantevik.welmetro.utils.helper.ApiHelper;
+import lantevik.welmetro.utils.helper.DatabaseHelper;
+
+import net.tivoraplayer.app.R;
+
+import listeners.SignInCodeClickListener;
+import app.listeners.WindowInsetsPaddingListener;
+
+import compat.ViewInsetsCompat;
+import compat.ViewTagStore;
+
+import preference.PreferenceUtils;
+
+/**
+ * Landscape sign-in by activation code. It uses the same edge-to-edge, inset and header setup as
+ * the other sign-in screens, and the API and database helpers are kept for the click listeners.
+ */
+public class SignInCodeActivity extends BaseActivity {
+
+    public static final int DEFAULT_VALUE = 0;
+    public EditText loginCode;
+    public ProgressDialog progressDialog;
+    public PrefManager prefManager;
+    public ApiHelper apiHelper;
+    public DatabaseHelper dbHelper;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_sign_in_code;
+    }
+
+    @SuppressLint("SourceLockedOrientationActivity")
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Set before super.onCreate so the lock applies from the first layout pass.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        super.onCreate(savedInstanceState);
+
+        EdgeToEdgeHelper.enable(this);
+        WeakHashMap<?, ?> viewMap = ViewTagStore.viewMap;
+        ViewInsetsCompat.setInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsPaddingListener(17));
+        HeaderUtils.applyHeaderStyle(this);
+        HeaderUtils.applyHeaderLayout(this);
+        HeaderUtils.applyHeaderBackground(this);
+
+        findViewById(R.id.theme_bg).setBackgroundResource(e_2.G(this));
+
+        progressDialog = new ProgressDialog(SignInCodeActivity.this);
+
+        apiHelper = new ApiHelper(SignInCodeActivity.this);
+        prefManager = new PrefManager(SignInCodeActivity.this, 2);
+        dbHelper = new DatabaseHelper(SignInCodeActivity.this);
+
+        loginCode = findViewById(R.id.et_activation_code);
+
+        // SignInCodeClickListener indices: 0 add, 1 user list, 2 VPN.
+        findViewById(R.id.ll_btn_add).setOnClickListener(new SignInCodeClickListener(this, 0));
+        findViewById(R.id.btn_list_users).setOnClickListener(new SignInCodeClickListener(this, 1));
+        findViewById(R.id.btn_vpn).setOnClickListener(new SignInCodeClickListener(this, 2));
+        // The VPN button's visibility follows the is_oven preference.
+        findViewById(R.id.btn_vpn).setVisibility(PreferenceUtils.equalsBoolean((SharedPreferences) prefManager.sharedPreferences, "is_oven", true, Boolean.TRUE) ? View.VISIBLE : View.GONE);
+
+        // On TV boxes the remote starts on the code field.
+        if (DeviceUtils.isTvBox(this)) {
+            loginCode.requestFocus();
+        }
+
+        OnBackPressedCallback callback = new a1(this, 15);
+        getOnBackPressedDispatcher().addCallback(this, callback);
+    }
+}
