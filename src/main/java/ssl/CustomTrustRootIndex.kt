@@ -1,6 +1,6 @@
 package ssl
 
-import trust.TrustRootIndex
+import okhttp3.internal.tls.TrustRootIndex
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.security.cert.TrustAnchor
@@ -18,7 +18,7 @@ class CustomTrustRootIndex(
     val findByIssuerAndSignatureMethod: Method
 ) : TrustRootIndex {
 
-    override fun findTrustedCertificate(
+    override fun findByIssuerAndSignature(
         cert: X509Certificate
     ): X509Certificate? {
         try {

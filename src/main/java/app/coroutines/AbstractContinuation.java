@@ -1,43 +1,47 @@
 package app.coroutines;
 
-import fk.t_2;
-
-import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.internal.DispatchedContinuation;
 
 /**
  * Subclasses with a non-null completion inherit its context unless the two-argument constructor
  * supplies another one.
  */
-public abstract class AbstractContinuation extends a_2 {
-    private transient mj.c_2 intercepted;
-    private final mj.g_2 _context;
+public abstract class AbstractContinuation extends BaseContinuationImpl {
+    private transient Continuation intercepted;
+    private final CoroutineContext _context;
 
     /**
      * A null completion leaves the context null, so getContext() will throw.
      */
-    public AbstractContinuation(mj.c_2 completion) {
+    public AbstractContinuation(Continuation completion) {
         this(completion, completion != null ? completion.getContext() : null);
     }
 
     @Override
-    public mj.g_2 getContext() {
-        mj.g_2 context = _context;
+    public CoroutineContext getContext() {
+        CoroutineContext context = _context;
         // Forces a NullPointerException here rather than returning a null context.
         context.getClass();
         return context;
     }
 
     /**
-     * Built once and cached. If the context holds an element under mj.d_2.s, this is wrapped in
-     * kk.f_2; otherwise this itself is cached and returned.
+     * Built once and cached. If the context holds an element under ContinuationInterceptor.Key, this is wrapped in
+     * DispatchedContinuation; otherwise this itself is cached and returned.
      */
-    public final mj.c_2 intercepted() {
-        mj.c_2 intercepted = this.intercepted;
+    public final Continuation intercepted() {
+        Continuation intercepted = this.intercepted;
         if (intercepted == null) {
-            t_2 request = (t_2) getContext().w(mj.d_2.s);
-            mj.c_2 result;
+            CoroutineDispatcher request = (CoroutineDispatcher) getContext().get(ContinuationInterceptor.Key);
+            Continuation result;
             if (request != null) {
-                result = new kk.f_2(request, this);
+                result = new DispatchedContinuation(request, this);
             } else {
                 result = this;
             }
@@ -49,34 +53,23 @@ public abstract class AbstractContinuation extends a_2 {
 
     @Override
     public void releaseIntercepted() {
-        mj.c_2 intercepted = this.intercepted;
-        // Only a kk.f_2 wrapper made by intercepted() reaches the casts below. A missing context
+        Continuation intercepted = this.intercepted;
+        // Only a DispatchedContinuation wrapper made by intercepted() reaches the casts below. A missing context
         // element throws at getClass().
         if (intercepted != null && intercepted != this) {
-            mj.e_2 element = getContext().w(mj.d_2.s);
+            CoroutineContext.Element element = getContext().get(ContinuationInterceptor.Key);
             element.getClass();
-            t_2 request = (t_2) element;
-            kk.f_2 continuation = (kk.f_2) intercepted;
-            AtomicReferenceFieldUpdater updater = kk.f_2.z;
-            // Spin until the continuation is no longer in the claimed state.
-            while (updater.get(continuation) == kk.a_2.c) {}
-            Object state = updater.get(continuation);
-            fk.h_2 handle;
-            // Only an fk.h_2 state gets n() called; any other state is left alone.
-            if (state instanceof fk.h_2) {
-                handle = (fk.h_2) state;
-            } else {
-                handle = null;
-            }
-            if (handle != null) {
-                handle.n();
-            }
+            CoroutineDispatcher request = (CoroutineDispatcher) element;
+            DispatchedContinuation continuation = (DispatchedContinuation) intercepted;
+            // Spins until the continuation is no longer in the claimed state, then detaches the
+            // CancellableContinuationImpl it holds (the state field itself is private).
+            continuation.release$kotlinx_coroutines_core();
         }
-        // Non-null, so a later intercepted() returns b_2.s instead of building a new wrapper.
-        this.intercepted = b_2.s;
+        // Non-null, so a later intercepted() returns CompletedContinuation instead of building a new wrapper.
+        this.intercepted = CompletedContinuation.INSTANCE;
     }
 
-    public AbstractContinuation(mj.c_2 completion, mj.g_2 context) {
+    public AbstractContinuation(Continuation completion, CoroutineContext context) {
         super(completion);
         _context = context;
     }

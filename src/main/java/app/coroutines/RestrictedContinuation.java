@@ -1,19 +1,23 @@
 package app.coroutines;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import pk.i0_2;
 
-public abstract class RestrictedContinuation extends a_2 {
-    public RestrictedContinuation(mj.c_2 completion) {
+public abstract class RestrictedContinuation extends BaseContinuationImpl {
+    public RestrictedContinuation(Continuation completion) {
         super(completion);
-        // A null completion is accepted; any other context than mj.h_2.s is rejected.
-        if (completion != null && completion.getContext() != mj.h_2.s) {
+        // A null completion is accepted; any other context than EmptyCoroutineContext.INSTANCE is rejected.
+        if (completion != null && completion.getContext() != EmptyCoroutineContext.INSTANCE) {
             i0_2.f("Coroutines with restricted suspension must have EmptyCoroutineContext");
             throw null;
         }
     }
 
     @Override
-    public final mj.g_2 getContext() {
-        return mj.h_2.s;
+    public final CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

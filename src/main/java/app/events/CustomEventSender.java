@@ -9,5 +9,5 @@ import org.json.JSONException;
  */
 public interface CustomEventSender {
 
-    public abstract Object sendCustomEvent(String eventName, String pushToken, String pushId, long timestampMs, String payload, String eventType, c_2 result, async.Callback callback) throws JSONException, errors.RequestException;
+    public abstract Object sendCustomEvent(String eventName, String pushToken, String pushId, long timestampMs, String payload, String eventType, c_2 result, kotlin.coroutines.Continuation callback) throws JSONException, errors.RequestException;
 }

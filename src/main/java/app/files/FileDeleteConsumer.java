@@ -8,9 +8,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
-import functions.ErrorWrapper;
+import java.util.function.BiFunction;
 
-import storage.FileDeletion;
+import java.nio.file.Files;
 
 import tasks.FileTask;
 
@@ -22,13 +22,13 @@ public final class FileDeleteConsumer implements Consumer<File> {
 
     public final FileTask context;
     public final AtomicReference<List<IOException>> errors;
-    public final ErrorWrapper<Integer, IOException, IOException> errorFactory;
+    public final BiFunction<Integer, IOException, IOException> errorFactory;
     public final AtomicInteger counter;
 
     public FileDeleteConsumer(
             FileTask context,
             AtomicReference<List<IOException>> errors,
-            ErrorWrapper<Integer, IOException, IOException> errorFactory,
+            BiFunction<Integer, IOException, IOException> errorFactory,
             AtomicInteger counter
     ) {
         this.context = context;
@@ -40,7 +40,7 @@ public final class FileDeleteConsumer implements Consumer<File> {
     @Override
     public final void accept(File file) {
         try {
-            FileDeletion.delete(file);
+            Files.delete(file.toPath());
         } catch (IOException e) {
             // The list is created only on the first failure, so it stays null while every deletion
             // succeeds.

@@ -13,7 +13,7 @@ import imaging.BitmapCallback;
 import lantevik.welmetro.activity.DetailsMovieActivity;
 import lantevik.welmetro.activity.DetailsSeriesActivity;
 
-import util.RandomSource;
+import app.media2.MediaUtils;
 
 /**
  * Shared by two detail screens. Kind 0 casts target to DetailsMovieActivity and any other kind to
@@ -44,7 +44,7 @@ public final class BlurImageCallback implements BitmapCallback {
                         this.imageView.setImageBitmap(BlurImage.fastBlur(bitmap, 1.0f, detailsMovieActivity.prefs.getBlurRadius()));
                         return;
                     } catch (Exception ignored) {
-                        Random random = RandomSource.RANDOM;
+                        Random random = MediaUtils.random;
                         return;
                     }
                 }
@@ -56,7 +56,7 @@ public final class BlurImageCallback implements BitmapCallback {
                         this.imageView.setImageBitmap(BlurImage.fastBlur(bitmap, 1.0f, detailsSeriesActivity.prefs.getBlurRadius()));
                         return;
                     } catch (Exception ignored) {
-                        Random random = RandomSource.RANDOM;
+                        Random random = MediaUtils.random;
                         return;
                     }
                 }

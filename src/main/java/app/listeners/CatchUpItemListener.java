@@ -6,7 +6,7 @@ import lantevik.welmetro.activity.CatchUpEpgActivity;
 import lantevik.welmetro.activity.CatchUpLiveActivity;
 
 import app.callbacks.ItemClickCallback;
-import app.items.LiveStreamItem;
+import model.LiveStreamItem;
 
 public final class CatchUpItemListener implements ItemClickCallback {
 
@@ -22,7 +22,7 @@ public final class CatchUpItemListener implements ItemClickCallback {
         // streamList or the lookup throws.
         Intent intent = new Intent(activity, CatchUpEpgActivity.class);
         intent.putExtra("stream_id", ((LiveStreamItem) activity.streamList.get(pos)).streamId);
-        intent.putExtra("stream_name", ((LiveStreamItem) activity.streamList.get(pos)).streamName);
+        intent.putExtra("stream_name", ((LiveStreamItem) activity.streamList.get(pos)).name);
         intent.putExtra("stream_icon", ((LiveStreamItem) activity.streamList.get(pos)).streamIcon);
         activity.startActivity(intent);
     }

@@ -9,7 +9,7 @@ import lantevik.welmetro.activity.EPGTwoActivity;
 
 import app.adapters.ItemSelectListener;
 import app.callbacks.ItemClickCallback;
-import app.items.CategoryItem;
+import model.CategoryItem;
 
 public final class CategoryItemListener implements ItemClickCallback, ItemSelectListener {
 
@@ -21,7 +21,7 @@ public final class CategoryItemListener implements ItemClickCallback, ItemSelect
 
     @Override
     public void onItemSelect(int pos) {
-        activity.selectionHandler.select(pos);
+        activity.selectionHandler.setSelectedPosition(pos);
     }
 
     @Override
@@ -38,8 +38,8 @@ public final class CategoryItemListener implements ItemClickCallback, ItemSelect
         }
         // pos must be a valid index into categoryList; the category id and name go to the chosen
         // EPG screen.
-        intent.putExtra("cat_id", ((CategoryItem) activity.categoryList.get(pos)).categoryId);
-        intent.putExtra("cat_name", ((CategoryItem) activity.categoryList.get(pos)).categoryName);
+        intent.putExtra("cat_id", ((CategoryItem) activity.categoryList.get(pos)).id);
+        intent.putExtra("cat_name", ((CategoryItem) activity.categoryList.get(pos)).name);
         activity.startActivity(intent);
     }
 }

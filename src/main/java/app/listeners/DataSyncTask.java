@@ -5,7 +5,7 @@ import app.media2.MediaUtils;
 
 import lantevik.welmetro.activity.DataSyncActivity;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 /**
  * Fetches one list from player_api.php in the background and stores it only when its item count
@@ -31,8 +31,8 @@ public final class DataSyncTask extends BaseTask {
                 // Any failure returns an empty string, which onPostExecute treats as nothing to
                 // store.
                 try {
-                    res = MediaUtils.postRequest(dataSyncActivity.userHelper.buildApiUrl("player_api.php"),
-                            MediaUtils.getApiRequestBody("get_live_streams", dataSyncActivity.userHelper.getUserName(), dataSyncActivity.userHelper.getPassword()));
+                    res = MediaUtils.fetchWithFallback(dataSyncActivity.userHelper.buildApiUrl("player_api.php"),
+                            MediaUtils.buildLoginForm("get_live_streams", dataSyncActivity.userHelper.getUserName(), dataSyncActivity.userHelper.getPassword()));
                 } catch (Exception e) {
                     // a failed request leaves the result empty
                 }
@@ -42,8 +42,8 @@ public final class DataSyncTask extends BaseTask {
                 DataSyncActivity dataSyncActivity = activity;
                 String res = "";
                 try {
-                    res = MediaUtils.postRequest(dataSyncActivity.userHelper.buildApiUrl("player_api.php"),
-                            MediaUtils.getApiRequestBody("get_vod_streams", dataSyncActivity.userHelper.getUserName(), dataSyncActivity.userHelper.getPassword()));
+                    res = MediaUtils.fetchWithFallback(dataSyncActivity.userHelper.buildApiUrl("player_api.php"),
+                            MediaUtils.buildLoginForm("get_vod_streams", dataSyncActivity.userHelper.getUserName(), dataSyncActivity.userHelper.getPassword()));
                 } catch (Exception e) {
                     // a failed request leaves the result empty
                 }
@@ -53,8 +53,8 @@ public final class DataSyncTask extends BaseTask {
                 DataSyncActivity dataSyncActivity = activity;
                 String res = "";
                 try {
-                    res = MediaUtils.postRequest(dataSyncActivity.userHelper.buildApiUrl("player_api.php"),
-                            MediaUtils.getApiRequestBody("get_series", dataSyncActivity.userHelper.getUserName(), dataSyncActivity.userHelper.getPassword()));
+                    res = MediaUtils.fetchWithFallback(dataSyncActivity.userHelper.buildApiUrl("player_api.php"),
+                            MediaUtils.buildLoginForm("get_series", dataSyncActivity.userHelper.getUserName(), dataSyncActivity.userHelper.getPassword()));
                 } catch (Exception e) {
                     // a failed request leaves the result empty
                 }

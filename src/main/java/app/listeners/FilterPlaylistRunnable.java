@@ -2,7 +2,7 @@ package app.listeners;
 
 import lantevik.welmetro.activity.FilterPlaylistActivity;
 
-import app.handlers.LoaderCallback;
+import app.util.Callbacks;
 import app.tasks.AsyncLoader;
 
 public final class FilterPlaylistRunnable implements Runnable {
@@ -21,7 +21,7 @@ public final class FilterPlaylistRunnable implements Runnable {
         // redraws the current mainContent.
         switch (kind) {
             case 0:
-                new AsyncLoader(activity, 4, new LoaderCallback(activity, 14)).execute();
+                new AsyncLoader(activity, 4, new Callbacks(activity, 14)).execute();
                 break;
             default:
                 activity.updateContent(activity.mainContent);

@@ -6,13 +6,13 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import p3.g_2;
+import androidx.media3.extractor.metadata.id3.Id3Decoder;
 
 /**
  * Every kind applies the same padding, so kind never changes the result; kinds 23 and 24 have no
  * case and fall to default, which does the same.
  */
-public final class InsetsPaddingListener implements OnApplyWindowInsetsListener, g_2 {
+public final class InsetsPaddingListener implements OnApplyWindowInsetsListener, Id3Decoder.FramePredicate {
 
     public final int kind;
 
@@ -28,7 +28,7 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener,
     }
 
     @Override
-    public boolean a(int i, int i2, int i3, int i4, int i5) {
+    public boolean evaluate(int i, int i2, int i3, int i4, int i5) {
         return false;
     }
 

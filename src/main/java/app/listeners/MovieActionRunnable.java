@@ -22,8 +22,8 @@ public final class MovieActionRunnable implements Runnable {
         switch (action) {
             case 0:
                 activity.isLoadingPage = false;
-                activity.isLastPage = false;
-                activity.isScrolling = false;
+                activity.reachedEnd = false;
+                activity.isRequesting = false;
                 activity.pageNumber = 1;
                 activity.computeTotalCount();
                 activity.updateFooter(false);
@@ -33,7 +33,7 @@ public final class MovieActionRunnable implements Runnable {
                 activity.loadItems();
                 break;
             default:
-                new AsyncLoader(activity, activity.pageType.equals("playlist") ? 5 : 2, new MovieLoadListener(activity, 0)).execute();
+                new AsyncLoader(activity, activity.pageType.equals("playlist") ? 5 : 2, new MovieCallback(activity, 1)).execute();
                 break;
         }
     }

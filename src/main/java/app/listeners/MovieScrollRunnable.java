@@ -19,13 +19,13 @@ public final class MovieScrollRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                activity.contentList.e0(position);
+                activity.contentList.scrollToPosition(position);
                 activity.contentList.post(new MovieScrollRunnable(activity, position, 1));
                 break;
             default:
-                e5.g1_2 holder = activity.contentList.F(position);
+                androidx.recyclerview.widget.RecyclerView.ViewHolder holder = activity.contentList.findViewHolderForAdapterPosition(position);
                 if (holder != null) {
-                    holder.a.requestFocus();
+                    holder.itemView.requestFocus();
                 }
                 break;
         }

@@ -2,13 +2,15 @@ package app.listeners;
 
 import android.view.View;
 
-import app.config.AppConfig;
+import androidx.media3.ui.PlayerView;
+
+import config.AppConfig;
 
 import lantevik.welmetro.activity.ExoPlayerActivity;
 
 import net.tivoraplayer.app.R;
 
-public final class PlayerVisibilityListener implements n4.d0_2 {
+public final class PlayerVisibilityListener implements PlayerView.ControllerVisibilityListener {
 
     public final ExoPlayerActivity activity;
 
@@ -17,11 +19,10 @@ public final class PlayerVisibilityListener implements n4.d0_2 {
     }
 
     @Override
-    public void a(int visibility) {
+    public void onVisibilityChanged(int visibility) {
         boolean visible = visibility == View.VISIBLE;
         activity.controllerVisible = visible;
-        n4.u_2 controller = activity.playerView.D;
-        activity.controllerFullyShown = controller != null && controller.j();
+        activity.controllerFullyShown = activity.playerView.isControllerFullyVisible();
         // hideOverlay uses INVISIBLE, which keeps layout space; removeOverlay uses GONE.
         if (activity.hideOverlay) {
             if (activity.overlayView != null) {

@@ -3,7 +3,7 @@ package app.listeners;
 import android.net.Uri;
 import android.widget.Toast;
 
-import androidx.lantevik.material.Toasty;
+import androidx.nemosofts.material.Toasty;
 
 import app.util.FileUtils;
 
@@ -11,7 +11,7 @@ import lantevik.welmetro.activity.AddPlaylistActivity;
 
 import net.tivoraplayer.app.R;
 
-public final class PlaylistResultListener implements g.b_2 {
+public final class PlaylistResultListener implements androidx.activity.result.ActivityResultCallback {
 
     public final int kind;
 
@@ -23,22 +23,22 @@ public final class PlaylistResultListener implements g.b_2 {
     }
 
     @Override
-    public final void b(Object o) {
+    public final void onActivityResult(Object o) {
         int kind = this.kind;
         AddPlaylistActivity activity = this.activity;
         // Kind 0 expects a Boolean permission result, and null counts as denied. Other kinds
-        // expect a g.a_2 result carrying a picked file.
+        // expect an ActivityResult carrying a picked file.
         switch (kind) {
             case 0:
                 Boolean granted = (Boolean) o;
                 Toast.makeText(activity, Boolean.TRUE.equals(granted) ? "Permission granted" : activity.getResources().getString(R.string.err_cannot_use_features), 0).show();
                 break;
             default:
-                g.a_2 result = (g.a_2) o;
-                // Accepted only with code -1 and non-null t. A null data Uri is ignored without
+                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) o;
+                // Accepted only with code -1 and non-null data. A null data Uri is ignored without
                 // any message.
-                if (result != null && result.s == -1 && result.t != null) {
-                    Uri data = result.t.getData();
+                if (result != null && result.getResultCode() == -1 && result.getData() != null) {
+                    Uri data = result.getData().getData();
                     if (data != null) {
                         try {
                             String fileName = FileUtils.getFileName(activity, data);

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.content.Intent;
 
-import app.callbacks.CategoryClickListener;
+import app.callbacks.ItemClickCallback;
 import app.callbacks.RetryListener;
 import app.interfaces.LoadMoreListener;
 import app.ui.list.ItemSelectionCallback;
@@ -11,8 +11,8 @@ import app.ui.list.PositionCallback;
 import lantevik.welmetro.activity.DetailsSeriesActivity;
 import lantevik.welmetro.activity.SeriesActivity;
 
-public final class SeriesListener implements g.b_2, PositionCallback, ItemSelectionCallback,
-        RetryListener, LoadMoreListener, CategoryClickListener {
+public final class SeriesListener implements androidx.activity.result.ActivityResultCallback, PositionCallback, ItemSelectionCallback,
+        RetryListener, LoadMoreListener, ItemClickCallback {
 
     public final int kind;
 
@@ -35,10 +35,10 @@ public final class SeriesListener implements g.b_2, PositionCallback, ItemSelect
     }
 
     @Override
-    public void b(Object o) {
-        g.a_2 result = (g.a_2) o;
-        // Recreates the activity only for result code -1 with non-null t.
-        if (result.s == -1 && result.t != null) {
+    public void onActivityResult(Object o) {
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) o;
+        // Recreates the activity only for result code -1 with non-null data.
+        if (result.getResultCode() == -1 && result.getData() != null) {
             activity.recreate();
         }
     }
@@ -55,7 +55,7 @@ public final class SeriesListener implements g.b_2, PositionCallback, ItemSelect
         intent.putExtra("series_id", activity.seriesItems.get(position).id);
         intent.putExtra("series_name", activity.seriesItems.get(position).name);
         intent.putExtra("series_rating", activity.seriesItems.get(position).rating);
-        intent.putExtra("series_cover", activity.seriesItems.get(position).cover);
+        intent.putExtra("series_cover", activity.seriesItems.get(position).imageUrl);
         activity.startActivity(intent);
     }
 

@@ -19,13 +19,13 @@ public final class SeriesScrollRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                activity.seriesRecycler.e0(position);
+                activity.seriesRecycler.scrollToPosition(position);
                 activity.seriesRecycler.post(new SeriesScrollRunnable(activity, position, 1));
                 break;
             default:
-                e5.g1_2 holder = activity.seriesRecycler.F(position);
+                androidx.recyclerview.widget.RecyclerView.ViewHolder holder = activity.seriesRecycler.findViewHolderForAdapterPosition(position);
                 if (holder != null) {
-                    holder.a.requestFocus();
+                    holder.itemView.requestFocus();
                 }
                 break;
         }

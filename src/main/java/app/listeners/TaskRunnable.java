@@ -30,7 +30,7 @@ import effects.ProgressAnimator;
 
 import helpers.ActivityHelper;
 
-import locale.CountryCodes;
+import com.google.common.base.Ascii;
 
 import messaging.IntentTimeout;
 
@@ -53,9 +53,8 @@ import sync.SyncJob;
 
 import telemetry.ExportContext;
 
-import text.TextCharsets;
-import text.TextChecks;
-import text.TextMatching;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import ui.ScreenController;
 
@@ -206,7 +205,7 @@ public final class TaskRunnable implements Runnable {
                 ((RenderTask) target).execute();
                 return;
             case 16:
-                ConstraintTrackingWorker.a((ConstraintTrackingWorker) target);
+                ((ConstraintTrackingWorker) target).startWork();
                 return;
             case 17:
                 SyncJob.runJob((SyncJob) target);
@@ -234,7 +233,7 @@ public final class TaskRunnable implements Runnable {
                     try {
                         // The class is matched by name, so no compile-time reference to that
                         // exception type is needed.
-                        if (TextMatching.contains(error.getClass().getName(), "FailedExportException$HttpExportException", false)) {
+                        if (StringsKt.contains(error.getClass().getName(), "FailedExportException$HttpExportException", false)) {
                             // The HTTP response details are only reachable through reflection
                             Class<?> errorClass = error.getClass();
                             // Any failure in the reflective calls, such as a missing method or an
@@ -249,14 +248,14 @@ public final class TaskRunnable implements Runnable {
                                 byte[] bodyBytes = responseBody instanceof byte[] ? (byte[]) responseBody : null;
                                 String body;
                                 if (bodyBytes != null) {
-                                    body = new String(bodyBytes, TextCharsets.DEFAULT_CHARSET);
+                                    body = new String(bodyBytes, Charsets.UTF_8);
                                 } else {
                                     body = null;
                                 }
                                 String bodySuffix = "";
                                 // A blank body is left out, giving for example "status=503
                                 // message=Unavailable" with no " body=" suffix.
-                                if (body != null && !TextChecks.isBlank(body)) {
+                                if (body != null && !StringsKt.isBlank(body)) {
                                     bodySuffix = " body=".concat(body);
                                 }
                                 errorDescription = "status=" + statusCode + " message=" + statusMessage + bodySuffix;
@@ -285,7 +284,7 @@ public final class TaskRunnable implements Runnable {
             case 20:
                 // ready is set before refresh(), so the refresh already sees the controller as
                 // ready.
-                ScreenController screenController = (ScreenController) ((FragmentRef) target).controller;
+                ScreenController screenController = (ScreenController) ((FragmentRef) target).ref;
                 screenController.ready = true;
                 screenController.refresh();
                 return;
@@ -323,7 +322,7 @@ public final class TaskRunnable implements Runnable {
                             if (networkType != 1 && networkType != 0 && networkType != 8) {
                                 // The country is resolved once and then cached. The
                                 // TelephonyManager network ISO is tried first, then the default
-                                // locale's country, and both go through CountryCodes.normalize.
+                                // locale's country, and both go through Ascii.toUpperCase.
                                 // DEFAULT_TEXT is overwritten on every path.
                                 if (estimator.countryCode == null) {
                                     Context context = estimator.context;
@@ -334,15 +333,15 @@ public final class TaskRunnable implements Runnable {
                                         if (telephonyManager != null) {
                                             String networkCountryIso = telephonyManager.getNetworkCountryIso();
                                             if (!TextUtils.isEmpty(networkCountryIso)) {
-                                                countryCode = CountryCodes.normalize(networkCountryIso);
+                                                countryCode = Ascii.toUpperCase(networkCountryIso);
                                             } else {
-                                                countryCode = CountryCodes.normalize(Locale.getDefault().getCountry());
+                                                countryCode = Ascii.toUpperCase(Locale.getDefault().getCountry());
                                             }
                                         } else {
-                                            countryCode = CountryCodes.normalize(Locale.getDefault().getCountry());
+                                            countryCode = Ascii.toUpperCase(Locale.getDefault().getCountry());
                                         }
                                     } else {
-                                        countryCode = CountryCodes.normalize(Locale.getDefault().getCountry());
+                                        countryCode = Ascii.toUpperCase(Locale.getDefault().getCountry());
                                     }
                                     estimator.countryCode = countryCode;
                                 }
@@ -393,10 +392,10 @@ public final class TaskRunnable implements Runnable {
                 vsyncHandler.choreographer.postVsyncCallback(vsyncHandler);
                 return;
             case 26:
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) ((TaggedDelegate) target).target;
+                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) ((TaggedDelegate) target).actualDelegate;
                 // Only the value 2 is changed, to 0; any other value is left untouched.
-                if (sideSheetBehavior.d == 2) {
-                    sideSheetBehavior.d = 0;
+                if (sideSheetBehavior.getState() == 2) {
+                    sideSheetBehavior.setState(0);
                     return;
                 }
                 return;

@@ -1,6 +1,6 @@
 package app.media;
 
-import checks.StringFormatter;
+import java.util.Objects;
 
 import messaging.DisplayBinding;
 
@@ -28,7 +28,7 @@ public final class LazyValueSupplier implements inject.ValueProvider {
             case 0:
                 MultiHandler handler = new MultiHandler(this.owner);
                 int bufferSize = reactive.FlowBase.bufferSize;
-                StringFormatter.requireNonNull(3, "mode is null");
+                Objects.requireNonNull(3, "mode is null");
                 ConnectableSource source = new FlowableSource(handler, 0).publish();
                 // connect() runs before returning, so the source is already running when the
                 // caller receives it.

@@ -8,21 +8,20 @@ import bytes.Base64Alphabet;
 import bytes.ByteChecks;
 import bytes.ImmutableBytes;
 
-import collect.FixedList;
+import com.google.common.collect.ImmutableList;
 
-import collections.ArrayExtensions;
+import kotlin.collections.ArraysKt;
 
 import encoding.HexDigits;
 
-import errors.Bundler;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.LoadErrorInfo;
 
-import fallback.FallbackSelection;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackSelection;
 
-import format.ParseError;
+import androidx.media3.common.ParserException;
 
-import http.DataSourceError;
-import http.Request;
-import http.ResponseCodeException;
+import androidx.media3.datasource.DataSourceException;
+import androidx.media3.datasource.HttpDataSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -34,14 +33,15 @@ import java.util.Objects;
 
 import keys.CacheKey;
 
-import loading.FallbackOptions;
-import loading.LoaderError;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackOptions;
+import androidx.media3.exoplayer.upstream.Loader.UnexpectedLoaderException;
 
 import misc.TaggedValue;
 
-import strings.CharsetConstants;
+import kotlin.text.Charsets;
 
-import text.CueItem;
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.util.Util;
 
 import util.MultiHandler;
 
@@ -136,16 +136,17 @@ public class MediaUtils implements factory.ObjectFactory, bitmap.BitmapSource, c
         return null;
     }
 
-    public static byte[] bundleBitmapsToBytes(long j, FixedList items) {
+    public static byte[] bundleBitmapsToBytes(long j, ImmutableList items) {
         ArrayList arrayList = new ArrayList<>(items.size());
-        for (CueItem cue : (Iterable<CueItem>) items) {
+        for (Cue cue : (Iterable<Cue>) items) {
             Bundle b = cue.toBundle();
             Bitmap bitmap = cue.bitmap;
             if (bitmap != null) {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 // PNG is lossless, so the quality argument 0 has no effect.
-                com.bumptech.glide.e_2.t(bitmap.compress(Bitmap.CompressFormat.PNG, 0, byteArrayOutputStream));
-                b.putByteArray(CueItem.FIELD_BITMAP_BYTES, byteArrayOutputStream.toByteArray());
+                androidx.media3.common.util.Assertions.checkState(bitmap.compress(Bitmap.CompressFormat.PNG, 0, byteArrayOutputStream));
+                // Key 18 is Cue's private bitmap-bytes field key.
+                b.putByteArray(Util.intToStringMaxRadix(18), byteArrayOutputStream.toByteArray());
             }
             arrayList.add(b);
         }
@@ -162,23 +163,23 @@ public class MediaUtils implements factory.ObjectFactory, bitmap.BitmapSource, c
 
     public static ImmutableBytes fromUtf8(String fromUtf8) {
         fromUtf8.getClass();
-        ImmutableBytes result = new ImmutableBytes(Objects.requireNonNull(fromUtf8.getBytes(CharsetConstants.UTF_8)));
+        ImmutableBytes result = new ImmutableBytes(Objects.requireNonNull(fromUtf8.getBytes(Charsets.UTF_8)));
         // Keeps the source string in utf8Text alongside its bytes.
         result.utf8Text = fromUtf8;
         return result;
     }
 
-    public static FallbackSelection getRetryPolicy(FallbackOptions options, Bundler bundler) {
+    public static FallbackSelection getRetryPolicy(FallbackOptions options, LoadErrorInfo bundler) {
         IOException iOException = (IOException) bundler.exception;
-        if (iOException instanceof ResponseCodeException) {
-            int i = ((ResponseCodeException) iOException).responseCode;
+        if (iOException instanceof HttpDataSource.InvalidResponseCodeException) {
+            int i = ((HttpDataSource.InvalidResponseCodeException) iOException).responseCode;
             // Only these HTTP codes pick a fallback: type 1 for 300000 ms (5 min) if available,
             // else type 2 for 60000 ms (1 min). Any other failure returns null.
             if (i == 403 || i == 404 || i == 410 || i == 416 || i == 500 || i == 503) {
-                if (options.isAvailable(1)) {
+                if (options.isFallbackAvailable(1)) {
                     return new FallbackSelection(1, 300000L);
                 }
-                if (options.isAvailable(2)) {
+                if (options.isFallbackAvailable(2)) {
                     return new FallbackSelection(2, 60000L);
                 }
             }
@@ -186,12 +187,12 @@ public class MediaUtils implements factory.ObjectFactory, bitmap.BitmapSource, c
         return null;
     }
 
-    public static long getRetryDelay(Bundler bundler) {
+    public static long getRetryDelay(LoadErrorInfo bundler) {
         // Walks the whole cause chain. A matching error anywhere returns the fixed value instead
         // of a delay.
         for (Throwable th = (IOException) bundler.exception; th != null; th = th.getCause()) {
-            if (th instanceof ParseError || th instanceof FileNotFoundException || th instanceof Request || th instanceof LoaderError
-                    || th instanceof DataSourceError && ((DataSourceError) th).reason == 2008) {
+            if (th instanceof ParserException || th instanceof FileNotFoundException || th instanceof HttpDataSource.CleartextNotPermittedException || th instanceof UnexpectedLoaderException
+                    || th instanceof DataSourceException && ((DataSourceException) th).reason == 2008) {
                 return -9223372036854775807L;
             }
         }
@@ -218,7 +219,7 @@ public class MediaUtils implements factory.ObjectFactory, bitmap.BitmapSource, c
     public static ImmutableBytes copyToByteString(byte[] bArr) {
         int length = bArr.length;
         ByteChecks.checkOffsetAndCount(bArr.length, 0, length);
-        return new ImmutableBytes(ArrayExtensions.copyOfRange(0, length, bArr));
+        return new ImmutableBytes(ArraysKt.copyOfRange(bArr, 0, length));
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.media;
 
 import android.os.SystemClock;
 
-import bytes.Buffer;
+import okio.Buffer;
 import bytes.FilePath;
 import bytes.ImmutableBytes;
 
@@ -13,10 +13,9 @@ import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegist
 import encoding.PathConstants;
 import encoding.PathSeparators;
 
-import extractor.BoxParser;
-import extractor.FixedSeekTable;
-import extractor.InputSource;
-import extractor.SeekTable;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.text.webvtt.Mp4WebvttParser;
 
 import format.VideoFormat;
 
@@ -26,15 +25,15 @@ import java.security.NoSuchAlgorithmException;
 import java.util.List;
 import java.util.Objects;
 
-import strings.StringExtensions;
+import kotlin.text.StringsKt;
 
-import subtitle.CueParser;
+import androidx.media3.extractor.text.SubtitleParser;
 
 import time.NtpClock;
 
 import util.MultiHandler;
 
-import vtt.SessionUtils;
+import androidx.media3.extractor.text.webvtt.WebvttParser;
 
 public final class MimeRouter implements compat.ScrollFeedback, registrar.ComponentCreator, factory.Resetter, seek.Seeker, loading.ReleaseCallback, factory.ObjectFactory, loading.LoadTask, subtitle.ParserFactory {
     public static final MimeRouter DEFAULT_INSTANCE = new MimeRouter(2);
@@ -58,7 +57,7 @@ public final class MimeRouter implements compat.ScrollFeedback, registrar.Compon
             name = ImmutableBytes.EMPTY;
         }
         // ".class" is matched ignoring case.
-        return !StringExtensions.endsWith(name.utf8(), ".class", true);
+        return !StringsKt.endsWith(name.utf8(), ".class", true);
     }
 
     public static FilePath fromString(String str) {
@@ -126,8 +125,8 @@ public final class MimeRouter implements compat.ScrollFeedback, registrar.Compon
     }
 
     @Override
-    public final SeekTable createClock() {
-        return new FixedSeekTable(-9223372036854775807L);
+    public final SeekMap createClock() {
+        return new SeekMap.Unseekable(-9223372036854775807L);
     }
 
     @Override
@@ -172,32 +171,32 @@ public final class MimeRouter implements compat.ScrollFeedback, registrar.Compon
     }
 
     @Override
-    public long read(InputSource input) {
+    public long read(ExtractorInput input) {
         return -1L;
     }
 
     @Override
-    public final CueParser createSubtitleDecoder(VideoFormat videoFormat) {
+    public final SubtitleParser createSubtitleDecoder(VideoFormat videoFormat) {
         String str = videoFormat.mimeType;
         List list = videoFormat.initData;
         if (str != null) {
             switch (str) {
                 case "text/vtt":
-                    return new SessionUtils(27);
+                    return new WebvttParser();
                 case "text/x-ssa":
-                    return new ssa.SsaCueParser(list);
+                    return new androidx.media3.extractor.text.ssa.SsaParser(list);
                 case "application/pgs":
                     return new imagesubs.ImageCueParser(2);
                 case "application/ttml+xml":
-                    return new ttml.TtmlCueParser();
+                    return new androidx.media3.extractor.text.ttml.TtmlParser();
                 case "application/x-mp4-vtt":
-                    return new BoxParser(1);
+                    return new Mp4WebvttParser();
                 case "application/dvbsubs":
-                    return new dvb.DvbCueParser(list);
+                    return new androidx.media3.extractor.text.dvb.DvbParser(list);
                 case "application/x-subrip":
-                    return new subrip.SubripCueParser();
+                    return new androidx.media3.extractor.text.subrip.SubripParser();
                 case "application/x-quicktime-tx3g":
-                    return new tx3g.Tx3gCueParser(list);
+                    return new androidx.media3.extractor.text.tx3g.Tx3gParser(list);
                 case "application/vobsub":
                     return new imagesubs.ImageCueParser(list);
                 default:

@@ -15,21 +15,20 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.lantevik.material.Toasty;
+import androidx.nemosofts.material.Toasty;
 
 import app.coroutines.AbstractContinuation;
 import app.listeners.ActivityHolder;
 import app.listeners.EditorActionHandler;
 import app.listeners.MovieLoader;
 import app.listeners.SearchTextWatcher;
-import app.listeners.SideSheetCallback;
+import app.listeners.TaskRunnable;
 import app.ui.list.CategoryAdapter;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import data.PairHolder;
 
-import download.DownloadCallback;
 
 import engine.EngineComponent;
 
@@ -37,13 +36,13 @@ import events.Mediator;
 
 import flow.CollectorWrapper;
 
-import format.Format;
+import format.VideoFormat;
 
 import fragment.CategoryFragment;
 import fragment.FragmentCallback;
 import fragment.MoviesFragment;
 
-import item.CategoryItem;
+import model.CategoryItem;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -58,7 +57,7 @@ import org.json.JSONObject;
 
 import pools.PooledHolder;
 
-import renderer.WakeupListener;
+import androidx.media3.exoplayer.Renderer.WakeupListener;
 
 import tools.Randoms;
 
@@ -69,7 +68,7 @@ import video.VideoSinkListener;
  * Holds one delegate of a type chosen by kind. Each method casts actualDelegate to the one type it
  * serves, so calling a method meant for another kind throws ClassCastException.
  */
-public class TaggedDelegate implements compat.ContentInfoBuilder, events.SaveListener, rx.Mapper, callback.CategoryListener, callback.ProgressCallback, compat.FlingTarget, playback.PlaybackHook, factory.ObjectFactory, flow.DataFlow, VideoSinkListener {
+public class TaggedDelegate implements compat.ContentInfoBuilder, events.SaveListener, rx.Mapper, callback.CategoryListener, callback.ProgressCallback, androidx.core.view.DifferentialMotionFlingTarget, playback.PlaybackHook, factory.ObjectFactory, flow.DataFlow, VideoSinkListener {
     public final int kind;
     public Object actualDelegate;
 
@@ -117,7 +116,7 @@ public class TaggedDelegate implements compat.ContentInfoBuilder, events.SaveLis
             categoryFragment.adapter = categoryAdapter;
             categoryFragment.recyclerView.setAdapter(categoryAdapter);
             // Index 3 is the first loaded category, right after the entries "01", "02" and "03".
-            categoryFragment.adapter.select(3);
+            categoryFragment.adapter.setSelectedPosition(3);
             categoryFragment.selectedPosition = 3;
             categoryFragment.updateView();
             EditText editText = (EditText) categoryFragment.rootView.findViewById(R.id.edt_search);
@@ -138,12 +137,12 @@ public class TaggedDelegate implements compat.ContentInfoBuilder, events.SaveLis
     }
 
     @Override
-    public void onDismiss(Format format) {
+    public void onDismiss(VideoFormat format) {
     }
 
     @Override
-    public compat.ContentInfoWrapper build() {
-        return new compat.ContentInfoWrapper(new ActivityHolder(((ContentInfo.Builder) this.actualDelegate).build()));
+    public androidx.core.view.ContentInfoCompat build() {
+        return androidx.core.view.ContentInfoCompat.toContentInfoCompat(((ContentInfo.Builder) this.actualDelegate).build());
     }
 
     @Override
@@ -164,21 +163,21 @@ public class TaggedDelegate implements compat.ContentInfoBuilder, events.SaveLis
     }
 
     @Override
-    public boolean startFling(float f) {
+    public boolean startDifferentialMotionFling(float f) {
         // A zero velocity starts nothing and returns false.
         if (f == 0.0f) {
             return false;
         }
         // Any running fling is stopped before the new one starts.
-        stopFling();
-        ((NestedScrollView) this.actualDelegate).j((int) f);
+        stopDifferentialMotionFling();
+        ((NestedScrollView) this.actualDelegate).fling((int) f);
         return true;
     }
 
     @Override
-    public float getScrollOffset() {
+    public float getScaledScrollFactor() {
         // The vertical scroll factor is returned negated.
-        return -((NestedScrollView) this.actualDelegate).getVerticalScrollFactorCompat();
+        return -androidx.core.view.ViewConfigurationCompat.getScaledVerticalScrollFactor(android.view.ViewConfiguration.get(((NestedScrollView) this.actualDelegate).getContext()), ((NestedScrollView) this.actualDelegate).getContext());
     }
 
     @Override
@@ -239,14 +238,15 @@ public class TaggedDelegate implements compat.ContentInfoBuilder, events.SaveLis
     }
 
     @Override
-    public void stopFling() {
-        ((NestedScrollView) this.actualDelegate).v.abortAnimation();
+    public void stopDifferentialMotionFling() {
+        // a zero-length scroll replaces the running fling (the scroller itself is private)
+        ((NestedScrollView) this.actualDelegate).smoothScrollBy(0, 0);
     }
 
-    public shape.Corner withDefaultScrolling(shape.Corner corner) {
+    public com.google.android.material.shape.CornerSize withDefaultScrolling(com.google.android.material.shape.CornerSize corner) {
         // A RelativeCorner is returned unchanged. Any other corner is offset by the negated stroke
         // inset.
-        return corner instanceof shape.RelativeCorner ? corner : new shape.AdjustedCorner(-((shape.ShapeDrawable) this.actualDelegate).getStrokeInset(), corner);
+        return corner instanceof com.google.android.material.shape.RelativeCornerSize ? corner : new com.google.android.material.shape.AdjustedCornerSize(-((com.google.android.material.shape.MaterialShapeDrawable) this.actualDelegate).getStrokeWidth() / 2, corner);
     }
 
     @Override
@@ -336,10 +336,10 @@ public class TaggedDelegate implements compat.ContentInfoBuilder, events.SaveLis
 
     @Override
     public Object collect(flow.Collector collector, AbstractContinuation continuation) {
-        Object v = ((DownloadCallback) this.actualDelegate).collect(new CollectorWrapper(collector, 1), continuation);
+        Object v = ((flow.DataFlow) this.actualDelegate).collect(new CollectorWrapper(collector, 1), continuation);
         // COROUTINE_SUSPENDED is passed through so the caller suspends. Any other result is
         // replaced by UnitValue.INSTANCE.
-        return v == suspension.SuspendState.COROUTINE_SUSPENDED ? v : units.UnitValue.INSTANCE;
+        return v == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? v : kotlin.Unit.INSTANCE;
     }
 
     public TaggedDelegate(Context context) {
@@ -384,6 +384,6 @@ public class TaggedDelegate implements compat.ContentInfoBuilder, events.SaveLis
     public TaggedDelegate(SideSheetBehavior sideSheetBehavior) {
         this.kind = 21;
         this.actualDelegate = sideSheetBehavior;
-        new SideSheetCallback(this, 26);
+        new TaskRunnable(this, 26);
     }
 }

@@ -7,7 +7,7 @@ import androidx.media3.decoder.mpegh.DecoderEvent;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import app.player.Metadata;
+import androidx.media3.common.Metadata;
 import app.player.Playback;
 import app.player.PlaybackEventHandler;
 import app.player.PlaybackLock;
@@ -22,8 +22,7 @@ import app.session.SessionUtils;
 
 import app.source.Timeline;
 
-import app.common.Format;
-import app.common.VideoFormat;
+import androidx.media3.common.Format;
 
 import app.listeners.Listeners;
 
@@ -40,7 +39,7 @@ public final class CallbackRunnable implements Runnable {
   public final Object target;
   public final Object argument;
 
-  public CallbackRunnable(Listeners listeners, VideoFormat videoFormat, Playback playback) {
+  public CallbackRunnable(Listeners listeners, Format videoFormat, Playback playback) {
     this.kind = 5;
     this.target = listeners;
     this.argument = videoFormat;
@@ -105,7 +104,7 @@ public final class CallbackRunnable implements Runnable {
       case 5:
       {
         Listeners listeners = (Listeners)target;
-        VideoFormat videoFormat = (VideoFormat)argument;
+        Format videoFormat = (Format)argument;
         SessionHolder holder = (SessionHolder)listeners.target;
         String label = Constants.LABEL;
         MediaPlayer player = ((PlayerHolder)holder).player;

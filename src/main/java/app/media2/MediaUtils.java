@@ -33,11 +33,11 @@ import app.time.Durations;
 
 import app.call.CallTask;
 
-import app.common.VideoFormat;
+import androidx.media3.common.Format;
 import app.encoding.UrlEncoder;
 import app.form.FormBuilder;
 import app.headers.HeaderUtils;
-import app.pool.ConnectionPool;
+import okhttp3.ConnectionPool;
 import app.url.UrlBuilder;
 
 import java.io.File;
@@ -55,11 +55,14 @@ import java.util.regex.Pattern;
 
 import net.tivoraplayer.app.R;
 
-import app.io.Buffer;
+import okio.Buffer;
 
 public abstract class MediaUtils {
 
     public static final Random random = new Random();
+
+    // Intent extras of the player list: the items, the start position and whether playback was confirmed.
+    public static final String DETAILS = "details", POSITION = "position", REQUESTED = "requested";
 
 
     /**
@@ -137,7 +140,7 @@ public abstract class MediaUtils {
                             Buffer buffer = new Buffer();
                             try {
                                 byte[] content = requestBody.content;
-                                buffer.write(requestBody.byteCount, content);
+                                buffer.write(content, 0, requestBody.byteCount);
                                 String paramValue = buffer.readUtf8();
 
                                 paramName.getClass();
@@ -477,7 +480,7 @@ public abstract class MediaUtils {
         return result.toString();
     }
 
-    public static Rational aspectRatio(VideoFormat format) {
+    public static Rational aspectRatio(Format format) {
         if (format != null) {
             int height = format.height;
             int width = format.width;
@@ -618,7 +621,7 @@ public abstract class MediaUtils {
     }
 
     private static ConnectionPool connectionPool() {
-        return new ConnectionPool(8);
+        return new ConnectionPool(8, 5L, TimeUnit.MINUTES);
     }
 
     private static Dispatcher dispatcher() {

@@ -1,25 +1,24 @@
 package app.network;
 
-import net.Response;
-import net.ResponseContent;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
-import util.HeaderUtils;
 
-import text.LogFormat;
+import app.util.LogFormat;
 
 import checks.Errors;
 
-import streams.Source;
+import okio.BufferedSource;
 
 public final class BufferedBody {
 
     public final Response source;
-    public final ResponseContent body;
+    public final ResponseBody body;
     public byte[] content;
 
-    public BufferedBody(Response source, ResponseContent body) {
+    public BufferedBody(Response source, ResponseBody body) {
         this.source = source;
         this.body = body;
     }
@@ -30,24 +29,24 @@ public final class BufferedBody {
     public final byte[] readBytes() {
         try {
             if (content == null) {
-                ResponseContent body = this.body;
+                ResponseBody body = this.body;
                 long contentLength = body.contentLength();
                 // Larger than Integer.MAX_VALUE cannot fit in a single byte array.
                 if (contentLength > 2147483647L) {
                     Errors.fail(LogFormat.format(contentLength, "Cannot buffer entire body for content length: "));
                     return null;
                 }
-                Source stream = body.source();
+                BufferedSource stream = body.source();
                 byte[] bytes;
                 try {
-                    bytes = stream.readAll();
+                    bytes = stream.readByteArray();
                 } catch (Throwable thrown) {
                     // Closes the stream on a failed read and attaches any close failure as
                     // suppressed, so the read error is the one thrown.
                     try {
                         stream.close();
                     } catch (Throwable suppressed) {
-                        HeaderUtils.addSuppressed(thrown, suppressed);
+                        thrown.addSuppressed(suppressed);
                     }
                     throw thrown;
                 }

@@ -1,9 +1,8 @@
 package app.network;
 
-import net.Headers;
-import net.RequestBuilder;
-
-import util.HeaderUtils;
+import app.headers.HeaderUtils;
+import app.http.Headers;
+import app.http.RequestBuilder;
 
 import java.util.function.Consumer;
 
@@ -25,6 +24,6 @@ public final class ResponseWriter implements Consumer {
         Headers headers = (Headers) builder.headers;
         HeaderUtils.checkName(key);
         HeaderUtils.checkValue(value, key);
-        HeaderUtils.addLenient(headers, key, value);
+        HeaderUtils.addHeader(headers, key, value);
     }
 }

@@ -2,18 +2,18 @@ package app.network;
 
 import files.FileContent;
 
-import net.Body;
-import net.ContentType;
+import app.http.Body;
+import okhttp3.MediaType;
 
-import streams.Sink;
+import okio.BufferedSink;
 
 public final class SizedRequestBody extends Body {
 
     public final FileContent file;
     public final int length;
-    public final ContentType contentType;
+    public final MediaType contentType;
 
-    public SizedRequestBody(FileContent file, int length, ContentType contentType) {
+    public SizedRequestBody(FileContent file, int length, MediaType contentType) {
         this.file = file;
         this.length = length;
         this.contentType = contentType;
@@ -25,12 +25,12 @@ public final class SizedRequestBody extends Body {
     }
 
     @Override
-    public final ContentType contentType() {
+    public final MediaType contentType() {
         return contentType;
     }
 
     @Override
-    public final void writeTo(Sink writer) {
+    public final void writeTo(BufferedSink writer) {
         file.copyTo(writer.outputStream());
     }
 }

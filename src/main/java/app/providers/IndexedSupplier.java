@@ -1,12 +1,12 @@
 package app.providers;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Index 0 picks the initial value, 1 the current value, and any other index the fallback, all read
  * from owner.
  */
-public final class IndexedSupplier implements Producer {
+public final class IndexedSupplier implements Function0 {
 
     public final int index;
     public final Config owner;

@@ -4,7 +4,7 @@ import com.onesignal.internal.b_2;
 
 import features.FeatureProvider;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 import models.ModelFactory;
 import models.ModelLoader;
@@ -21,12 +21,12 @@ import startup.Startup;
 import stores.StoreFactory;
 import stores.StoreLoader;
 
-import streams.Buffer;
+import okio.Buffer;
 
 /**
  * Kind selects the factory to call; any kind outside 0 to 28 yields a new Buffer.
  */
-public final class ServiceSupplier implements Producer {
+public final class ServiceSupplier implements Function0 {
 
     public final int kind;
 

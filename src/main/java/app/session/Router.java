@@ -6,13 +6,12 @@ import android.os.Build;
 import android.os.Bundle;
 
 import cache.Cache;
-import com.bumptech.glide.c_2;
-import compat.ApplicationInfoApi24;
+import com.google.common.util.concurrent.Futures;
 import event.Emitter;
 import event.Event;
 import event.Observer;
 import platform.Handler2;
-import util.Subscriber;
+import androidx.media3.common.util.Consumer;
 
 import java.util.List;
 
@@ -20,7 +19,7 @@ import java.util.List;
  * One class serves several callback interfaces. The kind field picks the branch each method takes,
  * and any kind not listed in a switch falls to its default case.
  */
-public final class Router implements PlayerListener, Subscriber, Lifecycle, Observer, Handler2 {
+public final class Router implements PlayerListener, Consumer, Lifecycle, Observer, Handler2 {
     // Selects which of the shared implementations this instance performs.
     public final int kind;
 
@@ -104,7 +103,7 @@ public final class Router implements PlayerListener, Subscriber, Lifecycle, Obse
             // Older devices and a null ApplicationInfo give "".
             default:
                 ApplicationInfo applicationInfo2 = context.getApplicationInfo();
-                return (applicationInfo2 == null || Build.VERSION.SDK_INT < 24) ? "" : String.valueOf(ApplicationInfoApi24.getMinSdkVersion(applicationInfo2));
+                return (applicationInfo2 == null || Build.VERSION.SDK_INT < 24) ? "" : String.valueOf(applicationInfo2.minSdkVersion);
         }
     }
 
@@ -134,7 +133,7 @@ public final class Router implements PlayerListener, Subscriber, Lifecycle, Obse
                 // getClass() throws NullPointerException when the cache is null, and this happens
                 // only after the request has been checked.
                 cache.getClass();
-                Object future = c_2.q(new Failure(-6));
+                Object future = Futures.immediateFuture(new Failure(-6));
                 return future;
             case 12:
                 throw new ClassCastException();
@@ -149,7 +148,7 @@ public final class Router implements PlayerListener, Subscriber, Lifecycle, Obse
                 Cache cache2 = diffusion.cache;
                 diffusion.checkRequest(request);
                 cache2.getClass();
-                Object future2 = c_2.q(new Failure(-6));
+                Object future2 = Futures.immediateFuture(new Failure(-6));
                 return future2;
         }
     }

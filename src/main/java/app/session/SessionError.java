@@ -2,7 +2,7 @@ package app.session;
 
 import android.os.Bundle;
 
-import util.Constants;
+import app.util.Constants;
 
 import java.util.Objects;
 
@@ -25,7 +25,7 @@ public final class SessionError {
 
     public SessionError(String str, int i, Bundle bundle) {
         // The checked expression holds only for negative codes or exactly 1.
-        com.bumptech.glide.e_2.h(i < 0 || i == 1);
+        androidx.media3.common.util.Assertions.checkArgument(i < 0 || i == 1);
         this.errorCode = i;
         this.errorMessage = str;
         this.extras = bundle;

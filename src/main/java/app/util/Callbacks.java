@@ -20,19 +20,16 @@ import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import actionbar.ActionHolder;
-
 import app.ui.list.CategoryAdapter;
 import adapters.DeviceAdapter;
 import app.ui.list.MovieAdapter2;
 
-import collect.ConnectionPool;
+import com.google.common.collect.ImmutableListMultimap;
 
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.cast.framework.SessionManagerListener;
 
-import config.GridOptions;
 
 import encoding.VarintSizes;
 
@@ -40,7 +37,7 @@ import function.Transformer;
 
 import headers.HeaderNames;
 
-import http.Headers;
+import app.http.Headers;
 
 import interfaces.EpgListener;
 import interfaces.FeatureSource;
@@ -56,17 +53,17 @@ import java.util.Random;
 import java.util.concurrent.ExecutorService;
 
 import listeners.FilterClickListener;
-import listeners.GridLayoutListener;
+import app.listeners.GridSpanLookup;
 import listeners.LoadListener;
-import listeners.SearchActionListener;
-import listeners.SearchTextWatcher;
+import app.listeners.EditorActionHandler;
+import app.listeners.SearchTextWatcher;
 import app.listeners.SeriesListener;
 import app.listeners.SeriesScrollRunnable;
 import listeners.SpeedRunnable;
 
 import app.media2.MediaUtils;
 
-import menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
 import menu.MenuChangeListener;
 
 import model.CategoryItem;
@@ -99,26 +96,24 @@ import protocol.ProtoOutput;
 
 import provider.Listener;
 
-import reflect.TagRegistry;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
-import requests.Request;
+import sk.Request;
 
 import resource.Releasable;
 
-import sections.Section;
-import sections.SectionAdapter;
+import androidx.recyclerview.widget.ConcatAdapter;
 
-import session.DeviceListener;
+import app.session.SessionHolder;
 
-import sorting.ItemComparator;
+import java.util.Comparator;
 
 import speed.SpeedSample;
 
-import stream.Buffer;
-import stream.BufferedSink;
-import stream.Timeout;
+import okio.Buffer;
+import okio.Okio;
+import okio.Sink;
 
-import widget.ActionCallback;
 import widget.MenuItemListener;
 
 public final class Callbacks implements Transformer, Releasable, WebViewFactory, SessionManagerListener, FeatureSource, EpgListener, SpeedListener, MenuChangeListener, MenuItemListener, Listener {
@@ -135,7 +130,7 @@ public final class Callbacks implements Transformer, Releasable, WebViewFactory,
         this.kind = kind;
         switch (kind) {
             case 23:
-                this.target = new ConnectionPool('\u0000', 19);
+                this.target = new ImmutableListMultimap.Builder();
                 return;
             default:
                 this.target = new ProtoMessage();
@@ -167,7 +162,7 @@ public final class Callbacks implements Transformer, Releasable, WebViewFactory,
     }
 
     public final void addHeader(String str, String str2) {
-        ((ConnectionPool) this.target).put(HeaderNames.normalize(str.trim()), str2.trim());
+        ((ImmutableListMultimap.Builder) this.target).put(HeaderNames.normalize(str.trim()), str2.trim());
     }
 
     @Override
@@ -177,20 +172,21 @@ public final class Callbacks implements Transformer, Releasable, WebViewFactory,
 
     @Override
     public final void onMenuChanged(MenuBuilder menuBuilder) {
-        MenuChangeListener menuChangeListener = ((ActionMenuView) this.target).N;
-        if (menuChangeListener != null) {
-            menuChangeListener.onMenuChanged(menuBuilder);
+        // The view's menu callback field is package-private: the view's own menu forwards the change to it.
+        MenuBuilder menu = ((ActionMenuView) this.target).peekMenu();
+        if (menu != null) {
+            menu.changeMenuMode();
         }
     }
 
     @Override
     public final StaticsBoundaryInterface getStatics() {
-        return (StaticsBoundaryInterface) TagRegistry.castToSuppLibClass(StaticsBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.target).getStatics());
+        return (StaticsBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(StaticsBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.target).getStatics());
     }
 
     @Override
     public final WebViewProviderBoundaryInterface createWebView(WebView webView) {
-        return (WebViewProviderBoundaryInterface) TagRegistry.castToSuppLibClass(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.target).createWebView(webView));
+        return (WebViewProviderBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.target).createWebView(webView));
     }
 
     public final void parseHeaders(List list) {
@@ -226,7 +222,7 @@ public final class Callbacks implements Transformer, Releasable, WebViewFactory,
                             filterActivity.filterPos = 3;
                             filterActivity.refreshList();
                             EditText editText = (EditText) filterActivity.findViewById(R.id.edt_search);
-                            editText.setOnEditorActionListener(new SearchActionListener(filterActivity, 3));
+                            editText.setOnEditorActionListener(new EditorActionHandler(filterActivity, 3));
                             editText.addTextChangedListener(new SearchTextWatcher(filterActivity, 3));
                         }
                     } else {
@@ -251,12 +247,12 @@ public final class Callbacks implements Transformer, Releasable, WebViewFactory,
                             filterPlaylistActivity.cat_id = ((CategoryItem) filterPlaylistActivity.items.get(0)).name;
                             filterPlaylistActivity.start = 0;
                             if (MediaUtils.isAdultContent(((CategoryItem) filterPlaylistActivity.items.get(0)).name)) {
-                                Request.fetch(filterPlaylistActivity, filterPlaylistActivity.start, new LoadListener(filterPlaylistActivity, 3));
+                                Request.showLockDialog(filterPlaylistActivity, filterPlaylistActivity.start, new LoadListener(filterPlaylistActivity, 3));
                             } else {
                                 filterPlaylistActivity.refreshList();
                             }
                             EditText editText2 = (EditText) filterPlaylistActivity.findViewById(R.id.edt_search);
-                            editText2.setOnEditorActionListener(new SearchActionListener(filterPlaylistActivity, 4));
+                            editText2.setOnEditorActionListener(new EditorActionHandler(filterPlaylistActivity, 4));
                             editText2.addTextChangedListener(new SearchTextWatcher(filterPlaylistActivity, 4));
                             return;
                         }
@@ -281,11 +277,11 @@ public final class Callbacks implements Transformer, Releasable, WebViewFactory,
                                 seriesActivity.items.addAll(arrayList);
                                 if (Boolean.FALSE.equals(seriesActivity.adapterCreated)) {
                                     seriesActivity.movieAdapter = new MovieAdapter2(seriesActivity, seriesActivity.items, new SeriesListener(seriesActivity, 1));
-                                    seriesActivity.sectionAdapter = new SectionAdapter(new GridOptions(false), new Section[]{seriesActivity.movieAdapter, seriesActivity.footer});
+                                    seriesActivity.sectionAdapter = new ConcatAdapter(new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(), seriesActivity.movieAdapter, seriesActivity.footer);
                                     seriesActivity.recyclerView.setAdapter(seriesActivity.sectionAdapter);
                                     GridLayoutManager layoutManager = (GridLayoutManager) seriesActivity.recyclerView.getLayoutManager();
                                     if (layoutManager != null) {
-                                        layoutManager.setSpanSizeLookup(new GridLayoutListener(seriesActivity, layoutManager, 2));
+                                        layoutManager.setSpanSizeLookup(new GridSpanLookup(seriesActivity, layoutManager, 2));
                                     }
                                     seriesActivity.recyclerView.requestFocus();
                                     seriesActivity.showResults();
@@ -319,7 +315,7 @@ public final class Callbacks implements Transformer, Releasable, WebViewFactory,
                             signInDeviceActivity.updateEmptyState();
                         } else {
                             signInDeviceActivity.deviceUsers.addAll(arrayList);
-                            DeviceAdapter deviceAdapter = new DeviceAdapter(signInDeviceActivity, signInDeviceActivity.deviceUsers, new DeviceListener(signInDeviceActivity, 22), 3);
+                            DeviceAdapter deviceAdapter = new DeviceAdapter(signInDeviceActivity, signInDeviceActivity.deviceUsers, new SessionHolder(signInDeviceActivity, 22), 3);
                             signInDeviceActivity.deviceList.setAdapter(deviceAdapter);
                             if (DeviceUtils.isTvBox(signInDeviceActivity)) {
                                 signInDeviceActivity.deviceList.requestFocus();
@@ -446,13 +442,13 @@ public final class Callbacks implements Transformer, Releasable, WebViewFactory,
         }
     }
 
-    public final void writeTo(FileOutputStream fileOutputStream) {
+    public final void writeTo(FileOutputStream fileOutputStream) throws java.io.IOException {
         ProtoMessage protoMessage = (ProtoMessage) this.target;
         Marshaller marshaller = Marshallers.INT32;
         Integer num = protoMessage.serializedSize;
         marshaller.getClass();
         fileOutputStream.getClass();
-        BufferedSink bufferedSink = new BufferedSink(fileOutputStream, new Timeout());
+        Sink bufferedSink = Okio.sink(fileOutputStream);
         Buffer buffer = new Buffer();
         ProtoOutput protoOutput = new ProtoOutput();
         marshaller.getClass();
@@ -484,15 +480,15 @@ public final class Callbacks implements Transformer, Releasable, WebViewFactory,
         }
         protoOutput.finish();
         Buffer buffer2 = protoOutput.buffer;
-        while (buffer2.read(8192L, buffer) != -1L) {
+        while (buffer2.read(buffer, 8192L) != -1L) {
             long completeSegmentByteCount = buffer.completeSegmentByteCount();
             if (completeSegmentByteCount > 0) {
-                bufferedSink.write(completeSegmentByteCount, buffer);
+                bufferedSink.write(buffer, completeSegmentByteCount);
             }
         }
-        long j2 = buffer.size;
+        long j2 = buffer.size();
         if (j2 > 0) {
-            bufferedSink.write(j2, buffer);
+            bufferedSink.write(buffer, j2);
         }
         protoMessage.writeFields(fileOutputStream);
     }
@@ -500,7 +496,7 @@ public final class Callbacks implements Transformer, Releasable, WebViewFactory,
     @Override
     public final Object apply(Object obj) {
         List list = (List) obj;
-        Collections.sort(list, (ItemComparator) this.target);
+        Collections.sort(list, (Comparator) this.target);
         return list;
     }
 
@@ -623,17 +619,12 @@ public final class Callbacks implements Transformer, Releasable, WebViewFactory,
 
     @Override
     public final boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
-        MenuItemListener menuItemListener = ((ActionMenuView) this.target).S;
-        if (menuItemListener != null) {
-            // The listener wraps the owning toolbar.
-            Toolbar toolbar = (Toolbar) ((Callbacks) menuItemListener).target;
-            boolean z;
-            if (toolbar.b0.a(menuItem)) {
-                z = true;
-            } else {
-                ActionCallback listener = toolbar.d0;
-                z = listener != null ? ((ActionHolder) listener).host.callback.onMenuItemSelected(0, menuItem) : false;
-            }
+        // The view's item listener (package-private) wraps the owning toolbar, which is the view's parent.
+        if (((ActionMenuView) this.target).getParent() instanceof Toolbar) {
+            Toolbar toolbar = (Toolbar) ((ActionMenuView) this.target).getParent();
+            // The toolbar's menu host and item listener are not public: its menu dispatches the item
+            // to the menu providers, then to the toolbar's listener (the action bar's window callback).
+            boolean z = toolbar.getMenu().performIdentifierAction(menuItem.getItemId(), 0);
             if (z) {
                 return true;
             }

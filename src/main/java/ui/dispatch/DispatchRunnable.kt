@@ -12,25 +12,24 @@ import com.google.android.material.carousel.CarouselLayoutManager
 import java.util.concurrent.TimeUnit
 
 import callbacks.DownloadCallback
-import calls.CallTask
-import handlers.ActivityCallback
-import headers.HeaderUtils
+import app.call.CallTask
+import app.util.Callbacks
+import app.headers.HeaderUtils
 import helpers.ActivityHelper
-import http.ClientBuilder
+import app.http.ClientBuilder
 import http.Dispatcher
-import http.HeadersBuilder
-import http.HttpClient
-import http.HttpRequest
+import app.http.Headers as HeadersBuilder
+import app.http.HttpClient
+import app.http.Call as HttpRequest
 import http.RequestBuilder
-import httputil.Durations
+import app.time.Durations
 import app.listeners.ActivityHolder
 import app.listeners.ActivityRef
 import app.listeners.FragmentRef
 import listeners.RadioLoader
 import app.listeners.ScreenHolder
-import loaders.AsyncLoader
-import models.DownloadItem
-import tags.TagRegistry
+import app.tasks.AsyncLoader
+import model.DownloadItem
 import tasks.TaskHelper
 import toggles.ToggleHolder
 
@@ -72,7 +71,8 @@ class DispatchRunnable(
         when (kind) {
             0 -> (target as PlayerView).invalidate()
             1 -> TaskHelper.execute(target as TaskHelper)
-            2 -> (target as CarouselLayoutManager).o0()
+            // Re-setting the alignment refreshes the keyline state (refreshKeylineState is private).
+            2 -> (target as CarouselLayoutManager).let { it.setCarouselAlignment(it.carouselAlignment) }
             3 -> {
                 val holder = target as ToggleHolder
                 val enabled = holder.enabled
@@ -155,9 +155,9 @@ class DispatchRunnable(
                 // When nothing is queued, no request is sent and only the client has been
                 // replaced.
                 if (download != null) {
-                    val requestBuilder = RequestBuilder()
+                    val requestBuilder = app.http.RequestBuilder()
                     requestBuilder.url(download.second as String)
-                    val headers = requestBuilder.third as HeadersBuilder
+                    val headers = requestBuilder.headers as HeadersBuilder
                     // Name and value are validated before the header is added. "identity" asks the
                     // server to send the body uncompressed.
                     HeaderUtils.checkName("Accept-Encoding")
@@ -165,7 +165,7 @@ class DispatchRunnable(
                     HeaderUtils.addHeader(headers, "Accept-Encoding", "identity")
                     requestBuilder.method("GET", null)
                     val type = Any::class
-                    requestBuilder.fifth = (requestBuilder.fifth as TagRegistry).withTag(type, "c_tag")
+                    requestBuilder.tag(type.java, "c_tag")
                     val client = service.client
                     val request = HttpRequest(requestBuilder)
                     val call = CallTask(client, request)
@@ -190,7 +190,7 @@ class DispatchRunnable(
             }
             10 -> {
                 val activity = target as FilterActivity
-                val callback = ActivityCallback(activity, 13)
+                val callback = Callbacks(activity, 13)
                 AsyncLoader(activity, 1, callback).execute()
             }
             11 -> {
@@ -206,7 +206,7 @@ class DispatchRunnable(
             13 -> {
                 val activity = target as LocalStorageActivity
                 if (!activity.isFinishing) {
-                    ActivityHelper.handle(activity)
+                    ActivityHelper.show(activity)
                 }
             }
             14 -> {
@@ -287,7 +287,7 @@ class DispatchRunnable(
             21 -> {
                 val activity = target as PlaylistActivity
                 if (!activity.isFinishing) {
-                    ActivityHelper.handle(activity)
+                    ActivityHelper.show(activity)
                 }
             }
             22 -> {
@@ -298,46 +298,46 @@ class DispatchRunnable(
                 val activity = target as SettingAutomationActivity
                 // Branches 23 to 27 and the final branch share this reset: the save label is shown
                 // again, its progress indicator hidden, and a toast confirms the save.
-                activity.findViewById<View>(R.id.tv_save).visibility = View.VISIBLE
-                activity.findViewById<View>(R.id.pb_save).visibility = View.GONE
+                activity.findViewById<View>(R.id.tv_save)!!.visibility = View.VISIBLE
+                activity.findViewById<View>(R.id.pb_save)!!.visibility = View.GONE
                 Toasty.makeText(activity, "Save Data", 1)
             }
             24 -> {
                 val activity = target as SettingDownloadActivity
-                activity.findViewById<View>(R.id.tv_save).visibility = View.VISIBLE
-                activity.findViewById<View>(R.id.pb_save).visibility = View.GONE
+                activity.findViewById<View>(R.id.tv_save)!!.visibility = View.VISIBLE
+                activity.findViewById<View>(R.id.pb_save)!!.visibility = View.GONE
                 Toasty.makeText(activity, "Save Data", 1)
             }
             25 -> {
                 val activity = target as SettingFormatActivity
-                activity.findViewById<View>(R.id.tv_save).visibility = View.VISIBLE
-                activity.findViewById<View>(R.id.pb_save).visibility = View.GONE
+                activity.findViewById<View>(R.id.tv_save)!!.visibility = View.VISIBLE
+                activity.findViewById<View>(R.id.pb_save)!!.visibility = View.GONE
                 Toasty.makeText(activity, "Save Data", 1)
             }
             26 -> {
                 val activity = target as SettingGeneralActivity
-                activity.findViewById<View>(R.id.tv_save).visibility = View.VISIBLE
-                activity.findViewById<View>(R.id.pb_save).visibility = View.GONE
+                activity.findViewById<View>(R.id.tv_save)!!.visibility = View.VISIBLE
+                activity.findViewById<View>(R.id.pb_save)!!.visibility = View.GONE
                 Toasty.makeText(activity, "Save Data", 1)
             }
             27 -> {
                 val activity = target as SettingMultiScreenActivity
-                activity.findViewById<View>(R.id.tv_save).visibility = View.VISIBLE
-                activity.findViewById<View>(R.id.pb_save).visibility = View.GONE
+                activity.findViewById<View>(R.id.tv_save)!!.visibility = View.VISIBLE
+                activity.findViewById<View>(R.id.pb_save)!!.visibility = View.GONE
                 Toasty.makeText(activity, "Save Data", 1)
             }
             28 -> {
                 val activity = (target as ActivityHolder).ref as SettingMultiScreenActivity
-                activity.findViewById<View>(R.id.tv_select).visibility = View.VISIBLE
-                activity.findViewById<View>(R.id.pb_select).visibility = View.GONE
+                activity.findViewById<View>(R.id.tv_select)!!.visibility = View.VISIBLE
+                activity.findViewById<View>(R.id.pb_select)!!.visibility = View.GONE
                 Toasty.makeText(activity, "Changed screen", 1)
                 // After the screen change is confirmed, the layout is rebuilt.
                 activity.refreshLayout()
             }
             else -> {
                 val activity = target as SettingPlayerActivity
-                activity.findViewById<View>(R.id.tv_save).visibility = View.VISIBLE
-                activity.findViewById<View>(R.id.pb_save).visibility = View.GONE
+                activity.findViewById<View>(R.id.tv_save)!!.visibility = View.VISIBLE
+                activity.findViewById<View>(R.id.pb_save)!!.visibility = View.GONE
                 Toasty.makeText(activity, "Save Data", 1)
             }
         }

@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import dialogs.AppDialog;
 
 import lantevik.welmetro.activity.AboutUsActivity;
 import lantevik.welmetro.activity.CatchUpActivity;
@@ -32,7 +31,7 @@ import net.tivoraplayer.app.R;
 
 import panel.PanelController;
 
-import playback.TrackParameters;
+import androidx.media3.common.TrackSelectionParameters;
 
 import player.ControlsLayoutManager;
 import player.PlayerControls;
@@ -40,7 +39,6 @@ import player.SettingViewHolder;
 import player.SettingsAdapter;
 import player.TrackSelectionAdapter;
 
-import recycler.RecyclerAdapter;
 
 import ui.GuardedClickListener;
 
@@ -71,10 +69,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // With no player, or with command 29 unavailable, nothing changes and the settings
                 // window stays open.
                 if (dialog.player != null && dialog.player.isCommandAvailable(29)) {
-                    TrackParameters DEFAULT = dialog.player.getTrackParameters();
+                    TrackSelectionParameters DEFAULT = dialog.player.getTrackSelectionParameters();
                     // Clears every override for track type 1 and re-enables it. Entry 1 of the
                     // settings sub-texts then shows the auto label.
-                    dialog.player.setTrackParameters(DEFAULT.buildUpon()
+                    dialog.player.setTrackSelectionParameters(DEFAULT.buildUpon()
                             .clearOverridesOfType(1)
                             .setTrackTypeDisabled(1, false)
                             .build());
@@ -91,8 +89,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // position cannot be resolved, and -1 dismisses the window.
                 int dialogPosition = -1;
                 if (holder.bindingAdapter != null && holder.ownerRecyclerView != null && holder.ownerRecyclerView.getAdapter() != null) {
-                    RecyclerAdapter fixedTrackSelectionAdapter = (RecyclerAdapter) holder.ownerRecyclerView.getAdapter();
-                    int adapterPosition = holder.ownerRecyclerView.getAdapterPositionInRecyclerView(holder);
+                    RecyclerView.Adapter fixedTrackSelectionAdapter = holder.ownerRecyclerView.getAdapter();
+                    int adapterPosition = holder.getAbsoluteAdapterPosition();
                     if (adapterPosition != RecyclerView.NO_POSITION) {
                         dialogPosition =
                                 fixedTrackSelectionAdapter.findRelativeAdapterPositionIn(
@@ -112,9 +110,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4 -> {
                 PlayerControls dialog4 = ((TrackSelectionAdapter) target).controls;
                 if (dialog4.player != null && dialog4.player.isCommandAvailable(29)) {
-                    TrackParameters DEFAULT = dialog4.player.getTrackParameters();
+                    TrackSelectionParameters DEFAULT = dialog4.player.getTrackSelectionParameters();
                     // Only disables track type 3. Existing overrides are kept.
-                    dialog4.player.setTrackParameters(DEFAULT.buildUpon()
+                    dialog4.player.setTrackSelectionParameters(DEFAULT.buildUpon()
                             .setTrackTypeDisabled(3, true)
                             .build());
                     dialog4.settingsWindow.dismiss();
@@ -211,7 +209,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((WebActivity) target).finish();
             }
             case 24 -> {
-                ((AppDialog) target).dismiss();
+                ((Dialog) target).dismiss();
             }
             case 25 -> {
                 GuardedClickListener guard = (GuardedClickListener) target;

@@ -10,9 +10,9 @@ import androidx.nemosofts.utils.NetworkUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.ActivityHolder;
-import app.listeners.FilterLoader;
+import listeners.RadioLoader;
 import app.listeners.RadioListener;
-import app.model.CategoryItem;
+import model.CategoryItem;
 import app.report.RequestBuilder;
 import app.session.SessionHolder;
 import app.source.ReportSource;
@@ -117,7 +117,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
 
             // Action 1 handles a radio category row. It stores the category id on the activity and
-            // starts a FilterLoader. It then records the selection and redraws the whole list so
+            // starts a RadioLoader. It then records the selection and redraws the whole list so
             // the old highlight clears.
             case 1:
         RadioAdapter radioAdapter = (RadioAdapter) owner;
@@ -125,12 +125,12 @@ public final class ActionClickListener implements View.OnClickListener {
         RecyclerView.ViewHolder radioViewHolder = (RecyclerView.ViewHolder) this.holder;
 
         RadioListener listener = (RadioListener) radioAdapter.listener;
-        radioViewHolder.b();
+        radioViewHolder.getBindingAdapterPosition();
         RadioActivity activity2 = listener.activity;
         activity2.selectedCategoryId = radioItem.id;
-        new FilterLoader(activity2, 1).execute();
+        new RadioLoader(activity2, 1).execute();
         
-        radioAdapter.selectedPosition = radioViewHolder.b();
+        radioAdapter.selectedPosition = radioViewHolder.getBindingAdapterPosition();
         radioAdapter.notifyDataSetChanged();
                 break;
 

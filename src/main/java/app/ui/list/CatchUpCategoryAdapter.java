@@ -8,7 +8,7 @@ import java.util.List;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.CategoryItem;
+import model.CategoryItem;
 import app.welmetro.click.ClickHandler;
 import app.util.LogFormat;
 
@@ -46,23 +46,23 @@ public final class CatchUpCategoryAdapter extends RecyclerView.Adapter<RecyclerV
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new CatchUpViewHolder(LogFormat.inflate(parent, R.layout.row_cat_catch_up, parent, false));
+        return new CatchUpHolder(LogFormat.inflate(parent, R.layout.row_cat_catch_up, parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-        // Every holder is assumed to be a CatchUpViewHolder and every item a CategoryItem;
+        // Every holder is assumed to be a CatchUpHolder and every item a CategoryItem;
         // anything else makes these casts throw.
-        CatchUpViewHolder catchUpHolder = (CatchUpViewHolder) holder;
+        CatchUpHolder catchUpHolder = (CatchUpHolder) holder;
 
         CategoryItem model = (CategoryItem) items.get(position);
-        catchUpHolder.title.setText(model.name);
+        catchUpHolder.label.setText(model.name);
 
         // The icon is set only when showFolderIcon is true; otherwise the layout's own image
         // stays.
         if (showFolderIcon) catchUpHolder.icon.setImageResource(R.drawable.ic_folders);
 
-        catchUpHolder.container.setOnClickListener(new ClickHandler(10, this, model));
+        catchUpHolder.layout.setOnClickListener(new ClickHandler(10, this, model));
     }
 }

@@ -11,7 +11,7 @@ import net.tivoraplayer.app.R;
  * Holder for a catch-up row with a label, an icon and its container layout. Views are looked up
  * once here.
  */
-public final class CatchUpHolder extends e5.g1_2 {
+public final class CatchUpHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final TextView label;
     public final ImageView icon;
@@ -19,8 +19,8 @@ public final class CatchUpHolder extends e5.g1_2 {
 
     public CatchUpHolder(View itemView) {
         super(itemView);
-        label = itemView.findViewById(R.id_2.tv_cat);
-        icon = itemView.findViewById(R.id_2.iv_catch_up);
-        layout = itemView.findViewById(R.id_2.rl_cat);
+        label = itemView.findViewById(R.id.tv_cat);
+        icon = itemView.findViewById(R.id.iv_catch_up);
+        layout = itemView.findViewById(R.id.rl_cat);
     }
 }

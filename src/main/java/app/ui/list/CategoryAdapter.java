@@ -10,13 +10,14 @@ import androidx.nemosofts.utils.DeviceUtils;
 import java.util.List;
 
 import net.tivoraplayer.app.R;
-import wk.CategoryItem;
+import app.util.LogFormat;
+import model.CategoryItem;
 
 /**
  * Category list adapter that keeps one highlighted row. Each row shows either a TV label or a
  * mobile label, depending on the device type.
  */
-public final class CategoryAdapter extends e5.i0_2 {
+public final class CategoryAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> {
 
     public final List originalItems;
     public final ItemSelectionCallback listener;
@@ -67,13 +68,13 @@ public final class CategoryAdapter extends e5.i0_2 {
     }
 
     @Override
-    public e5.g1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = p1.a_2.e(parent, R.layout.row_category, parent, false);
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LogFormat.inflate(parent, R.layout.row_category, parent, false);
         return new CategoryViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(e5.g1_2 holder, final int position) {
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, final int position) {
         CategoryViewHolder myHolder = (CategoryViewHolder) holder;
         CategoryItem category = (CategoryItem) items.get(position);
 
@@ -81,7 +82,7 @@ public final class CategoryAdapter extends e5.i0_2 {
         myHolder.tvLabel.setVisibility(Boolean.TRUE.equals(isTvBox) ? View.VISIBLE : View.GONE);
         myHolder.mobileLabel.setVisibility(Boolean.TRUE.equals(isTvBox) ? View.GONE : View.VISIBLE);
         
-        String categoryName = category.title;
+        String categoryName = category.name;
         // An empty title is shown as "Uncategorized".
         myHolder.tvLabel.setText(categoryName.isEmpty() ? "Uncategorized" : categoryName);
         myHolder.tvLabel.setOnClickListener(new SelectionClickListener(this, position, category, 0));

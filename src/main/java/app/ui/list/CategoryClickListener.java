@@ -7,7 +7,7 @@ import android.view.View;
 import lantevik.welmetro.activity.MovieActivity;
 import lantevik.welmetro.activity.SeriesActivity;
 
-import app.model.CategoryInfo;
+import model.CategoryItem;
 
 /**
  * Opens a category. Action 0 starts MovieActivity in "online" mode; anything else starts
@@ -33,14 +33,14 @@ public final class CategoryClickListener implements View.OnClickListener {
         Context context = (Context) adapter.owner;
         Intent intent = new Intent(context, MovieActivity.class);
         intent.putExtra("pageType", "online");
-        intent.putExtra("cat_id", ((CategoryInfo) adapter.items.get(holder.b())).id);
+        intent.putExtra("cat_id", ((CategoryItem) adapter.items.get(holder.getBindingAdapterPosition())).id);
         context.startActivity(intent);
                 break;
 
             default:
         Context context2 = (Context) adapter.owner;
         Intent intent2 = new Intent(context2, SeriesActivity.class);
-        intent2.putExtra("cat_id", ((CategoryInfo) adapter.items.get(holder.b())).id);
+        intent2.putExtra("cat_id", ((CategoryItem) adapter.items.get(holder.getBindingAdapterPosition())).id);
         context2.startActivity(intent2);
                 break;
         }

@@ -8,20 +8,22 @@ import android.view.ViewGroup;
 import androidx.nemosofts.material.ImageViewRound;
 import androidx.nemosofts.utils.DeviceUtils;
 
+import app.callbacks.ItemClickCallback;
+import app.util.LogFormat;
 import app.welmetro.click.ClickHandler;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import net.tivoraplayer.app.R;
-import wk.LiveStreamItem;
-import wk.OptionItem;
+import model.LiveStreamItem;
+import model.OptionItem;
 
 /**
  * Adapter with a mode fixed by the constructor used. Mode 0 shows LiveStreamItem cards; mode 1
  * shows OptionItem radio buttons.
  */
-public final class ChannelAdapter extends e5.i0_2 {
+public final class ChannelAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> {
 
     public final List items;
     public final int viewType;
@@ -30,11 +32,11 @@ public final class ChannelAdapter extends e5.i0_2 {
      */
     public int widthOrSelected;
     /**
-     * Mode 0 stores the ChannelCallback here. Mode 1 stores whether the device is a TV box.
+     * Mode 0 stores the ItemClickCallback here. Mode 1 stores whether the device is a TV box.
      */
     public final Object extra;
 
-    public ChannelAdapter(Context context, List items, ChannelCallback listener) {
+    public ChannelAdapter(Context context, List items, ItemClickCallback listener) {
         this.items = items;
         this.extra = listener;
         // The column width is requested with 8 on TV boxes and 7 on other devices.
@@ -76,21 +78,21 @@ public final class ChannelAdapter extends e5.i0_2 {
     }
 
     @Override
-    public e5.g1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 0: {
-                View view = p1.a_2.e(parent, R.layout.row_list_live, parent, false);
+                View view = LogFormat.inflate(parent, R.layout.row_list_live, parent, false);
                 return new LiveCardHolder(view, widthOrSelected);
             }
             default: {
-                View view = p1.a_2.e(parent, R.layout.row_radio_button, parent, false);
+                View view = LogFormat.inflate(parent, R.layout.row_radio_button, parent, false);
                 return new RadioItemHolder(view);
             }
         }
     }
 
     @Override
-    public void onBindViewHolder(e5.g1_2 holder, int position) {
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         switch (viewType) {
             case 0: {
                 LiveCardHolder myHolder = (LiveCardHolder) holder;
@@ -109,13 +111,13 @@ public final class ChannelAdapter extends e5.i0_2 {
                     // A null or empty icon URL, or any exception while building the request, shows
                     // the live placeholder.
                     if (posterUrl != null && !posterUrl.isEmpty()) {
-                        ye.e0_2 request = ye.y_2.d().e(posterUrl);
+                        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(posterUrl);
                         Bitmap.Config config = Bitmap.Config.RGB_565;
-                        request.b();
-                        request.c = true;
-                        request.h(R.drawable.placeholder_live);
-                        request.d(R.drawable.placeholder_live);
-                        request.f(posterView, null);
+                        request.config(config);
+                        request.noFade();
+                        request.placeholder(R.drawable.placeholder_live);
+                        request.error(R.drawable.placeholder_live);
+                        request.into(posterView, null);
                     } else {
                         posterView.setImageResource(R.drawable.placeholder_live);
                     }

@@ -21,12 +21,12 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.download.DownloadListener;
-import app.image.ImageLoader;
-import app.image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.listeners.ActivityHolder;
 import app.media2.MediaUtils;
-import app.model.DownloadItem;
-import app.model.EpisodeItem;
+import model.DownloadItem;
+import model.EpisodeItem;
 import app.session.EpisodeFallback;
 import app.util.LogFormat;
 import lantevik.welmetro.activity.DetailsSeriesActivity;
@@ -147,9 +147,9 @@ public final class EpisodesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (TextUtils.isEmpty(imageUrl)) {
                 callAfterError.run();
             } else {
-                ImageRequest request = ImageLoader.get().load(imageUrl);
-                request.options.resize(450, 300);
-                request.crop();
+                RequestCreator request = Picasso.get().load(imageUrl);
+                request.resize(450, 300);
+                request.centerCrop();
                 request.placeholder(R.drawable.placeholder_horizontal);
                 request.error(R.drawable.placeholder_horizontal);
                 request.into(episodeHolder.thumbnail, new ActivityHolder(callAfterError, 10));

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import helpers.LogFormat;
+import app.util.LogFormat;
 import model.EpgItem;
 import model.HomeSection;
 
@@ -80,7 +80,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     holder = new CarouselHolder(layoutView);
                     RecyclerView recyclerView = layoutView.findViewById(R.id.rv_home_cat);
                     ((CarouselHolder) holder).recycler = recyclerView;
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(parent.getContext(), 0, false);
                     recyclerView.setLayoutManager(linearLayoutManager);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
                 }else if (viewType == 2) {
@@ -88,7 +88,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     holder = new CategoryListHolder(layoutView);
                     RecyclerView recyclerView = layoutView.findViewById(R.id.rv_home_cat);
                     ((CategoryListHolder) holder).recycler = recyclerView;
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(parent.getContext(), 0, false);
                     recyclerView.setLayoutManager(linearLayoutManager);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
                 } else {
@@ -116,13 +116,13 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     CarouselHolder holder = (CarouselHolder) viewHolder;
                     // A fresh inner adapter is set on every bind, so a recycled row never shows
                     // the items of its previous section.
-                    e5.d_2 posterCarousel = new e5.d_2(((HomeSection) items.get(viewHolder.b())).categories);
+                    e5.d_2 posterCarousel = new e5.d_2(((HomeSection) items.get(viewHolder.getBindingAdapterPosition())).categories);
                     holder.recycler.setAdapter(posterCarousel);
                 } else if (viewHolder instanceof CategoryListHolder) {
                     CategoryListHolder holder = (CategoryListHolder) viewHolder;
                     // The nested list uses the EPG constructor and passes isTvBox on for time
                     // formatting.
-                    HomeAdapter categoryAdapter = new HomeAdapter(isTvBox,((HomeSection) items.get(viewHolder.b())).items);
+                    HomeAdapter categoryAdapter = new HomeAdapter(isTvBox,((HomeSection) items.get(viewHolder.getBindingAdapterPosition())).items);
                     holder.recycler.setAdapter(categoryAdapter);
                 }
             break;

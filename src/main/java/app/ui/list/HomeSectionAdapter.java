@@ -14,11 +14,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import actions.ListListener;
+import app.callbacks.ItemClickCallback;
 import app.welmetro.click.ClickHandler;
-import common.RandomProvider;
+import app.media2.MediaUtils;
 import ui.dispatch.RowClickListener;
-import helpers.LogFormat;
+import app.util.LogFormat;
 import imaging.LoadCallback;
 import app.listeners.SettingListener;
 import model.ChannelItem;
@@ -43,7 +43,7 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.
     public final Object listener;
 
     // Home Settings
-    public HomeSectionAdapter(Context context, ArrayList<MenuItem2> menus, ListListener onItemClickListener) {
+    public HomeSectionAdapter(Context context, ArrayList<MenuItem2> menus, ItemClickCallback onItemClickListener) {
         this.type = 2;
         this.items = menus;
         this.listener = onItemClickListener;
@@ -100,7 +100,7 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.
                 return new MovieCardHolder(view);
             case 2:
                 view = LogFormat.inflate(viewGroup, R.layout.row_list_menu, viewGroup, false);
-                MenuHolder menuHolder = new MenuHolder(view);
+                RowViewHolder menuHolder = new RowViewHolder(view);
                 // Menu and settings holders have their views assigned here, right after inflation.
                 menuHolder.layout = view.findViewById(R.id.rl_setting);
                 menuHolder.title = view.findViewById(R.id.tv_setting);
@@ -127,7 +127,7 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.
                 holder.poster.setLayoutParams(new RelativeLayout.LayoutParams(columnWidth, (int) (cardHeight * 1.1)));
                 holder.card.setLayoutParams(new RelativeLayout.LayoutParams(columnWidth, (int) (cardHeight * 1.1)));
 
-                holder.titleView.setText(movie.title);
+                holder.titleView.setText(movie.name);
                 String rating = movie.rating;
                 // The rating is shown unless it is exactly "0", in which case the star row is
                 // hidden. An empty rating is set as empty text. rating must not be null, because
@@ -141,27 +141,27 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Image errors are caught here so that the click listener below is still attached.
                 try {
                     if (movie.imageUrl != null && !movie.imageUrl.isEmpty()) {
-                        ye.e0_2 posterRequest = ye.y_2.d().e(movie.imageUrl);
-                        posterRequest.h(R.drawable.placeholder_vertical);
-                        posterRequest.d(R.drawable.placeholder_vertical);
-                        posterRequest.f(holder.poster, null);
-                        ye.e0_2 homeRequest = ye.y_2.d().e(movie.imageUrl);
-                        homeRequest.h(R.drawable.placeholder_vertical);
-                        homeRequest.d(R.drawable.placeholder_vertical);
-                        homeRequest.f(holder.homePoster, null);
+                        com.squareup.picasso.RequestCreator posterRequest = com.squareup.picasso.Picasso.get().load(movie.imageUrl);
+                        posterRequest.placeholder(R.drawable.placeholder_vertical);
+                        posterRequest.error(R.drawable.placeholder_vertical);
+                        posterRequest.into(holder.poster, null);
+                        com.squareup.picasso.RequestCreator homeRequest = com.squareup.picasso.Picasso.get().load(movie.imageUrl);
+                        homeRequest.placeholder(R.drawable.placeholder_vertical);
+                        homeRequest.error(R.drawable.placeholder_vertical);
+                        homeRequest.into(holder.homePoster, null);
                         // small copy of the image handed to the callback
-                        ye.e0_2 callbackRequest = ye.y_2.d().e(movie.imageUrl);
-                        callbackRequest.a();
-                        callbackRequest.b.a(100, 100);
+                        com.squareup.picasso.RequestCreator callbackRequest = com.squareup.picasso.Picasso.get().load(movie.imageUrl);
+                        callbackRequest.centerCrop();
+                        callbackRequest.resize(100, 100);
                         // The second argument tells the callback the row kind: 1 for series and 2
                         // for channels.
-                        callbackRequest.g(new LoadCallback(holder, 1));
+                        callbackRequest.into(new LoadCallback(holder, 1));
                     }else {
                         holder.poster.setImageResource(R.drawable.placeholder_vertical);
                         holder.homePoster.setImageResource(R.drawable.placeholder_vertical);
                     }
                 } catch (Exception e) {
-                    Random random = RandomProvider.random;
+                    Random random = MediaUtils.random;
                 }
 
                 // The number given to ClickHandler differs per list kind: 7 for series, 8 for
@@ -176,7 +176,7 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.
                 cardHolder.poster.setLayoutParams(new RelativeLayout.LayoutParams(columnWidth, (int) (cardHeight * 1.1)));
                 cardHolder.card.setLayoutParams(new RelativeLayout.LayoutParams(columnWidth, (int) (cardHeight * 1.1)));
 
-                cardHolder.titleView.setText(channel.title);
+                cardHolder.titleView.setText(channel.name);
                 String rating2 = channel.rating;
                 if (rating2.isEmpty() || !rating2.equals("0")) {
                     cardHolder.ratingView.setText(rating2);
@@ -186,31 +186,31 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 try {
                     if (channel.imageUrl != null && !channel.imageUrl.isEmpty()) {
-                        ye.e0_2 posterRequest = ye.y_2.d().e(channel.imageUrl);
-                        posterRequest.h(R.drawable.placeholder_vertical);
-                        posterRequest.d(R.drawable.placeholder_vertical);
-                        posterRequest.f(cardHolder.poster, null);
-                        ye.e0_2 homeRequest = ye.y_2.d().e(channel.imageUrl);
-                        homeRequest.h(R.drawable.placeholder_vertical);
-                        homeRequest.d(R.drawable.placeholder_vertical);
-                        homeRequest.f(cardHolder.homePoster, null);
-                        ye.e0_2 callbackRequest = ye.y_2.d().e(channel.imageUrl);
-                        callbackRequest.a();
-                        callbackRequest.b.a(100, 100);
-                        callbackRequest.g(new LoadCallback(cardHolder, 2));
+                        com.squareup.picasso.RequestCreator posterRequest = com.squareup.picasso.Picasso.get().load(channel.imageUrl);
+                        posterRequest.placeholder(R.drawable.placeholder_vertical);
+                        posterRequest.error(R.drawable.placeholder_vertical);
+                        posterRequest.into(cardHolder.poster, null);
+                        com.squareup.picasso.RequestCreator homeRequest = com.squareup.picasso.Picasso.get().load(channel.imageUrl);
+                        homeRequest.placeholder(R.drawable.placeholder_vertical);
+                        homeRequest.error(R.drawable.placeholder_vertical);
+                        homeRequest.into(cardHolder.homePoster, null);
+                        com.squareup.picasso.RequestCreator callbackRequest = com.squareup.picasso.Picasso.get().load(channel.imageUrl);
+                        callbackRequest.centerCrop();
+                        callbackRequest.resize(100, 100);
+                        callbackRequest.into(new LoadCallback(cardHolder, 2));
                     }else {
                         cardHolder.poster.setImageResource(R.drawable.placeholder_vertical);
                         cardHolder.homePoster.setImageResource(R.drawable.placeholder_vertical);
                     }
                 } catch (Exception e) {
-                    Random random = RandomProvider.random;
+                    Random random = MediaUtils.random;
                 }
 
                 cardHolder.card.setOnClickListener(new ClickHandler(8, this, cardHolder));
                 break;
 
             case 2: // Home Settings
-                MenuHolder holder1 = (MenuHolder) viewHolder;
+                RowViewHolder holder1 = (RowViewHolder) viewHolder;
                 MenuItem2 item = (MenuItem2) items.get(i);
 
                 holder1.title.setText(item.title);
@@ -221,7 +221,7 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.
                 try {
                     holder1.icon.setImageResource(item.iconRes);
                 } catch (Exception e) {
-                    Random random = RandomProvider.random;
+                    Random random = MediaUtils.random;
                 }
 
                 // The listener keeps the position from bind time and the kind: 2 for home
@@ -239,7 +239,7 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.
                 try {
                     rowViewHolder.icon.setImageResource(item2.iconRes);
                 } catch (Exception e) {
-                    Random random = RandomProvider.random;
+                    Random random = MediaUtils.random;
                 }
 
                 rowViewHolder.layout.setOnClickListener(new RowClickListener(this, item2, i, 3));

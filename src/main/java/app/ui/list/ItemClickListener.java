@@ -5,7 +5,7 @@ import android.view.View;
 import app.session.UserClickListener;
 
 /**
- * Click handler for a user row. It passes holder.b() to the owner's listener, which must be a
+ * Click handler for a user row. It passes holder.getBindingAdapterPosition() to the owner's listener, which must be a
  * UserClickListener or the cast throws.
  */
 public final class ItemClickListener implements View.OnClickListener {
@@ -25,9 +25,9 @@ public final class ItemClickListener implements View.OnClickListener {
         int i = kind;
         ItemOwner owner = this.owner;
         if (i == 0) {
-            ((UserClickListener) owner.listener).onUserClick(holder.b());
+            ((UserClickListener) owner.listener).onUserClick(holder.getBindingAdapterPosition());
         } else {
-            ((UserClickListener) owner.listener).onUserClick(holder.b());
+            ((UserClickListener) owner.listener).onUserClick(holder.getBindingAdapterPosition());
         }
     }
 }

@@ -7,7 +7,7 @@ import d2.ItemAction;
 import sk.DialogHelper;
 
 /**
- * Long press opens an action dialog for holder.b(), built with action code 3.
+ * Long press opens an action dialog for holder.getBindingAdapterPosition(), built with action code 3.
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
 
@@ -26,9 +26,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         int i = kind;
         ItemOwner owner = this.owner;
         if (i == 0) {
-            DialogHelper.show((Context) owner.context, new ItemAction(holder.b(), 3, owner));
+            DialogHelper.show((Context) owner.context, new ItemAction(holder.getBindingAdapterPosition(), 3, owner));
         } else {
-            DialogHelper.show((Context) owner.context, new ItemAction(holder.b(), 3, owner));
+            DialogHelper.show((Context) owner.context, new ItemAction(holder.getBindingAdapterPosition(), 3, owner));
         }
         // Returning false leaves the long press unconsumed, so a normal click may also fire when
         // the touch is released.

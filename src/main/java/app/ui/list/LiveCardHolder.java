@@ -13,7 +13,7 @@ import net.tivoraplayer.app.R;
 /**
  * Holder for a square live-channel card.
  */
-public final class LiveCardHolder extends e5.g1_2 {
+public final class LiveCardHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final View card;
     public final ImageViewRound poster;
@@ -22,10 +22,10 @@ public final class LiveCardHolder extends e5.g1_2 {
 
     public LiveCardHolder(View itemView, int cardWidth) {
         super(itemView);
-        card = itemView.findViewById(R.id_2.fd_movie_card);
-        poster = itemView.findViewById(R.id_2.iv_movie);
-        title = itemView.findViewById(R.id_2.tv_movie_title);
-        starLayout = itemView.findViewById(R.id_2.ll_card_star);
+        card = itemView.findViewById(R.id.fd_movie_card);
+        poster = itemView.findViewById(R.id.iv_movie);
+        title = itemView.findViewById(R.id.tv_movie_title);
+        starLayout = itemView.findViewById(R.id.ll_card_star);
 
         // One cardWidth × cardWidth params object is set on both the poster and the card. For
         // example, a width of 180 gives a 180×180 card.

@@ -11,7 +11,7 @@ import net.tivoraplayer.app.R;
  * Holder for a live channel row with logo, name, EPG layout and a live view. Views are looked up
  * once here.
  */
-public final class LiveChannelHolder extends e5.g1_2 {
+public final class LiveChannelHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final ImageView logo;
     public final TextView nameView;
@@ -20,9 +20,9 @@ public final class LiveChannelHolder extends e5.g1_2 {
 
     public LiveChannelHolder(View itemView) {
         super(itemView);
-        logo = itemView.findViewById(R.id_2.iv_live_logo);
-        nameView = itemView.findViewById(R.id_2.tv_live_name);
-        epgLayout = itemView.findViewById(R.id_2.rl_epg_live);
-        liveView = itemView.findViewById(R.id_2.vw_live);
+        logo = itemView.findViewById(R.id.iv_live_logo);
+        nameView = itemView.findViewById(R.id.tv_live_name);
+        epgLayout = itemView.findViewById(R.id.rl_epg_live);
+        liveView = itemView.findViewById(R.id.vw_live);
     }
 }

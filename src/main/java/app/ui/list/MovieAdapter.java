@@ -15,8 +15,8 @@ import java.util.List;
 import java.util.Random;
 
 import app.welmetro.click.ClickHandler;
-import common.RandomProvider;
-import helpers.LogFormat;
+import app.media2.MediaUtils;
+import app.util.LogFormat;
 import model.DownloadItem;
 import lantevik.welmetro.utils.helper.DatabaseHelper;
 import app.util.Callbacks;
@@ -76,21 +76,21 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         try {
             if (movie.imageUrl != null && !movie.imageUrl.isEmpty()) {
                 // load the poster into the card
-                ye.e0_2 request = ye.y_2.d().e(movie.imageUrl);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(movie.imageUrl);
                 // On a TV box the image is requested at the card's size. Elsewhere it is requested
                 // at a fixed 250 x 350.
-                request.b.a((Boolean.TRUE.equals(tvBox) ? columnWidth : 250), (Boolean.TRUE.equals(tvBox) ? cardHeight : 350));
-                request.a();
-                request.h(R.color.bg_color_load);
-                request.d(R.color.bg_color_load);
-                request.f(holder.poster, null);
+                request.resize((Boolean.TRUE.equals(tvBox) ? columnWidth : 250), (Boolean.TRUE.equals(tvBox) ? cardHeight : 350));
+                request.centerCrop();
+                request.placeholder(R.color.bg_color_load);
+                request.error(R.color.bg_color_load);
+                request.into(holder.poster, null);
             }else {
                 // With no URL the placeholder also replaces any poster left over from the item
                 // this recycled holder showed before.
                 holder.poster.setImageResource(R.drawable.bg_card_item_load);
             }
         } catch (Exception e) {
-            Random random = RandomProvider.random;
+            Random random = MediaUtils.random;
         }
 
         // Both listeners are replaced on each bind, so a recycled card never keeps the handler of

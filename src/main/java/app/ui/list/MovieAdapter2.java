@@ -10,6 +10,9 @@ import android.widget.RelativeLayout;
 
 import androidx.nemosofts.utils.DeviceUtils;
 
+import app.callbacks.ItemClickCallback;
+import app.listeners.SeriesListener;
+import app.util.LogFormat;
 import app.welmetro.click.ClickHandler;
 
 import java.util.ArrayList;
@@ -17,23 +20,23 @@ import java.util.List;
 import java.util.Random;
 
 import net.tivoraplayer.app.R;
-import wk.ChannelItem;
-import wk.MovieListCategory;
-import app.media2.AppUtils;
+import model.ChannelItem;
+import model.StreamItem;
+import app.media2.MediaUtils;
 
 /**
  * Card adapter with four layout modes selected by {@code viewType}:
  *
  * <ul>
- *   <li>0 — {@link MovieListCategory} card sized while binding (1.5× height)</li>
+ *   <li>0 — {@link StreamItem} card sized while binding (1.5× height)</li>
  *   <li>1 — {@link ChannelItem} card sized while binding (1.5× height)</li>
- *   <li>2 — {@link MovieListCategory} card sized by its holder (1.15× height)</li>
+ *   <li>2 — {@link StreamItem} card sized by its holder (1.15× height)</li>
  *   <li>3 — {@link ChannelItem} card sized by its holder (1.15× height)</li>
  * </ul>
  *
  * Uses stable ids.
  */
-public final class MovieAdapter2 extends e5.i0_2 {
+public final class MovieAdapter2 extends androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> {
 
     public final List originalItems;
     public final Object listener;
@@ -43,10 +46,10 @@ public final class MovieAdapter2 extends e5.i0_2 {
     public final int viewType;
 
     /**
-     * MovieCardListener gives mode 2. Width is requested with 8 on TV boxes and 7 elsewhere;
+     * An ItemClickCallback gives mode 2. Width is requested with 8 on TV boxes and 7 elsewhere;
      * height is 1.15 × width, so 200 gives 230.
      */
-    public MovieAdapter2(Context context, ArrayList<?> items, MovieCardListener listener) {
+    public MovieAdapter2(Context context, ArrayList<?> items, ItemClickCallback listener) {
         this.originalItems = items;
         this.listener = listener;
         boolean isTvBox = DeviceUtils.isTvBox(context);
@@ -80,10 +83,10 @@ public final class MovieAdapter2 extends e5.i0_2 {
     }
 
     /**
-     * MovieClickListener gives mode 0. Width always uses 8 and height is 1.5 × width, so 200 gives
+     * A CategoryPair (section adapter + row holder) gives mode 0. Width always uses 8 and height is 1.5 × width, so 200 gives
      * 300.
      */
-    public MovieAdapter2(Context context, ArrayList<?> items, MovieClickListener listener) {
+    public MovieAdapter2(Context context, ArrayList<?> items, CategoryPair listener) {
         this.originalItems = items;
         this.listener = listener;
         new z0.a_2(context);
@@ -100,7 +103,7 @@ public final class MovieAdapter2 extends e5.i0_2 {
      * The byte parameter only selects this overload and its value is never read. This constructor
      * gives mode 1, ChannelItem cards sized like mode 0.
      */
-    public MovieAdapter2(Context context, ArrayList<?> items, MovieClickListener listener, byte mode) {
+    public MovieAdapter2(Context context, ArrayList<?> items, CategoryPair listener, byte mode) {
         this.originalItems = items;
         this.listener = listener;
         new z0.a_2(context);
@@ -129,39 +132,39 @@ public final class MovieAdapter2 extends e5.i0_2 {
     }
 
     @Override
-    public e5.g1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every mode inflates row_list_movie; only the holder class differs. The layout must
         // therefore contain every id those holders look up.
         switch (this.viewType) {
             case 0: {
-                View view = p1.a_2.e(parent, R.layout.row_list_movie, parent, false);
+                View view = LogFormat.inflate(parent, R.layout.row_list_movie, parent, false);
                 return new MovieCardHolder2(view);
             }
             case 1: {
-                View view = p1.a_2.e(parent, R.layout.row_list_movie, parent, false);
+                View view = LogFormat.inflate(parent, R.layout.row_list_movie, parent, false);
                 return new MovieListItemHolder(view);
             }
             case 2: {
-                View view = p1.a_2.e(parent, R.layout.row_list_movie, parent, false);
+                View view = LogFormat.inflate(parent, R.layout.row_list_movie, parent, false);
                 return new MovieCardSizedHolder(view, cardWidth, cardHeight);
             }
             default: {
-                View view = p1.a_2.e(parent, R.layout.row_list_movie, parent, false);
-                return new ChannelCardSizedHolder(view, cardWidth, cardHeight);
+                View view = LogFormat.inflate(parent, R.layout.row_list_movie, parent, false);
+                return new MovieCardSizedHolder(view, cardWidth, cardHeight);
             }
         }
     }
 
     @Override
-    public void onBindViewHolder(e5.g1_2 holder, int position) {
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         switch (viewType) {
 
             // ── Type 0: movie card sized here, with title + star rating ───
             case 0: {
                 MovieCardHolder2 h = (MovieCardHolder2) holder;
-                // Modes 0 and 2 require MovieListCategory items and modes 1 and 3 require
+                // Modes 0 and 2 require StreamItem items and modes 1 and 3 require
                 // ChannelItem items, or the cast throws ClassCastException.
-                MovieListCategory movie = (MovieListCategory) originalItems.get(position);
+                StreamItem movie = (StreamItem) originalItems.get(position);
 
                 // Modes 0 and 1 set the card size on every bind. Modes 2 and 3 get their size
                 // once, when the holder is created.
@@ -185,20 +188,20 @@ public final class MovieAdapter2 extends e5.i0_2 {
                 // If an exception is thrown here, mode 0 leaves the poster as it was. Modes 2 and
                 // 3 show the placeholder instead.
                 try {
-                    String coverUrl = movie.cover;
+                    String coverUrl = movie.imageUrl;
                     if (coverUrl != null && !coverUrl.isEmpty()) {
-                        ye.e0_2 req = ye.y_2.d().e(coverUrl);
+                        com.squareup.picasso.RequestCreator req = com.squareup.picasso.Picasso.get().load(coverUrl);
                         // The image is requested at the card size, for example 200×300 in mode 0.
-                        req.b.a(cardWidth, cardHeight);
-                        req.a();
-                        req.h(R.drawable.placeholder_vertical);
-                        req.d(R.drawable.placeholder_vertical);
-                        req.f(h.poster, null);
+                        req.resize(cardWidth, cardHeight);
+                        req.centerCrop();
+                        req.placeholder(R.drawable.placeholder_vertical);
+                        req.error(R.drawable.placeholder_vertical);
+                        req.into(h.poster, null);
                     } else {
                         h.poster.setImageResource(R.drawable.placeholder_vertical);
                     }
                 } catch (Exception ignore) {
-                    Random random = AppUtils.random;
+                    Random random = MediaUtils.random;
                 }
                 h.card.setOnClickListener(new ClickHandler(17, this, h));
                 break;
@@ -224,19 +227,19 @@ public final class MovieAdapter2 extends e5.i0_2 {
                 }
                 // Mode 1 also leaves the poster unchanged when an exception is thrown here.
                 try {
-                    String coverUrl = movie.cover;
+                    String coverUrl = movie.imageUrl;
                     if (coverUrl != null && !coverUrl.isEmpty()) {
-                        ye.e0_2 req = ye.y_2.d().e(coverUrl);
-                        req.b.a(cardWidth, cardHeight);
-                        req.a();
-                        req.h(R.drawable.placeholder_vertical);
-                        req.d(R.drawable.placeholder_vertical);
-                        req.f(h.poster, null);
+                        com.squareup.picasso.RequestCreator req = com.squareup.picasso.Picasso.get().load(coverUrl);
+                        req.resize(cardWidth, cardHeight);
+                        req.centerCrop();
+                        req.placeholder(R.drawable.placeholder_vertical);
+                        req.error(R.drawable.placeholder_vertical);
+                        req.into(h.poster, null);
                     } else {
                         h.poster.setImageResource(R.drawable.placeholder_vertical);
                     }
                 } catch (Exception ignore) {
-                    Random random = AppUtils.random;
+                    Random random = MediaUtils.random;
                 }
                 h.card.setOnClickListener(new ClickHandler(18, this, h));
                 break;
@@ -245,7 +248,7 @@ public final class MovieAdapter2 extends e5.i0_2 {
             // ── Type 2: card sized by its holder — title hides when showTitle=false
             case 2: {
                 MovieCardSizedHolder h = (MovieCardSizedHolder) holder;
-                MovieListCategory movie = (MovieListCategory) originalItems.get(position);
+                StreamItem movie = (StreamItem) originalItems.get(position);
 
                 // The card size was already applied in the holder constructor, so only content is
                 // bound here.
@@ -259,18 +262,18 @@ public final class MovieAdapter2 extends e5.i0_2 {
                     h.starLayout.setVisibility(View.GONE);
                 }
                 try {
-                    String coverUrl = movie.cover;
+                    String coverUrl = movie.imageUrl;
                     if (coverUrl != null && !coverUrl.isEmpty()) {
-                        ye.e0_2 req = ye.y_2.d().e(coverUrl);
+                        com.squareup.picasso.RequestCreator req = com.squareup.picasso.Picasso.get().load(coverUrl);
                         // The image is requested at the card size, for example 200×230 in mode 2.
-                        req.b.a(cardWidth, cardHeight);
-                        req.a();
+                        req.resize(cardWidth, cardHeight);
+                        req.centerCrop();
                         Bitmap.Config config = Bitmap.Config.RGB_565;
-                        req.b();
-                        req.c = true;
-                        req.h(R.drawable.placeholder_vertical);
-                        req.d(R.drawable.placeholder_vertical);
-                        req.f(h.poster, null);
+                        req.config(config);
+                        req.noFade();
+                        req.placeholder(R.drawable.placeholder_vertical);
+                        req.error(R.drawable.placeholder_vertical);
+                        req.into(h.poster, null);
                     } else {
                         h.poster.setImageResource(R.drawable.placeholder_vertical);
                     }
@@ -284,8 +287,8 @@ public final class MovieAdapter2 extends e5.i0_2 {
             // ── Type 3: same as type 2 for ChannelItem ────────────────────
             default: {
                 // Mode 3, and any other viewType value, binds ChannelItem items into
-                // ChannelCardSizedHolder.
-                ChannelCardSizedHolder h = (ChannelCardSizedHolder) holder;
+                // MovieCardSizedHolder.
+                MovieCardSizedHolder h = (MovieCardSizedHolder) holder;
                 ChannelItem movie = (ChannelItem) originalItems.get(position);
 
                 h.title.setVisibility(Boolean.TRUE.equals(showTitle) ? View.VISIBLE : View.GONE);
@@ -298,17 +301,17 @@ public final class MovieAdapter2 extends e5.i0_2 {
                     h.starLayout.setVisibility(View.GONE);
                 }
                 try {
-                    String coverUrl = movie.cover;
+                    String coverUrl = movie.imageUrl;
                     if (coverUrl != null && !coverUrl.isEmpty()) {
-                        ye.e0_2 req = ye.y_2.d().e(coverUrl);
-                        req.b.a(cardWidth, cardHeight);
-                        req.a();
+                        com.squareup.picasso.RequestCreator req = com.squareup.picasso.Picasso.get().load(coverUrl);
+                        req.resize(cardWidth, cardHeight);
+                        req.centerCrop();
                         Bitmap.Config config = Bitmap.Config.RGB_565;
-                        req.b();
-                        req.c = true;
-                        req.h(R.drawable.placeholder_vertical);
-                        req.d(R.drawable.placeholder_vertical);
-                        req.f(h.poster, null);
+                        req.config(config);
+                        req.noFade();
+                        req.placeholder(R.drawable.placeholder_vertical);
+                        req.error(R.drawable.placeholder_vertical);
+                        req.into(h.poster, null);
                     } else {
                         h.poster.setImageResource(R.drawable.placeholder_vertical);
                     }

@@ -12,7 +12,7 @@ import net.tivoraplayer.app.R;
  * Holder used by MovieAdapter2 mode 1 for ChannelItem cards. It only looks up views; the adapter
  * sets the size while binding.
  */
-public final class MovieListItemHolder extends e5.g1_2 {
+public final class MovieListItemHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final View card;
     public final ImageViewRound poster;
@@ -22,10 +22,10 @@ public final class MovieListItemHolder extends e5.g1_2 {
 
     public MovieListItemHolder(View itemView) {
         super(itemView);
-        card = itemView.findViewById(R.id_2.fd_movie_card);
-        poster = itemView.findViewById(R.id_2.iv_movie);
-        starLayout = itemView.findViewById(R.id_2.ll_card_star);
-        rating = itemView.findViewById(R.id_2.tv_movie_rating);
-        title = itemView.findViewById(R.id_2.tv_movie_title);
+        card = itemView.findViewById(R.id.fd_movie_card);
+        poster = itemView.findViewById(R.id.iv_movie);
+        starLayout = itemView.findViewById(R.id.ll_card_star);
+        rating = itemView.findViewById(R.id.tv_movie_rating);
+        title = itemView.findViewById(R.id.tv_movie_title);
     }
 }

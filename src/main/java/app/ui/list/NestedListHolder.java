@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holder whose RecyclerView field is null after construction; the caller assigns it.
  */
-public final class NestedListHolder extends e5.g1_2 {
+public final class NestedListHolder extends RecyclerView.ViewHolder {
 
     public RecyclerView recyclerView;
 

@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.Random;
 
 import app.welmetro.click.ClickHandler;
-import common.RandomProvider;
-import helpers.LogFormat;
+import app.media2.MediaUtils;
+import app.util.LogFormat;
 import app.listeners.RadioListener;
 import model.LiveStreamItem;
 import lantevik.welmetro.activity.RadioActivity;
@@ -32,6 +32,8 @@ public final class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final RadioListener listener;
     public final int columnWidth;
     public final boolean isTvBox;
+    // The highlighted category row when this adapter lists radio categories (ActionClickListener 1).
+    public int selectedPosition = -1;
 
     public RadioAdapter(RadioActivity context, ArrayList<LiveStreamItem> arrayList, RadioListener onRadioListener) {
         this.items = arrayList;
@@ -59,23 +61,23 @@ public final class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.card.setLayoutParams(new RelativeLayout.LayoutParams(columnWidth, columnWidth));
 
         try {
-            if (item.imageUrl != null && !item.imageUrl.isEmpty()) {
+            if (item.streamIcon != null && !item.streamIcon.isEmpty()) {
                 // load the station logo into the card
-                ye.e0_2 request = ye.y_2.d().e(item.imageUrl);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(item.streamIcon);
                 // On a TV box the logo is requested at cell size. Elsewhere it is requested at a
                 // fixed 300 x 300.
-                request.b.a(isTvBox ? columnWidth : 300, (!isTvBox ? 300 : columnWidth));
-                request.a();
-                request.c = true;
-                request.h(R.color.bg_color_load);
-                request.d(R.color.bg_color_load);
-                request.f(holder.poster, null);
+                request.resize(isTvBox ? columnWidth : 300, (!isTvBox ? 300 : columnWidth));
+                request.centerCrop();
+                request.noFade();
+                request.placeholder(R.color.bg_color_load);
+                request.error(R.color.bg_color_load);
+                request.into(holder.poster, null);
             }else {
                 // The load color also replaces any logo left on a recycled holder.
                 holder.poster.setImageResource(R.color.bg_color_load);
             }
         } catch (Exception e) {
-            Random random = RandomProvider.random;
+            Random random = MediaUtils.random;
         }
         holder.card.setOnClickListener(new ClickHandler(23, this, holder));
     }

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The constructor binds no views. title, container and icon stay null until the creator assigns
+ * The constructor binds no views. title, layout and icon stay null until the creator assigns
  * them.
  */
 public final class RowViewHolder extends RecyclerView.ViewHolder {
     public TextView title;
-    public RelativeLayout container;
+    public RelativeLayout layout;
     public ImageView icon;
 
     public RowViewHolder(@NonNull View view) {

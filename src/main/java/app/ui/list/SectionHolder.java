@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holder whose icon, text and nested list fields start null; the caller fills them after
  * construction.
  */
-public final class SectionHolder extends e5.g1_2 {
+public final class SectionHolder extends RecyclerView.ViewHolder {
 
     public IconView iconView;
     public TextView textView;

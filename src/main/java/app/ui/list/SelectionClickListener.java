@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.List;
 
-import app.model.CategoryItem;
+import model.CategoryItem;
 
 // Click listener for category selection
 public final class SelectionClickListener implements View.OnClickListener {

@@ -13,11 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.adapter.StreamDispatch;
 import app.listeners.ActionListener;
 import app.media2.MediaUtils;
-import app.model.DeviceUser;
-import app.model.StreamItem;
+import model.DeviceUser;
+import model.StreamItem;
 import app.prefs.SessionManager;
 import app.session.SessionHolder;
 import app.tasks.LoginTask;
@@ -50,13 +49,13 @@ public final class StreamClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0:
-        StreamDispatch streamDispatch = (StreamDispatch) adapter;
+        SectionAdapter streamDispatch = (SectionAdapter) adapter;
         SingleStreamViewHolder singleStreamHolder = (SingleStreamViewHolder) holder;
         SessionHolder sessionHolder = (SessionHolder) streamDispatch.callback;
         List streamList = (List) streamDispatch.items;
-        // The item is read from the adapter's list at holder.b(). The playback name and URL,
+        // The item is read from the adapter's list at holder.getBindingAdapterPosition(). The playback name and URL,
         // however, come from the activity's streams at the position given to the constructor.
-        int position = singleStreamHolder.b();
+        int position = singleStreamHolder.getBindingAdapterPosition();
         StreamItem streamItem = (StreamItem) streamList.get(position);
         SingleStreamActivity singleStreamActivity = (SingleStreamActivity) sessionHolder.target;
 
@@ -85,12 +84,12 @@ public final class StreamClickListener implements View.OnClickListener {
         SectionAdapter listAdapter = (SectionAdapter) adapter;
         UserNameHolder userNameHolder = (UserNameHolder) holder;
         SessionHolder sessionHolder2 = (SessionHolder) listAdapter.callback;
-        int holderPosition = userNameHolder.b();
+        int holderPosition = userNameHolder.getBindingAdapterPosition();
         DeviceUser deviceUser = (DeviceUser) listAdapter.items.get(holderPosition);
         // "holderPosition" is the clicked item position
         SignInDeviceActivity signInDeviceActivity = (SignInDeviceActivity) sessionHolder2.target;
         DeviceUser currentUser = 
-            (DeviceUser) signInDeviceActivity.users.get(this.position);
+            (DeviceUser) signInDeviceActivity.deviceUsers.get(this.position);
             
         // When online, a LoginTask runs against the user's server URL with a form built from
         // username and password. Its result goes to an ActionListener of kind 2.

@@ -9,7 +9,7 @@ import net.tivoraplayer.app.R;
  * Holder for a thumbnail row. It keeps the image, its container and the row root, looked up once
  * here.
  */
-public final class ThumbnailHolder extends e5.g1_2 {
+public final class ThumbnailHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final ImageView thumbnail;
     public final View thumbContainer;
@@ -17,8 +17,8 @@ public final class ThumbnailHolder extends e5.g1_2 {
 
     public ThumbnailHolder(View itemView) {
         super(itemView);
-        thumbnail = itemView.findViewById(R.id_2.iv_thumb);
-        thumbContainer = itemView.findViewById(R.id_2.fl_thumb_container);
-        itemRoot = itemView.findViewById(R.id_2.ll_item_root);
+        thumbnail = itemView.findViewById(R.id.iv_thumb);
+        thumbContainer = itemView.findViewById(R.id.fl_thumb_container);
+        itemRoot = itemView.findViewById(R.id.ll_item_root);
     }
 }

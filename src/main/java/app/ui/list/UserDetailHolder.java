@@ -12,7 +12,7 @@ import net.tivoraplayer.app.R;
  * Holder for a user list row. Views are looked up once here, so binding does not repeat
  * findViewById. The click and long-click listeners read this holder.
  */
-public final class UserDetailHolder extends e5.g1_2 {
+public final class UserDetailHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final TextView nameView;
     public final TextView logoView;
@@ -23,11 +23,11 @@ public final class UserDetailHolder extends e5.g1_2 {
 
     public UserDetailHolder(View itemView) {
         super(itemView);
-        nameView = itemView.findViewById(R.id_2.tv_users_list);
-        logoView = itemView.findViewById(R.id_2.tv_users_logo);
-        subtitleView = itemView.findViewById(R.id_2.tv_users_list_sub);
-        colorBackground = itemView.findViewById(R.id_2.iv_color_bg);
-        backgroundLayout = itemView.findViewById(R.id_2.rl_users_bg);
-        listLayout = itemView.findViewById(R.id_2.rl_users_list);
+        nameView = itemView.findViewById(R.id.tv_users_list);
+        logoView = itemView.findViewById(R.id.tv_users_logo);
+        subtitleView = itemView.findViewById(R.id.tv_users_list_sub);
+        colorBackground = itemView.findViewById(R.id.iv_color_bg);
+        backgroundLayout = itemView.findViewById(R.id.rl_users_bg);
+        listLayout = itemView.findViewById(R.id.rl_users_list);
     }
 }

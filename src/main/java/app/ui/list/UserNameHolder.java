@@ -9,14 +9,14 @@ import net.tivoraplayer.app.R;
 /**
  * Holder for a row that shows only a user name. Views are looked up once here.
  */
-public final class UserNameHolder extends e5.g1_2 {
+public final class UserNameHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final TextView nameView;
     public final RelativeLayout listLayout;
 
     public UserNameHolder(View itemView) {
         super(itemView);
-        nameView = itemView.findViewById(R.id_2.tv_users_name);
-        listLayout = itemView.findViewById(R.id_2.rl_users_list);
+        nameView = itemView.findViewById(R.id.tv_users_name);
+        listLayout = itemView.findViewById(R.id.rl_users_list);
     }
 }

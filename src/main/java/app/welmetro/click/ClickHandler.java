@@ -16,10 +16,10 @@ import android.widget.Toast;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.EncrypterUtils;
 
-import helper.RequestBuilder;
+import app.report.RequestBuilder;
 
-import widget.ItemAdapter;
-import widget.ItemHolder;
+import adapters.ItemAdapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import callback.ProfileCallback;
 
@@ -66,7 +66,7 @@ import lantevik.welmetro.activity.WebActivity;
 
 import net.tivoraplayer.app.R;
 
-import listeners.ActivityTask;
+import app.listeners.ActivityTask;
 import listeners.CatchUpListener;
 import listeners.CatchUpLoadTask;
 import listeners.LivePlayerListener;
@@ -77,20 +77,17 @@ import app.listeners.SettingListener;
 import app.listeners.TaskRunnable;
 
 import app.ui.list.CatchUpCategoryAdapter;
-import adapters.CategoryClickListener;
 import app.ui.list.CategoryPosition;
 import app.ui.list.ChannelAdapter;
-import adapters.ChannelClickListener;
-import adapters.ChannelHolder;
-import adapters.ClearDataHolder;
+import app.callbacks.ItemClickCallback;
+import app.ui.list.RowViewHolder;
+import app.ui.list.MovieGridHolder;
+import app.ui.list.MovieCardSizedHolder;
+import app.ui.list.CategoryPair;
 import app.ui.list.DnsViewHolder;
-import adapters.DownloadHolder;
 import adapters.EpgAdapter;
 import app.ui.list.EpgHolder;
 import app.ui.list.HomeSectionAdapter;
-import adapters.LatestClickListener;
-import adapters.LatestHolder;
-import adapters.Lifecycle;
 import adapters.ListItemAdapter;
 import app.ui.list.LiveCardHolder;
 import app.ui.list.LiveChannelHolder;
@@ -100,18 +97,13 @@ import app.ui.list.MovieBannerHolder;
 import app.ui.list.MovieCardHolder;
 import app.ui.list.MovieCardHolder2;
 import app.ui.list.MovieListItemHolder;
-import adapters.PlayerListener;
-import adapters.PlayerOptionHolder;
-import app.ui.list.PositionCallback;
 import app.ui.list.RadioAdapter;
 import app.ui.list.RadioHolder;
 import app.ui.list.RadioItemHolder;
 import app.ui.list.RoundImageViewHolder;
 import app.ui.list.SeasonViewHolder;
-import adapters.SectionClickListener;
 import adapters.SelectableAdapter;
 import app.ui.list.TitleHolder;
-import adapters.TrackHolder;
 
 import app.media2.MediaUtils;
 import app.util.Callbacks;
@@ -192,7 +184,7 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 2:
                 SettingFormatActivity formatActivity = (SettingFormatActivity) owner;
-                ((SharedPref) data).setFormat(formatActivity.selectedFormat);
+                ((SharedPref) data).setStreamFormat(formatActivity.selectedFormat);
                 // Hiding the save label and showing the progress bar also makes a second tap
                 // during the delay land on a hidden view.
                 formatActivity.findViewById(R.id.tv_save).setVisibility(View.GONE);
@@ -221,7 +213,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 4:
                 SettingPlayerActivity playerActivity = (SettingPlayerActivity) owner;
                 SharedPref playerJ = (SharedPref) data;
-                boolean isSelected = playerActivity.hardwareDecoding;
+                boolean isSelected = playerActivity.optionEnabled;
                 SharedPreferences.Editor playerEditor = (SharedPreferences.Editor) playerJ.editor;
                 playerEditor.putBoolean("hardware_decoding", isSelected);
                 playerEditor.apply();
@@ -234,7 +226,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 5:
                 SettingTimeFormatActivity timeActivity = (SettingTimeFormatActivity) owner;
                 SharedPref timeJ = (SharedPref) data;
-                boolean selected = timeActivity.timeFormat;
+                boolean selected = timeActivity.optionEnabled;
                 SharedPreferences.Editor timeEditor = (SharedPreferences.Editor) timeJ.editor;
                 timeEditor.putBoolean("time_format", selected);
                 timeEditor.apply();
@@ -251,37 +243,37 @@ public final class ClickHandler implements View.OnClickListener {
                 ImageView eyeIcon = (ImageView) data;
                 // The flag is flipped first, so the icon and the transformation both read the new
                 // state.
-                signInActivity.isPasswordVisible = !signInActivity.isPasswordVisible;
-                eyeIcon.setImageResource(signInActivity.isPasswordVisible ? R.drawable.ic_login_visibility : R.drawable.ic_login_visibility_off);
+                signInActivity.passwordVisible = !signInActivity.passwordVisible;
+                eyeIcon.setImageResource(signInActivity.passwordVisible ? R.drawable.ic_login_visibility : R.drawable.ic_login_visibility_off);
                 // HideReturnsTransformationMethod shows the password as plain text.
                 // PasswordTransformationMethod masks it.
-                signInActivity.etPassword.setTransformationMethod(signInActivity.isPasswordVisible ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
+                signInActivity.passwordField.setTransformationMethod(signInActivity.passwordVisible ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
                 break;
 
             case 7:
                 HomeSectionAdapter sectionAdapter1 = (HomeSectionAdapter) owner;
                 MovieBannerHolder bannerHolder = (MovieBannerHolder) data;
                 CategoryPosition categoryPos1 = (CategoryPosition) sectionAdapter1.listener;
-                StreamItem streamItem = (StreamItem) sectionAdapter1.items.get(bannerHolder.getItemPosition());
+                StreamItem streamItem = (StreamItem) sectionAdapter1.items.get(bannerHolder.getBindingAdapterPosition());
                 // The first argument is this section's row in the outer list. The second is the
                 // clicked card's index inside the section.
-                categoryPos1.adapter.onStreamClick(categoryPos1.position, bannerHolder.getItemPosition());
+                categoryPos1.adapter.onStreamClick(categoryPos1.position, bannerHolder.getBindingAdapterPosition());
                 break;
 
             case 8:
                 HomeSectionAdapter sectionAdapter2 = (HomeSectionAdapter) owner;
                 MovieCardHolder movieCardHolder = (MovieCardHolder) data;
                 CategoryPosition categoryPos2 = (CategoryPosition) sectionAdapter2.listener;
-                ChannelItem channelItem = (ChannelItem) sectionAdapter2.items.get(movieCardHolder.getItemPosition());
-                categoryPos2.adapter.onChannelClick(categoryPos2.position, movieCardHolder.getItemPosition());
+                ChannelItem channelItem = (ChannelItem) sectionAdapter2.items.get(movieCardHolder.getBindingAdapterPosition());
+                categoryPos2.adapter.onChannelClick(categoryPos2.position, movieCardHolder.getBindingAdapterPosition());
                 break;
 
             case 9:
                 EpgAdapter epgAdapter = (EpgAdapter) owner;
                 EpgHolder epgHolder = (EpgHolder) data;
                 CatchUpListener kEpg = (CatchUpListener) epgAdapter.listener;
-                EpgItem fData = (EpgItem) epgAdapter.items.get(epgHolder.getItemPosition());
-                int epgPos = epgHolder.getItemPosition();
+                EpgItem fData = (EpgItem) epgAdapter.items.get(epgHolder.getBindingAdapterPosition());
+                int epgPos = epgHolder.getBindingAdapterPosition();
 
                 CatchUpEpgActivity epgActivity = kEpg.activity;
                 // Only programmes with archive == 1 can be played back. Taps on other entries do
@@ -318,7 +310,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 String duration = String.valueOf(durationMinutes);
 
                                 // Timeshift playback URL for the archived programme
-                                String url = epgActivity.sharedPref.getServerURL("") +
+                                String url = epgActivity.sharedPref.getServerUrl() +
                                         "streaming/timeshift.php?username=" + epgActivity.sharedPref.getUserName() +
                                         "&password=" + epgActivity.sharedPref.getPassword() +
                                         "&stream=" + epgActivity.streamId +
@@ -344,7 +336,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 10:
                 CatchUpCategoryAdapter categoryAdapter = (CatchUpCategoryAdapter) owner;
                 CategoryItem category = (CategoryItem) data;
-                CategoryClickListener catInterface = categoryAdapter.listener;
+                app.ui.list.CatchUpListener catInterface = categoryAdapter.listener;
                 // The id must be non-null, because equals is called on it.
                 String catId = category.id;
 
@@ -365,32 +357,32 @@ public final class ClickHandler implements View.OnClickListener {
             case 11:
                 ChannelAdapter channelAdapter = (ChannelAdapter) owner;
                 LiveCardHolder holder = (LiveCardHolder) data;
-                ChannelClickListener r2 = (ChannelClickListener) channelAdapter.extra;
-                LiveStreamItem liveStreamItem = (LiveStreamItem) channelAdapter.items.get(holder.getItemPosition());
-                r2.onItemClick(holder.getItemPosition());
+                ItemClickCallback r2 = (ItemClickCallback) channelAdapter.extra;
+                LiveStreamItem liveStreamItem = (LiveStreamItem) channelAdapter.items.get(holder.getBindingAdapterPosition());
+                r2.onItemClick(holder.getBindingAdapterPosition());
                 break;
 
             case 12:
                 SelectableAdapter adapterV = (SelectableAdapter) owner;
                 LiveChannelHolder channelHolder = (LiveChannelHolder) data;
                 ActivityCallback liveAdapter = (ActivityCallback) adapterV.listener;
-                LiveStreamItem item = ((List<LiveStreamItem>) adapterV.data).get(channelHolder.getItemPosition());
-                liveAdapter.onItemSelected(channelHolder.getItemPosition());
+                LiveStreamItem item = ((List<LiveStreamItem>) adapterV.data).get(channelHolder.getBindingAdapterPosition());
+                liveAdapter.onItemSelected(channelHolder.getBindingAdapterPosition());
                 break;
 
             case 13:
                 SelectableAdapter adapterW = (SelectableAdapter) owner;
-                TrackHolder selectedHolder = (TrackHolder) data;
+                LiveChannelHolder selectedHolder = (LiveChannelHolder) data;
                 try {
                     LivePlayerListener listener = (LivePlayerListener) adapterW.listener;
-                    int selectedPosition = selectedHolder.getItemPosition();
+                    int selectedPosition = selectedHolder.getBindingAdapterPosition();
                     ExoPlayerLiveActivity playerLiveActivity = listener.activity;
                     CookieManager cm = ExoPlayerLiveActivity.cookieManager;
                     // The global position is set before applySelection, so the activity reads the
                     // new value. If anything throws, the highlight below is not moved.
                     AppConfig.livePlayerPosition = selectedPosition;
                     playerLiveActivity.applySelection();
-                    adapterW.selectedPosition = selectedHolder.getItemPosition();
+                    adapterW.selectedPosition = selectedHolder.getBindingAdapterPosition();
                     adapterW.notifyDataSetChanged();
                 } catch (Exception ignored) {
                     Random random = MediaUtils.random;
@@ -399,9 +391,9 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 14:
                 ListItemAdapter yAdapter = (ListItemAdapter) owner;
-                ClearDataHolder itemHolder = (ClearDataHolder) data;
+                RowViewHolder itemHolder = (RowViewHolder) data;
                 ActivityCallback xAdapter = (ActivityCallback) yAdapter.listener;
-                int pos = itemHolder.getItemPosition();
+                int pos = itemHolder.getBindingAdapterPosition();
 
                 // Menu positions index the activity's menuList, which must match the adapter's
                 // order.
@@ -461,17 +453,17 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 15:
                 MovieAdapter movieAdapter = (MovieAdapter) owner;
-                DownloadHolder listAdapter = (DownloadHolder) data;
+                MovieGridHolder listAdapter = (MovieGridHolder) data;
                 Callbacks playItemCallback = movieAdapter.listener;
-                DownloadItem downloadItem = (DownloadItem) movieAdapter.items.get(listAdapter.getItemPosition());
-                int clickedPos = listAdapter.getItemPosition();
+                DownloadItem downloadItem = (DownloadItem) movieAdapter.items.get(listAdapter.getBindingAdapterPosition());
+                int clickedPos = listAdapter.getBindingAdapterPosition();
 
                 // The download list on the activity is indexed by adapter position, so both lists
                 // must keep the same order.
                 DownloadActivity downloadActivity = (DownloadActivity) playItemCallback.target;
                 Intent videoIntent = new Intent(downloadActivity, ExoPlayerActivity.class);
                 videoIntent.putExtra("player_type", "download");
-                videoIntent.putExtra("video_name", ((DownloadItem) downloadActivity.downloadList.get(clickedPos)).name);
+                videoIntent.putExtra("video_name", ((DownloadItem) downloadActivity.downloadList.get(clickedPos)).title);
                 videoIntent.putExtra("video_url", ((DownloadItem) downloadActivity.downloadList.get(clickedPos)).url);
                 downloadActivity.startActivity(videoIntent);
                 break;
@@ -481,12 +473,12 @@ public final class ClickHandler implements View.OnClickListener {
                 RoundImageViewHolder roundHolder = (RoundImageViewHolder) data;
                 try {
                     PlayerVisibilityListener ctaplayListener = (PlayerVisibilityListener) roundAdapter.listener;
-                    int ctaplayPos = roundHolder.getItemPosition();
+                    int ctaplayPos = roundHolder.getBindingAdapterPosition();
                     ExoPlayerActivity ctaplayActivity = ctaplayListener.activity;
                     CookieManager ctaplayCm = ExoPlayerActivity.cookieManager;
-                    AppConfig.playerPosition = ctaplayPos;
+                    AppConfig.playPosition = ctaplayPos;
                     ctaplayActivity.applySelection();
-                    roundAdapter.selectedPosition = roundHolder.getItemPosition();
+                    roundAdapter.selectedPosition = roundHolder.getBindingAdapterPosition();
                     roundAdapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
                     Random random = MediaUtils.random;
@@ -496,35 +488,35 @@ public final class ClickHandler implements View.OnClickListener {
             case 17:
                 MovieAdapter2 adapter2 = (MovieAdapter2) owner;
                 MovieCardHolder2 cardHolder = (MovieCardHolder2) data;
-                SectionClickListener listener = (SectionClickListener) adapter2.listener;
-                StreamItem lItem = (StreamItem) adapter2.items.get(cardHolder.getItemPosition());
-                int pos17 = cardHolder.getItemPosition();
-                listener.callback.onStreamClick(listener.holder.getItemPosition(), pos17);
+                CategoryPair listener = (CategoryPair) adapter2.listener;
+                StreamItem lItem = (StreamItem) adapter2.originalItems.get(cardHolder.getBindingAdapterPosition());
+                int pos17 = cardHolder.getBindingAdapterPosition();
+                listener.category.onStreamClick(listener.target.getBindingAdapterPosition(), pos17);
                 break;
 
             case 18:
                 MovieAdapter2 adapterRadio = (MovieAdapter2) owner;
                 MovieListItemHolder holderRadio = (MovieListItemHolder) data;
-                SectionClickListener listenerRadio = (SectionClickListener) adapterRadio.listener;
-                ChannelItem channelItem18 = (ChannelItem) adapterRadio.items.get(holderRadio.getItemPosition());
-                int position18 = holderRadio.getItemPosition();
-                listenerRadio.callback.onChannelClick(listenerRadio.holder.getItemPosition(), position18);
+                CategoryPair listenerRadio = (CategoryPair) adapterRadio.listener;
+                ChannelItem channelItem18 = (ChannelItem) adapterRadio.originalItems.get(holderRadio.getBindingAdapterPosition());
+                int position18 = holderRadio.getBindingAdapterPosition();
+                listenerRadio.category.onChannelClick(listenerRadio.target.getBindingAdapterPosition(), position18);
                 break;
 
             case 19:
                 MovieAdapter2 adapterLatest = (MovieAdapter2) owner;
-                LatestHolder holderLatest = (LatestHolder) data;
-                LatestClickListener latestInterface = (LatestClickListener) adapterLatest.listener;
-                StreamItem item19 = (StreamItem) adapterLatest.items.get(holderLatest.getItemPosition());
-                latestInterface.onItemClick(holderLatest.getItemPosition());
+                MovieCardSizedHolder holderLatest = (MovieCardSizedHolder) data;
+                ItemClickCallback latestInterface = (ItemClickCallback) adapterLatest.listener;
+                StreamItem item19 = (StreamItem) adapterLatest.originalItems.get(holderLatest.getBindingAdapterPosition());
+                latestInterface.onItemClick(holderLatest.getBindingAdapterPosition());
                 break;
 
             case 20:
                 ListItemAdapter holderOnDemand = (ListItemAdapter) owner;
-                PlayerOptionHolder clickedHolder = (PlayerOptionHolder) data;
+                RowViewHolder clickedHolder = (RowViewHolder) data;
                 OptionsCallback dialogHelper20 = (OptionsCallback) holderOnDemand.listener;
-                DetailsOption onDemandItem = (DetailsOption) holderOnDemand.items.get(clickedHolder.getItemPosition());
-                int pos20 = clickedHolder.getItemPosition();
+                DetailsOption onDemandItem = (DetailsOption) holderOnDemand.items.get(clickedHolder.getBindingAdapterPosition());
+                int pos20 = clickedHolder.getBindingAdapterPosition();
 
                 DetailsMovieActivity detailsActivity20 = (DetailsMovieActivity) dialogHelper20.activity;
                 ArrayList players20 = (ArrayList) dialogHelper20.options;
@@ -539,7 +531,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ListItemAdapter notificationsAdapter = (ListItemAdapter) owner;
                 TitleHolder titleHolder = (TitleHolder) data;
                 ActivityCallback usersAdapter = (ActivityCallback) notificationsAdapter.listener;
-                int userPos = titleHolder.getItemPosition();
+                int userPos = titleHolder.getBindingAdapterPosition();
 
                 NotificationsActivity notifActivity = (NotificationsActivity) usersAdapter.activity;
                 int notifPosition = NotificationsActivity.position;
@@ -578,8 +570,8 @@ public final class ClickHandler implements View.OnClickListener {
                 RadioAdapter adapter23 = (RadioAdapter) owner;
                 RadioHolder holder23 = (RadioHolder) data;
                 RadioListener listener23 = adapter23.listener;
-                LiveStreamItem mainItem23 = (LiveStreamItem) adapter23.items.get(holder23.getItemPosition());
-                int position23 = holder23.getItemPosition();
+                LiveStreamItem mainItem23 = (LiveStreamItem) adapter23.items.get(holder23.getBindingAdapterPosition());
+                int position23 = holder23.getBindingAdapterPosition();
 
                 RadioActivity radioActivity23 = listener23.activity;
                 CookieManager w23 = RadioActivity.cookieManager;
@@ -601,23 +593,23 @@ public final class ClickHandler implements View.OnClickListener {
             case 24:
                 ChannelAdapter adapter24 = (ChannelAdapter) owner;
                 RadioItemHolder holder24 = (RadioItemHolder) data;
-                OptionItem item24 = (OptionItem) ((ArrayList) adapter24.items).get(holder24.getItemPosition());
-                // The selected option is kept by name, so the redraw highlights every row whose
-                // name matches.
-                adapter24.widthOrSelected = item24.name;
+                OptionItem item24 = (OptionItem) ((ArrayList) adapter24.items).get(holder24.getBindingAdapterPosition());
+                // The selected option is kept by id, so the redraw checks the row whose id
+                // matches.
+                adapter24.widthOrSelected = item24.id;
                 adapter24.notifyDataSetChanged();
                 break;
 
             case 25:
                 SelectableAdapter adapter25 = (SelectableAdapter) owner;
-                Lifecycle holder25 = (Lifecycle) data;
+                SeasonViewHolder holder25 = (SeasonViewHolder) data;
                 List<GroupItem> list25 = (List<GroupItem>) adapter25.data;
                 // Entries with id "0" cannot be selected. Tapping them changes neither the season
                 // nor the highlight.
-                if (!list25.get(holder25.getItemPosition()).id.equals("0")) {
+                if (!list25.get(holder25.getBindingAdapterPosition()).id.equals("0")) {
                     SeasonListener listener25 = (SeasonListener) adapter25.listener;
-                    GroupItem root25 = list25.get(holder25.getItemPosition());
-                    int pos25 = holder25.getItemPosition();
+                    GroupItem root25 = list25.get(holder25.getBindingAdapterPosition());
+                    int pos25 = holder25.getBindingAdapterPosition();
 
                     DetailsSeriesActivity details25 = listener25.activity;
                     // seasonId must be set before loadEpisodes, which loads the episodes of the
@@ -625,17 +617,17 @@ public final class ClickHandler implements View.OnClickListener {
                     details25.seasonId = ((GroupItem) details25.seasonList.get(pos25)).id;
                     details25.loadEpisodes();
 
-                    adapter25.selectedPosition = holder25.getItemPosition();
+                    adapter25.selectedPosition = holder25.getBindingAdapterPosition();
                     adapter25.notifyDataSetChanged();
                 }
                 break;
 
             case 26:
                 ListItemAdapter adapter26 = (ListItemAdapter) owner;
-                PlayerListener holder26 = (PlayerListener) data;
+                RowViewHolder holder26 = (RowViewHolder) data;
                 SettingListener listener26 = (SettingListener) adapter26.listener;
-                MenuOption item26 = (MenuOption) ((ArrayList) adapter26.items).get(holder26.getItemPosition());
-                int pos26 = holder26.getItemPosition();
+                MenuOption item26 = (MenuOption) ((ArrayList) adapter26.items).get(holder26.getBindingAdapterPosition());
+                int pos26 = holder26.getBindingAdapterPosition();
 
                 SelectPlayerActivity parent26 = (SelectPlayerActivity) listener26.activity;
                 ArrayList items26 = (ArrayList) listener26.items;
@@ -767,24 +759,24 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 27:
                 MovieAdapter2 adapter27 = (MovieAdapter2) owner;
-                ChannelHolder holder27 = (ChannelHolder) data;
-                PositionCallback callback27 = (PositionCallback) adapter27.listener;
-                ChannelItem item27 = (ChannelItem) adapter27.items.get(holder27.getItemPosition());
-                callback27.onItemClick(holder27.getItemPosition());
+                MovieCardSizedHolder holder27 = (MovieCardSizedHolder) data;
+                ItemClickCallback callback27 = (ItemClickCallback) adapter27.listener;
+                ChannelItem item27 = (ChannelItem) adapter27.originalItems.get(holder27.getBindingAdapterPosition());
+                callback27.onItemClick(holder27.getBindingAdapterPosition());
                 break;
 
             case 28:
                 SelectableAdapter adapter28 = (SelectableAdapter) owner;
                 DnsViewHolder holder28 = (DnsViewHolder) data;
-                ActivityCallback xAdapter28 = (ActivityCallback) adapter28.data;
-                DnsItem dnsItem28 = (DnsItem) ((ArrayList) adapter28.entries).get(holder28.getItemPosition());
-                int position28 = holder28.getItemPosition();
+                ActivityCallback xAdapter28 = (ActivityCallback) adapter28.listener;
+                DnsItem dnsItem28 = (DnsItem) ((ArrayList) adapter28.data).get(holder28.getBindingAdapterPosition());
+                int position28 = holder28.getBindingAdapterPosition();
 
                 SignInActivity signInActivity28 = (SignInActivity) xAdapter28.activity;
                 // Position 0 is the custom URL entry. The field is cleared only when that layout
                 // was hidden before, so tapping it again keeps text already typed.
                 if (signInActivity28.urlLayout.getVisibility() == View.GONE && position28 == 0) {
-                    signInActivity28.etUrl.setText("");
+                    signInActivity28.urlField.setText("");
                 }
                 // The URL field is shown only for position 0 and hidden for every server entry.
                 signInActivity28.urlLayout.setVisibility(position28 == 0 ? View.VISIBLE : View.GONE);
@@ -802,10 +794,10 @@ public final class ClickHandler implements View.OnClickListener {
                 SeasonViewHolder viewholderEpg = (SeasonViewHolder) data;
                 List<GroupItem> epgList = (List<GroupItem>) adapterEpg.data;
                 // Entries with id "0" cannot be selected, as in the season list.
-                if (!epgList.get(viewholderEpg.getItemPosition()).id.equals("0")) {
+                if (!epgList.get(viewholderEpg.getBindingAdapterPosition()).id.equals("0")) {
                     CatchUpListener catchUpMonthAdapter = (CatchUpListener) adapterEpg.listener;
-                    GroupItem itemEpg = epgList.get(viewholderEpg.getItemPosition());
-                    int position = viewholderEpg.getItemPosition();
+                    GroupItem itemEpg = epgList.get(viewholderEpg.getBindingAdapterPosition());
+                    int position = viewholderEpg.getBindingAdapterPosition();
 
                     CatchUpEpgActivity act = catchUpMonthAdapter.activity;
                     // The holder position indexes the activity's dateList, which must match the
@@ -816,7 +808,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // without waiting for it to finish.
                     new CatchUpLoadTask(act, monthItem).execute();
 
-                    adapterEpg.selectedPosition = viewholderEpg.getItemPosition();
+                    adapterEpg.selectedPosition = viewholderEpg.getBindingAdapterPosition();
                     adapterEpg.notifyDataSetChanged();
                 }
                 break;
@@ -827,7 +819,7 @@ public final class ClickHandler implements View.OnClickListener {
      * The adapter becomes the owner and the holder becomes the data, the same pair the
      * adapter-based cases cast.
      */
-    public ClickHandler(ItemAdapter adapter, Serializable serializable, ItemHolder holder, int caseId) {
+    public ClickHandler(ItemAdapter adapter, Serializable serializable, ViewHolder holder, int caseId) {
         this.caseId = caseId;
         this.owner = adapter;
         this.data = holder;

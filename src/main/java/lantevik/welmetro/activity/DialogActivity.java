@@ -24,22 +24,22 @@ import app.dialog.DialogUtil;
 import app.dialog.IconRotation;
 import app.listeners.Request;
 import app.listeners.ViewPaddingListener;
-import app.prefs.PrefManager;
+import app.prefs.SessionManager;
 import app.session.DialogCallback;
-import app.ui.HeaderUtils;
+import header.HeaderUtils;
 import app.utils.StringFormatter;
 
 import com.bumptech.glide.e_2;
 
-import e.p_2;
+import androidx.activity.EdgeToEdge;
 
 import java.util.Objects;
 import java.util.WeakHashMap;
 
 import net.tivoraplayer.app.R;
 
-import r0.o0_2;
-import r0.w0_2;
+import androidx.core.view.ViewCompat;
+import compat.ViewTagStore;
 
 /**
  * Landscape screen drawn from the launcher layout. The "from" intent extra decides what it shows:
@@ -75,13 +75,13 @@ public class DialogActivity extends b_2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
         // Initialize
-        p_2.a(this);
+        EdgeToEdge.enable(this);
 
         // Layout
         View theme_bg = findViewById(R.id.theme_bg);
         ViewPaddingListener paddingListener = new ViewPaddingListener(9);
-        WeakHashMap viewMap = w0_2.a;
-        o0_2.c(theme_bg, paddingListener);
+        WeakHashMap viewMap = ViewTagStore.viewMap;
+        ViewCompat.setOnApplyWindowInsetsListener(theme_bg, paddingListener);
         HeaderUtils.setupStatusBar(this);
         HeaderUtils.setupNavigationBar(this);
 
@@ -298,7 +298,7 @@ public class DialogActivity extends b_2 {
      * seconds on screen.
      */
     public final void navigateNext() {
-        new PrefManager(this);
+        new SessionManager(this);
         // Reads the same preferences file by name on every call. The keys below must match
         // whatever writes them elsewhere.
         SharedPreferences sp = getSharedPreferences("APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE);

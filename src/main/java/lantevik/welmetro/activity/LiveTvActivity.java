@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.e1_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -23,22 +23,21 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.ConcatConfig;
 
-import e5.ConcatAdapter;
+import androidx.recyclerview.widget.ConcatAdapter;
 
-import g.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import java.util.ArrayList;
 
-import m8.HeaderUtils;
+import header.HeaderUtils;
 
 import net.tivoraplayer.app.R;
 
 import lantevik.welmetro.utils.helper.ApiHelper;
 import lantevik.welmetro.utils.helper.SyncHelper;
 
-import app.listeners.ScrollListener;
+import app.listeners.GridSpanLookup;
 import app.listeners.ScrollRunnable;
 import app.listeners.ViewPaddingListener;
 
@@ -51,10 +50,12 @@ import sk.Request;
 import tk.AsyncLoader;
 import tk.OnlineLoader;
 
-import wk.CategoryItem;
-import wk.LiveStreamItem;
+import model.CategoryItem;
+import model.LiveStreamItem;
 
 import app.media2.MediaUtils;
+
+import prefs.PrefManager;
 
 public class LiveTvActivity extends BaseActivity {
 
@@ -87,6 +88,7 @@ public class LiveTvActivity extends BaseActivity {
     public int selectedCategory = 1;
     public int totalCount = 0;
     public boolean scrollPending = false;
+    public int clickedPosition;
 
     public AsyncLoader playlistLoader;
     public OnlineLoader onlineLoader;
@@ -101,8 +103,8 @@ public class LiveTvActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
 
-        e.p_2.a(this);
-        r0.o0_2.c(findViewById(R.id.theme_bg), new ViewPaddingListener(20));
+        androidx.activity.EdgeToEdge.enable(this);
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new ViewPaddingListener(20));
 
         Intent intent = getIntent();
         pageType = "online";
@@ -115,8 +117,8 @@ public class LiveTvActivity extends BaseActivity {
             categoryId = (getCategoryId != null) ? getCategoryId : categoryId;
         }
 
-        HeaderUtils.setupHeader(this);
-        HeaderUtils.setupInsets(this);
+        HeaderUtils.setupStatusBar(this);
+        HeaderUtils.setupNavigationBar(this);
 
         TextView pageTitle = findViewById(R.id.tv_page_title);
         pageTitle.setText(getString(R.string.live_tv_home));
@@ -133,26 +135,32 @@ public class LiveTvActivity extends BaseActivity {
         rvCategories = findViewById(R.id.rv_cat);
 
         progressDialog = new ProgressDialog(this);
-        streamHelper = new ApiHelper(this, (status, loadedItems) -> onLiveStreamFetched(this, status, loadedItems));
+        streamHelper = new ApiHelper(this, (status, loadedItems) -> {
+            categories.addAll(loadedItems);
+            categorySelector = new CategoryAdapter(this, categories, this::selectCategory);
+            rvCategories.setAdapter(categorySelector);
+            selectCategory(Math.min(selectedCategory, categories.size() - 1));
+        });
         items = new ArrayList<>();
         categories = new ArrayList<>();
         categoryAdapter = new LoadMoreAdapter(this, v -> loadData());
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         // TV boxes get 6 grid columns, other devices 5.
         int columns = (DeviceUtils.isTvBox(this)) ? 6 : 5;
-        gridLayoutManager.r1(columns);
+        gridLayoutManager.setSpanCount(columns);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setItemAnimator(OptimizedItemAnimator.create());
         recyclerView.setNestedScrollingEnabled(false);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         rvCategories.setLayoutManager(layoutManager);
         rvCategories.setItemAnimator(OptimizedItemAnimator.create());
 
         findViewById(R.id.btn_filter).setOnClickListener(v -> showFilterDialog());
         findViewById(R.id.iv_search).setOnClickListener(v -> {
             Intent searchIntent = new Intent(LiveTvActivity.this, SearchActivity.class);
+            searchIntent.putExtra("page", pageType.equals("playlist") ? "LivePlaylist" : "Live");
             resultLauncher.launch(searchIntent);
         });
         // Playlist mode hides the category toggle, so the category list can only be opened in
@@ -206,7 +214,7 @@ public class LiveTvActivity extends BaseActivity {
     }
 
     public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(
-            new e1_2(3),
+            new ActivityResultContracts.StartActivityForResult(),
             result -> { });
 
     // Receives each loaded page of streams; the first page builds the adapters, later pages are appended
@@ -239,12 +247,12 @@ public class LiveTvActivity extends BaseActivity {
 
         if (Boolean.FALSE.equals(activity.adapterReady)) {
             activity.channelAdapter = new ChannelAdapter(activity, activity.items, activity::startPlayback);
-            activity.concatAdapter = new ConcatAdapter(new ConcatConfig(false), activity.channelAdapter, activity.categoryAdapter);
+            activity.concatAdapter = new ConcatAdapter(new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(), activity.channelAdapter, activity.categoryAdapter);
             activity.recyclerView.setAdapter(activity.concatAdapter);
 
             GridLayoutManager layoutManager = (GridLayoutManager) activity.recyclerView.getLayoutManager();
             if (layoutManager != null) {
-                layoutManager.K = new ScrollListener(activity, layoutManager, 0);
+                layoutManager.setSpanSizeLookup(new GridSpanLookup(activity, layoutManager, 0));
             }
             activity.recyclerView.requestFocus();
             activity.refreshEmptyState();
@@ -304,10 +312,11 @@ public class LiveTvActivity extends BaseActivity {
     }
 
     // Adult categories ask for confirmation before playback starts
-    public final void startPlayback() {
+    public final void startPlayback(int position) {
+        clickedPosition = position;
         // selectedCategory must be a valid index into categories, or get throws.
         if (MediaUtils.isAdultContent(categories.get(selectedCategory).name)){
-            Request.request(this, selectedCategory, this::onActivityResult);
+            Request.showLockDialog(this, selectedCategory, this::onActivityResult);
             return;
         }
         new Handler(Looper.getMainLooper()).postDelayed(() -> openVideoPlayer(false), 0);
@@ -321,15 +330,15 @@ public class LiveTvActivity extends BaseActivity {
     }
 
     private void openVideoPlayer(boolean isRequested) {
-        if (PrefManager.isBuffer(this)){
+        if (prefs.PrefManager.isBuffer(this)){
             Intent player = new Intent();
             player.putParcelableArrayListExtra(MediaUtils.DETAILS, items);
-            player.putExtra(MediaUtils.POSITION, 1);
+            player.putExtra(MediaUtils.POSITION, clickedPosition);
             player.putExtra(MediaUtils.REQUESTED, isRequested);
             PlaybackHelper.startVideoPlayerList(this, player);
         } else {
-            int streamId = items.get(1).streamId;
-            PlaybackHelper.startVideoPlaying(this, new LivePlayer(streamId), items.get(1).name, isRequested);
+            int streamId = items.get(clickedPosition).streamId;
+            PlaybackHelper.startVideoPlaying(this, new LivePlayer(streamId), items.get(clickedPosition).name, isRequested);
         }
     }
 
@@ -362,7 +371,7 @@ public class LiveTvActivity extends BaseActivity {
         selectedCategory = position;
         // Playlist categories are keyed by name, online ones by categoryId; loadData and
         // updateTotalCount rely on this.
-        categoryId = pageType.equals("playlist") ? categories.get(position).name : categories.get(position).categoryId;
+        categoryId = pageType.equals("playlist") ? categories.get(position).name : categories.get(position).id;
         categorySelector.setSelectedPosition(position);
 
         if (playlistLoader != null) playlistLoader.cancel();
@@ -387,7 +396,7 @@ public class LiveTvActivity extends BaseActivity {
             if (categories != null) {
                 // Only the ids "01", "02" and "03" select filter types 1 to 3; any other category
                 // resets the filter to 0.
-                type = switch (categories.get(position).categoryId) {
+                type = switch (categories.get(position).id) {
                     case "01" -> 1;
                     case "02" -> 2;
                     case "03" -> 3;
@@ -407,6 +416,7 @@ public class LiveTvActivity extends BaseActivity {
     }
 
     public final void refreshEmptyState() {
+        progressBar.setVisibility(View.GONE);
         if (items.isEmpty()) {
             recyclerView.setVisibility(View.GONE);
             emptyContainer.setVisibility(View.VISIBLE);

@@ -20,8 +20,8 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.BackPressCallback;
-import androidx.fragment.app.ResultContract;
+import androidx.fragment.app.a1;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -35,13 +35,13 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import e.EdgeToEdgeCompat;
+import androidx.activity.EdgeToEdge;
 
-import e5.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import g.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import h0.PermissionUtils;
+import androidx.core.content.ContextCompat;
 
 import j.ResultCallback;
 
@@ -51,7 +51,7 @@ import ui.dispatch.DispatchRunnable;
 
 import net.tivoraplayer.app.R;
 
-import app.listeners.ActivitySetup;
+import common.AdsHelper;
 import app.listeners.ActivityTask;
 import app.listeners.LocalStorageCallback;
 import app.listeners.LocalStorageClickListener;
@@ -62,19 +62,19 @@ import app.ui.list.LocalVideoAdapter;
 
 import sk.Request;
 
-import wk.Source;
+import model.Source;
 
-import rk.AppConfig;
+import config.AppConfig;
 
-import p1.BundleUtils;
+import app.util.LogFormat;
 
-import m8.HeaderUtils;
+import header.HeaderUtils;
 
 import sa.EmptyContinuation;
 import sa.PushNotifications;
 
-import yk.InterstitialLoadCallback;
-import yk.RewardLoadCallback;
+import ads.InterstitialAdCallback;
+import ads.RewardedAdCallback;
 
 /**
  * Lists device videos from MediaStore, with a folder selector that narrows the list by each
@@ -90,12 +90,12 @@ public class LocalStorageActivity extends BaseActivity {
     public ArrayList folderList;
     public String selectedFolder;
 
-    public final ResultLauncher permissionLauncher = registerForActivityResult(
-            new ResultContract(2),
+    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestPermission(),
             new LocalStorageCallback(this)
     );
-    public final ResultLauncher pickerLauncher = registerForActivityResult(
-            new ResultContract(3),
+    public final ActivityResultLauncher pickerLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             new ResultCallback(this, 25)
     );
 
@@ -103,7 +103,7 @@ public class LocalStorageActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        EdgeToEdgeCompat.enable(this);
+        EdgeToEdge.enable(this);
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new ViewPaddingListener(21));
 
         HeaderUtils.setupStatusBar(this);
@@ -131,42 +131,42 @@ public class LocalStorageActivity extends BaseActivity {
         // Five video columns on a TV box and three elsewhere.
         int videoSpan = DeviceUtils.isTvBox(this) ? 5 : 3;
         StaggeredGridLayoutManager videoLM =
-                new StaggeredGridLayoutManager(videoSpan);
-        videoLM.applyGapStrategy();
+                new StaggeredGridLayoutManager(videoSpan, StaggeredGridLayoutManager.VERTICAL);
+        videoLM.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         videoRecycler.setLayoutManager(videoLM);
-        videoRecycler.setItemAnimator(new ListItemAnimator());
+        videoRecycler.setItemAnimator(new DefaultItemAnimator());
 
         GridLayoutManager folderLM =
-                new GridLayoutManager();
+                new GridLayoutManager(this, 1);
         folderRecycler.setLayoutManager(folderLM);
-        folderRecycler.setItemAnimator(new ListItemAnimator());
+        folderRecycler.setItemAnimator(new DefaultItemAnimator());
 
-        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 7));
+        getOnBackPressedDispatcher().addCallback(this, new a1(this, 7));
 
         new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable(this,13), 600);
 
         // Rewarded and interstitial ads are loaded only when the device is not a TV box.
         if (!DeviceUtils.isTvBox(this)) {
-            new ActivitySetup(this).setup();
+            new AdsHelper(this).init();
 
             // One rewarded ad is loaded if any content type has rewarded ads enabled.
-            if (AppConfig.isRewardAdMovie || AppConfig.isRewardAdSeries || AppConfig.isRewardAdLive
-                    || AppConfig.isRewardAdEpisode || AppConfig.isRewardAdLocal) {
+            if (AppConfig.isRewardMovie || AppConfig.isRewardSeries || AppConfig.isRewardLive
+                    || AppConfig.isRewardEpisode || AppConfig.isRewardLocal) {
                 Context applicationContext = getApplicationContext();
                 AdRequest request = new AdRequest.Builder().build();
                 RewardedAd.load(applicationContext, AppConfig.rewardAdId, request,
-                        new RewardLoadCallback());
+                        new RewardedAdCallback());
             }
 
             if (Boolean.TRUE.equals(AppConfig.isInterstitialAd)) {
                 Context applicationContext = getApplicationContext();
                 // With AdMob, the "npa" extra set to "1" asks for non-personalized ads.
-                Bundle extras = BundleUtils.create("npa", "1");
+                Bundle extras = LogFormat.bundleOf("npa", "1");
                 AdRequest request = new AdRequest.Builder()
                         .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                         .build();
                 InterstitialAd.load(applicationContext, AppConfig.interstitialAdId, request,
-                        new InterstitialLoadCallback());
+                        new InterstitialAdCallback());
             }
         }
         PushNotifications.getInstance().requestPermission(false, new EmptyContinuation());
@@ -204,7 +204,7 @@ public class LocalStorageActivity extends BaseActivity {
         else
             perm = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
-        if (PermissionUtils.checkSelfPermission(this, perm) == PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(this, perm) == PackageManager.PERMISSION_GRANTED)
             return true;
 
         permissionLauncher.launch(perm);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -25,21 +25,20 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.AdapterConfig;
 
 import com.bumptech.glide.ThemeHelper;
 
-import e.EdgeToEdgeCompat;
+import androidx.activity.EdgeToEdge;
 
-import e5.ConcatAdapter;
+import androidx.recyclerview.widget.ConcatAdapter;
 
-import g.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import j.ResultCallback;
 
 import java.util.ArrayList;
 
-import m8.HeaderUtils;
+import header.HeaderUtils;
 
 import lantevik.welmetro.utils.helper.ApiHelper;
 import lantevik.welmetro.utils.helper.SyncHelper;
@@ -50,7 +49,6 @@ import app.listeners.GridSpanLookup;
 import app.listeners.MovieActionRunnable;
 import app.listeners.MovieCallback;
 import app.listeners.MovieClickListener;
-import app.listeners.MovieLoadCallback;
 import app.listeners.MovieScrollRunnable;
 import app.listeners.ViewPaddingListener;
 
@@ -63,8 +61,8 @@ import sk.Request;
 import tk.AsyncLoader;
 import tk.MovieLoadTask;
 
-import wk.CategoryItem;
-import wk.SeriesItem;
+import model.CategoryItem;
+import model.StreamItem;
 
 import app.media2.MediaUtils;
 
@@ -77,7 +75,7 @@ public class MovieActivity extends BaseActivity {
     public static final int NO_FLAG = 0;
 
     public ArrayList<CategoryItem> categories;
-    public ArrayList<SeriesItem> items;
+    public ArrayList<StreamItem> items;
     public CategoryAdapter selectorAdapter;
     public MovieAdapter2 itemAdapter;
     public ProgressDialog progressDialog;
@@ -99,9 +97,9 @@ public class MovieActivity extends BaseActivity {
     public ConcatAdapter concatAdapter;
     public int totalCount = 0;
 
-    public final ResultLauncher resultLauncher =
+    public final ActivityResultLauncher resultLauncher =
             registerForActivityResult(
-                    new ResultContract(3),
+                    new ActivityResultContracts.StartActivityForResult(),
                     new MovieCallback(this,0)
             );
 
@@ -109,7 +107,7 @@ public class MovieActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        EdgeToEdgeCompat.enable(this);
+        EdgeToEdge.enable(this);
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new ViewPaddingListener(22));
 
         Intent intent = getIntent();
@@ -153,7 +151,7 @@ public class MovieActivity extends BaseActivity {
                 new MovieClickListener(this, 4)
         );
 
-        GridLayoutManager contentLayoutManager = new GridLayoutManager(1);
+        GridLayoutManager contentLayoutManager = new GridLayoutManager(this, 1);
         // Six columns on a TV box and five elsewhere.
         contentLayoutManager.setSpanCount(
                 DeviceUtils.isTvBox(this) ? 6 : 5
@@ -162,7 +160,7 @@ public class MovieActivity extends BaseActivity {
         contentList.setItemAnimator(OptimizedItemAnimator.create());
         contentList.setNestedScrollingEnabled(false);
 
-        LinearLayoutManager catLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager catLayoutManager = new LinearLayoutManager(this, 1, false);
         categoryList.setLayoutManager(catLayoutManager);
         categoryList.setItemAnimator(OptimizedItemAnimator.create());
 
@@ -222,7 +220,7 @@ public class MovieActivity extends BaseActivity {
     public final void loadItems() {
         if (pageType.equals("playlist")) {
             playlistLoader = new AsyncLoader(this, pageNumber,
-                    categoryId, new MovieLoadCallback(this,1));
+                    categoryId, new ResultCallback(this, 26));
             playlistLoader.execute();
         } else {
             moviesLoader = new MovieLoadTask(this, pageNumber, categoryId, filterType,
@@ -266,7 +264,7 @@ public class MovieActivity extends BaseActivity {
                 totalCount = helper.loadAllSeries().size();
             else {
                 int count = 0;
-                for (SeriesItem item : helper.loadAllSeries())
+                for (StreamItem item : helper.loadAllSeries())
                     if (categoryId.equals(item.categoryId))
                         count++;
                 totalCount = count;
@@ -300,7 +298,7 @@ public class MovieActivity extends BaseActivity {
                             new MovieCallback(activity, 2)
                     );
                     activity.concatAdapter = new ConcatAdapter(
-                            new AdapterConfig(false),
+                            new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(),
                             activity.itemAdapter,
                             activity.pagingAdapter
                     );
@@ -360,7 +358,7 @@ public class MovieActivity extends BaseActivity {
         // Out-of-range positions are ignored.
         if (position < 0 || position >= categories.size()) return;
         selectedIndex = position;
-        categoryId = pageType.equals("playlist") ? categories.get(position).name : categories.get(position).categoryId;
+        categoryId = pageType.equals("playlist") ? categories.get(position).name : categories.get(position).id;
         selectorAdapter.setSelectedPosition(position);
         // Both loaders are cancelled, and reachedEnd is set so any late result is dropped by
         // onPageLoaded.
@@ -375,7 +373,7 @@ public class MovieActivity extends BaseActivity {
         if (!pageType.equals("playlist")) {
             // Category IDs "01" to "04" map to filterType 1 to 4, and all others to 0. Playlist
             // pages keep their current filterType.
-            switch(categories.get(position).categoryId) {
+            switch(categories.get(position).id) {
                 case "01":  filterType = 1;break;
                 case "02":  filterType = 2;break;
                 case "03":  filterType = 3;break;

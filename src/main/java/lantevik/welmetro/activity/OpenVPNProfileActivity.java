@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.a1;
 import androidx.nemosofts.b_2;
-import androidx.nemosofts.material.a0_2;
+import androidx.nemosofts.material.ActionClickListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +18,7 @@ import com.bumptech.glide.e_2;
 
 import app.listeners.ViewPaddingListener;
 
-import e.p_2;
+import androidx.activity.EdgeToEdge;
 
 import j.q0_2;
 
@@ -28,7 +28,7 @@ import lantevik.welmetro.utils.helper.ProfileStore;
 
 import net.tivoraplayer.app.R;
 
-import ui.HeaderUtils;
+import header.HeaderUtils;
 
 public class OpenVPNProfileActivity extends b_2 {
 
@@ -48,7 +48,7 @@ public class OpenVPNProfileActivity extends b_2 {
     public void onCreate(Bundle savedInstanceState) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        p_2.a(this);
+        EdgeToEdge.enable(this);
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new ViewPaddingListener(29));
 
         // launchSource keeps its empty default unless the intent carries a "from" extra.
@@ -56,8 +56,8 @@ public class OpenVPNProfileActivity extends b_2 {
             launchSource = getIntent().getStringExtra("from");
         }
         
-        HeaderUtils.setupHeader(this);
-        HeaderUtils.setupHeaderBar(this);
+        HeaderUtils.setupStatusBar(this);
+        HeaderUtils.setupNavigationBar(this);
         findViewById(R.id.theme_bg).setBackgroundResource(e_2.G(this));
 
         profileStore = new ProfileStore(this);
@@ -71,7 +71,7 @@ public class OpenVPNProfileActivity extends b_2 {
         getOnBackPressedDispatcher().addCallback(this, new a1(this, 10));
         
         View btnAddProfile = findViewById(R.id.btn_add_profile);
-        btnAddProfile.setOnClickListener(new a0_2(this, 17));
+        btnAddProfile.setOnClickListener(new ActionClickListener(this, 17));
 
         refreshProfiles();
     }

@@ -28,15 +28,15 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import common.AdsHelper;
 import app.listeners.PlaylistClickListener;
-import app.listeners.WindowInsetsPaddingListener;
+import app.listeners.InsetsPaddingListener;
 
 import config.AppConfig;
 
 import ui.dispatch.DispatchRunnable;
 
-import e.p_2;
+import androidx.activity.EdgeToEdge;
 
-import helpers.Request;
+import sk.Request;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -46,12 +46,13 @@ import net.tivoraplayer.app.R;
 
 import prefs.SharedPref;
 
-import sa.d_2;
+import sa.PushNotifications;
 
-import ui.HeaderUtils;
+import header.HeaderUtils;
 
 public class PlaylistActivity extends b_2 {
 
+    public static final int DEFAULT_VALUE = 0;
     public SharedPref session;
     public ShimmerEffects liveShimmer, movieShimmer;
 
@@ -65,11 +66,11 @@ public class PlaylistActivity extends b_2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
 
-        p_2.a(this);
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsPaddingListener(0));
+        EdgeToEdge.enable(this);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(0));
 
-        HeaderUtils.setupHeader(this);
-        HeaderUtils.setupHeaderBar(this);
+        HeaderUtils.setupStatusBar(this);
+        HeaderUtils.setupNavigationBar(this);
 
         getOnBackPressedDispatcher().addCallback(this, new a1(this, 11));
 
@@ -149,7 +150,7 @@ public class PlaylistActivity extends b_2 {
         }
 
         // Check Permission
-        d_2.a().requestPermission(false, new sa.a_2());
+        PushNotifications.getInstance().requestPermission(false, new sa.EmptyContinuation());
 
         Runnable delayedRunnable = new DispatchRunnable(this, 21);
 
@@ -162,7 +163,7 @@ public class PlaylistActivity extends b_2 {
         // Back is consumed on key-down so the default handling does not also run.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                Request.handleBack(this);
+                Request.showExitDialog(this);
                 return true;
             }
         }
@@ -187,7 +188,7 @@ public class PlaylistActivity extends b_2 {
     public void updateShimmerVisibility() {
         // A null setting counts as enabled, because only an explicit FALSE hides the two shimmer
         // views.
-        if (Boolean.FALSE.equals(session.isShimmerEnabled())) {
+        if (Boolean.FALSE.equals(session.isShimmeringHome())) {
             liveShimmer.setVisibility(View.GONE);
             movieShimmer.setVisibility(View.GONE);
         } else {

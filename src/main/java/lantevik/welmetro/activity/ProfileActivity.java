@@ -10,21 +10,21 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
 import androidx.nemosofts.b_2;
-import androidx.nemosofts.material.a0_2;
+import androidx.nemosofts.material.ActionClickListener;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.FormatUtils;
 
 import com.bumptech.glide.e_2;
 
-import app.listeners.WindowInsetsPaddingListener;
+import app.listeners.InsetsPaddingListener;
 
-import e.p_2;
+import androidx.activity.EdgeToEdge;
 
 import net.tivoraplayer.app.R;
 
 import prefs.SharedPref;
 
-import ui.HeaderUtils;
+import header.HeaderUtils;
 
 public class ProfileActivity extends b_2 {
 
@@ -41,16 +41,16 @@ public class ProfileActivity extends b_2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
 
-        p_2.a(this);
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsPaddingListener(1));
+        EdgeToEdge.enable(this);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(1));
 
-        HeaderUtils.setupHeader(this);
-        HeaderUtils.setupHeaderBar(this);
+        HeaderUtils.setupStatusBar(this);
+        HeaderUtils.setupNavigationBar(this);
 
         session = new SharedPref(this, 2);
         findViewById(R.id.theme_bg).setBackgroundResource(e_2.G(this));
 
-        findViewById(R.id.iv_back_page).setOnClickListener(new a0_2(this, 18));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ActionClickListener(this, 18));
         // On TV boxes the on-screen back arrow is hidden, and the back key handled in onKeyDown
         // closes the screen.
         if (DeviceUtils.isTvBox(this)) {

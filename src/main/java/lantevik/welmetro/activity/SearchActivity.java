@@ -21,18 +21,27 @@ import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import anim.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.bumptech.glide.e_2;
 
-import display.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 
 import net.tivoraplayer.app.R;
+
+import app.callbacks.ItemClickCallback;
+import app.ui.list.ChannelAdapter;
+import app.ui.list.MovieAdapter2;
+
+import java.util.List;
+
+import model.LiveStreamItem;
+import model.StreamItem;
 
 import task.SearchSeriesTask;
 import task.SearchStreamsTask;
 
-import util.HeaderUtils;
+import header.HeaderUtils;
 
 public class SearchActivity extends b_2 {
 
@@ -52,7 +61,7 @@ public class SearchActivity extends b_2 {
     public void onCreate(Bundle savedInstanceState) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.enable(this);
+        EdgeToEdge.enable(this);
         // Pad the background view by the system bar insets
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), (view, insets) -> {
             Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
@@ -61,9 +70,9 @@ public class SearchActivity extends b_2 {
             return insets;
         });
 
-        HeaderUtils.setupWindow(SearchActivity.this);
+        HeaderUtils.setupNavigationBar(SearchActivity.this);
 
-        HeaderUtils.setupHeader(SearchActivity.this);
+        HeaderUtils.setupStatusBar(SearchActivity.this);
 
         findViewById(R.id.theme_bg).setBackgroundResource(e_2.G(this));
 
@@ -88,7 +97,7 @@ public class SearchActivity extends b_2 {
         // elsewhere.
         manager.setSpanCount(DeviceUtils.isTvBox(SearchActivity.this) ? 6 : 5);
         recyclerView.setLayoutManager(manager);
-        recyclerView.setItemAnimator(new ListItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         searchEditText = findViewById(R.id.edt_search);
         searchEditText.setOnEditorActionListener((v, actionId, keyEvent) -> {
@@ -142,7 +151,7 @@ public class SearchActivity extends b_2 {
                             // list.
                             boolean flag = stream.getStreamID().equals(Constants.EMPTY_ID);
                             showEmptyState(flag);
-                            recyclerView.setAdapter(new LiveAdapter(SearchActivity.this, stream, pageType));
+                            recyclerView.setAdapter(new ChannelAdapter(SearchActivity.this, stream.getResults(), position -> openResult(stream.getResults(), position)));
                             progressBar.setVisibility(View.GONE);
                         }
                 ).execute();
@@ -155,7 +164,7 @@ public class SearchActivity extends b_2 {
                         stream -> {
                             boolean flag = stream.getStreamID().equals(Constants.EMPTY_ID);
                             showEmptyState(flag);
-                            recyclerView.setAdapter(new LiveAdapter(SearchActivity.this, stream, pageType));
+                            recyclerView.setAdapter(new ChannelAdapter(SearchActivity.this, stream.getResults(), position -> openResult(stream.getResults(), position)));
                             progressBar.setVisibility(View.GONE);
                         }
                 ).execute();
@@ -168,7 +177,7 @@ public class SearchActivity extends b_2 {
                         movie -> {
                             boolean flag = movie.getStreamID().equals(Constants.EMPTY_ID);
                             showEmptyState(flag);
-                            VodAdapter vodAdapter = new VodAdapter(SearchActivity.this,movie.getResults(),pageType);
+                            MovieAdapter2 vodAdapter = new MovieAdapter2(SearchActivity.this, movie.getResults(), (ItemClickCallback) position -> openResult(movie.getResults(), position));
                             recyclerView.setAdapter(vodAdapter);
                             progressBar.setVisibility(View.GONE);
                         }
@@ -182,7 +191,7 @@ public class SearchActivity extends b_2 {
                         movie -> {
                             boolean flag = movie.getStreamID().equals(Constants.EMPTY_ID);
                             showEmptyState(flag);
-                            VodAdapter vodAdapter = new VodAdapter(SearchActivity.this,movie.getResults(),pageType);
+                            MovieAdapter2 vodAdapter = new MovieAdapter2(SearchActivity.this, movie.getResults(), (ItemClickCallback) position -> openResult(movie.getResults(), position));
                             recyclerView.setAdapter(vodAdapter);
                             progressBar.setVisibility(View.GONE);
                         }
@@ -195,13 +204,31 @@ public class SearchActivity extends b_2 {
                         s -> {
                             boolean flag = s.getStreamID().equals(Constants.EMPTY_ID);
                             showEmptyState(flag);
-                            SeriesAdapter seriesAdapter = new SeriesAdapter(SearchActivity.this,s.getResults());
+                            MovieAdapter2 seriesAdapter = new MovieAdapter2(SearchActivity.this, s.getResults(), (ItemClickCallback) position -> openResult(s.getResults(), position));
                             recyclerView.setAdapter(seriesAdapter);
                             progressBar.setVisibility(View.GONE);
                         }
                 ).execute();
                 break;
         }
+    }
+
+    /** Plays a found channel, or opens a found movie or series. */
+    public void openResult(List results, int position) {
+        Object found = results.get(position);
+        if (found instanceof LiveStreamItem) {
+            LiveStreamItem channel = (LiveStreamItem) found;
+            PlaybackHelper.startVideoPlaying(this, new LivePlayer(channel.streamId), channel.name, false);
+            return;
+        }
+        StreamItem item = (StreamItem) found;
+        String prefix = pageType.equals("Series") ? "series_" : "movie_";
+        Intent intent = new Intent(this, pageType.equals("Series") ? DetailsSeriesActivity.class : DetailsMovieActivity.class);
+        intent.putExtra(prefix + "id", item.id);
+        intent.putExtra(prefix + "name", item.name);
+        intent.putExtra(prefix + "rating", item.rating);
+        intent.putExtra(prefix + "cover", item.imageUrl);
+        startActivity(intent);
     }
 
     public void showEmptyState(Boolean flag) {

@@ -15,7 +15,7 @@ import androidx.nemosofts.utils.DeviceUtils;
 
 import com.bumptech.glide.e_2;
 
-import edge.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 
 import java.util.WeakHashMap;
 
@@ -27,9 +27,9 @@ import net.tivoraplayer.app.R;
 
 import listeners.SettingClickListener;
 import listeners.SettingSaveListener;
-import app.listeners.WindowInsetsPaddingListener;
+import app.listeners.InsetsPaddingListener;
 
-import compat.ViewInsetsCompat;
+import androidx.core.view.ViewCompat;
 import compat.ViewTagStore;
 
 import config.AppConfig;
@@ -67,11 +67,11 @@ public class SettingUIActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
 
-        EdgeToEdgeHelper.enable(this);
+        EdgeToEdge.enable(this);
         WeakHashMap<?, ?> viewMap = ViewTagStore.viewMap;
-        ViewInsetsCompat.setInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsPaddingListener(15));
-        HeaderUtils.applyHeaderStyle(this);
-        HeaderUtils.applyHeaderLayout(this);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(15));
+        HeaderUtils.setupStatusBar(this);
+        HeaderUtils.setupNavigationBar(this);
 
         findViewById(R.id.theme_bg).setBackgroundResource(e_2.G(this));
 
@@ -232,7 +232,7 @@ public class SettingUIActivity extends BaseActivity {
         themeEngine.setThemeMode(isDark);
         themeEngine.setThemePage(themePage);
 
-        AppConfig.recreateRequired = true;
+        AppConfig.isRecreate = true;
         recreate();
     }
 }

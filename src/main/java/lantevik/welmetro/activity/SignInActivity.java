@@ -21,13 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.e_2;
 
-import edge.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 
 import java.util.ArrayList;
 import java.util.Random;
 import java.util.WeakHashMap;
 
-import dns.DnsSelectionListener;
+import session.ActivityCallback;
 
 import prefs.PrefManager;
 
@@ -40,20 +40,20 @@ import lantevik.welmetro.utils.helper.DatabaseHelper;
 import net.tivoraplayer.app.R;
 
 import listeners.SignInClickListener;
-import app.listeners.WindowInsetsPaddingListener;
+import app.listeners.InsetsPaddingListener;
 
 import adapter.DnsAdapter;
 
-import compat.ViewInsetsCompat;
+import androidx.core.view.ViewCompat;
 import compat.ViewTagStore;
 
-import preference.PreferenceUtils;
+import app.utils.StringFormatter;
 
-import request.Request;
+import sk.Request;
 
-import util.RandomSource;
+import app.media2.MediaUtils;
 
-import items.DnsItem;
+import model.DnsItem;
 
 /**
  * Landscape sign-in form with name, user, password and URL fields, plus a horizontal DNS picker.
@@ -88,11 +88,11 @@ public class SignInActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
 
-        EdgeToEdgeHelper.enable(this);
+        EdgeToEdge.enable(this);
         WeakHashMap<?, ?> viewMap = ViewTagStore.viewMap;
-        ViewInsetsCompat.setInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsPaddingListener(16));
-        HeaderUtils.applyHeaderStyle(this);
-        HeaderUtils.applyHeaderLayout(this);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(16));
+        HeaderUtils.setupStatusBar(this);
+        HeaderUtils.setupNavigationBar(this);
         HeaderUtils.applyHeaderBackground(this);
 
         findViewById(R.id.theme_bg).setBackgroundResource(e_2.G(this));
@@ -125,7 +125,7 @@ public class SignInActivity extends BaseActivity {
         findViewById(R.id.ll_btn_add).setOnClickListener(new SignInClickListener(this, 0));
         findViewById(R.id.btn_list_users).setOnClickListener(new SignInClickListener(this, 1));
         findViewById(R.id.btn_vpn).setOnClickListener(new SignInClickListener(this, 2));
-        findViewById(R.id.btn_vpn).setVisibility(PreferenceUtils.equalsBoolean((SharedPreferences) prefManager.sharedPreferences, "is_oven", true, Boolean.TRUE) ? View.VISIBLE : View.GONE);
+        findViewById(R.id.btn_vpn).setVisibility(StringFormatter.prefEquals((SharedPreferences) prefManager.sharedPreferences, "is_oven", true, Boolean.TRUE) ? View.VISIBLE : View.GONE);
         // getStoredBoolean may yield null. Boolean.FALSE.equals treats null as not false, so the
         // lines button stays visible unless the flag is stored as false.
         if (!isXui || Boolean.FALSE.equals(prefManager.getStoredBoolean("is_trial"))) {
@@ -168,11 +168,11 @@ public class SignInActivity extends BaseActivity {
             }
         } catch (Exception e) {
             // Errors while reading the DNS list are ignored
-            Random random = RandomSource.random;
+            Random random = MediaUtils.random;
         }
 
         // Pass the initialized ArrayList to the DnsAdapter
-        dnsAdapter = new DnsAdapter(SignInActivity.this, dnsItems, new DnsSelectionListener(this, 21));
+        dnsAdapter = new DnsAdapter(SignInActivity.this, dnsItems, new ActivityCallback(this, 21));
 
         dnsList.setAdapter(dnsAdapter);
 

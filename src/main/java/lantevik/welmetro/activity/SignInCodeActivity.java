@@ -15,7 +15,7 @@ import androidx.nemosofts.utils.DeviceUtils;
 
 import com.bumptech.glide.e_2;
 
-import edge.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 
 import java.util.WeakHashMap;
 
@@ -29,12 +29,12 @@ import lantevik.welmetro.utils.helper.DatabaseHelper;
 import net.tivoraplayer.app.R;
 
 import listeners.SignInCodeClickListener;
-import app.listeners.WindowInsetsPaddingListener;
+import app.listeners.InsetsPaddingListener;
 
-import compat.ViewInsetsCompat;
+import androidx.core.view.ViewCompat;
 import compat.ViewTagStore;
 
-import preference.PreferenceUtils;
+import app.utils.StringFormatter;
 
 /**
  * Landscape sign-in by activation code. It uses the same edge-to-edge, inset and header setup as
@@ -61,11 +61,11 @@ public class SignInCodeActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
 
-        EdgeToEdgeHelper.enable(this);
+        EdgeToEdge.enable(this);
         WeakHashMap<?, ?> viewMap = ViewTagStore.viewMap;
-        ViewInsetsCompat.setInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsPaddingListener(17));
-        HeaderUtils.applyHeaderStyle(this);
-        HeaderUtils.applyHeaderLayout(this);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(17));
+        HeaderUtils.setupStatusBar(this);
+        HeaderUtils.setupNavigationBar(this);
         HeaderUtils.applyHeaderBackground(this);
 
         findViewById(R.id.theme_bg).setBackgroundResource(e_2.G(this));
@@ -83,7 +83,7 @@ public class SignInCodeActivity extends BaseActivity {
         findViewById(R.id.btn_list_users).setOnClickListener(new SignInCodeClickListener(this, 1));
         findViewById(R.id.btn_vpn).setOnClickListener(new SignInCodeClickListener(this, 2));
         // The VPN button's visibility follows the is_oven preference.
-        findViewById(R.id.btn_vpn).setVisibility(PreferenceUtils.equalsBoolean((SharedPreferences) prefManager.sharedPreferences, "is_oven", true, Boolean.TRUE) ? View.VISIBLE : View.GONE);
+        findViewById(R.id.btn_vpn).setVisibility(StringFormatter.prefEquals((SharedPreferences) prefManager.sharedPreferences, "is_oven", true, Boolean.TRUE) ? View.VISIBLE : View.GONE);
 
         // On TV boxes the remote starts on the code field.
         if (DeviceUtils.isTvBox(this)) {

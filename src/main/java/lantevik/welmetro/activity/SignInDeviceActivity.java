@@ -27,9 +27,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.e_2;
 
-import edge.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 
-import animation.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
@@ -40,11 +40,11 @@ import prefs.PrefManager;
 
 import header.HeaderUtils;
 
-import matrix.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
-import encoder.TagRegistry;
+import com.google.zxing.qrcode.QRCodeWriter;
 
-import writer.QrWriterException;
+import com.google.zxing.WriterException;
 
 import lantevik.welmetro.utils.helper.ApiHelper;
 import lantevik.welmetro.utils.helper.DatabaseHelper;
@@ -53,12 +53,12 @@ import net.tivoraplayer.app.R;
 
 import listeners.RequestTask;
 import listeners.SignInDeviceClickListener;
-import app.listeners.WindowInsetsPaddingListener;
+import app.listeners.InsetsPaddingListener;
 
-import compat.ViewInsetsCompat;
+import androidx.core.view.ViewCompat;
 import compat.ViewTagStore;
 
-import preference.PreferenceUtils;
+import app.utils.StringFormatter;
 
 /**
  * Shows this device's ID as text and as a QR code, then asks the API for users tied to that ID.
@@ -94,11 +94,11 @@ public class SignInDeviceActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
 
-        EdgeToEdgeHelper.enable(this);
+        EdgeToEdge.enable(this);
         WeakHashMap<?, ?> viewMap = ViewTagStore.viewMap;
-        ViewInsetsCompat.setInsetsListener(findViewById(R.id.theme_bg), new WindowInsetsPaddingListener(18));
-        HeaderUtils.applyHeaderStyle(this);
-        HeaderUtils.applyHeaderLayout(this);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(18));
+        HeaderUtils.setupStatusBar(this);
+        HeaderUtils.setupNavigationBar(this);
         HeaderUtils.applyHeaderBackground(this);
 
         findViewById(R.id.theme_bg).setBackgroundResource(e_2.G(this));
@@ -117,7 +117,7 @@ public class SignInDeviceActivity extends BaseActivity {
             Bitmap qrCodeBitmap;
             try {
                 // Generate QR code BitMatrix
-                final BitMatrix bitMatrix = TagRegistry.encodeQr(qrCodeSize, qrCodeSize, deviceId);
+                final BitMatrix bitMatrix = new QRCodeWriter().encode(deviceId, com.google.zxing.BarcodeFormat.QR_CODE, qrCodeSize, qrCodeSize);
 
                 // Create a bitmap representation of the BitMatrix
                 qrCodeBitmap = Bitmap.createBitmap(qrCodeSize, qrCodeSize, Bitmap.Config.ARGB_8888);
@@ -125,13 +125,11 @@ public class SignInDeviceActivity extends BaseActivity {
                 // loops assume the matrix is at least qrCodeSize wide and high.
                 for (int x = 0; x < qrCodeSize; x++) {
                     for (int y = 0; y < qrCodeSize; y++) {
-                        // Each row is packed into 32-bit words
-                        int offset = y * bitMatrix.rowSize + x / 32;
-                        boolean isSet = ((bitMatrix.bits[offset] >>> (x & 0x1f)) & 1) != 0;
+                        boolean isSet = bitMatrix.get(x, y);
                         qrCodeBitmap.setPixel(x, y, isSet ? Color.BLACK : Color.WHITE);
                     }
                 }
-            } catch (QrWriterException e) {
+            } catch (WriterException e) {
                 // On an encoding failure there is no bitmap and the QR view is hidden instead of
                 // showing a partial image.
                 qrCodeBitmap = null;
@@ -154,14 +152,14 @@ public class SignInDeviceActivity extends BaseActivity {
 
         findViewById(R.id.btn_list_users).setOnClickListener(new SignInDeviceClickListener(this, 0));
         findViewById(R.id.btn_vpn).setOnClickListener(new SignInDeviceClickListener(this, 1));
-        findViewById(R.id.btn_vpn).setVisibility(PreferenceUtils.equalsBoolean((SharedPreferences) prefManager.sharedPreferences, "is_oven", true, Boolean.TRUE) ? View.VISIBLE : View.GONE);
+        findViewById(R.id.btn_vpn).setVisibility(StringFormatter.prefEquals((SharedPreferences) prefManager.sharedPreferences, "is_oven", true, Boolean.TRUE) ? View.VISIBLE : View.GONE);
 
         deviceList = findViewById(R.id.rv);
 
         // Set LayoutManager
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         deviceList.setLayoutManager(linearLayoutManager);
-        deviceList.setItemAnimator(new ListItemAnimator());
+        deviceList.setItemAnimator(new DefaultItemAnimator());
         deviceList.setNestedScrollingEnabled(false);
 
         // Offline, the empty state is shown at once and no request is sent.

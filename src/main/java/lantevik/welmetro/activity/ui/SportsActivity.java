@@ -28,7 +28,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import edge.EdgeHelper;
+import androidx.activity.EdgeToEdge;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -43,13 +43,13 @@ import lantevik.welmetro.utils.helper.ApiHelper;
 import lantevik.welmetro.utils.helper.DatabaseHelper;
 import lantevik.welmetro.utils.helper.SyncHelper;
 
-import listeners.AdHelper;
+import common.AdsHelper;
 import listeners.PosterLoader;
 import app.listeners.TaskRunnable;
 
-import format.LogFormat;
+import app.util.LogFormat;
 
-import callbacks.InsetsListener;
+import app.listeners.InsetsPaddingListener;
 import callbacks.RefreshTask;
 import callbacks.SportsClickListener;
 import callbacks.SportsDialogCallback;
@@ -60,18 +60,18 @@ import callbacks.SportsRunnable;
 
 import config.AppConfig;
 
-import permission.PermissionCallback;
-import permission.PermissionHelper;
+import sa.EmptyContinuation;
+import sa.PushNotifications;
 
-import dialog.Request;
+import sk.Request;
 
 import loaders.LoadDataTask;
-import loaders.LoadLoginTask;
+import app.tasks.LoginTask;
 
 import app.media2.MediaUtils;
 
-import ads.InterstitialCallback;
-import ads.RewardedCallback;
+import ads.InterstitialAdCallback;
+import ads.RewardedAdCallback;
 
 public class SportsActivity extends BaseActivity {
 
@@ -92,10 +92,10 @@ public class SportsActivity extends BaseActivity {
     /**
      * Progress values start at 0 and are reset to 0 when a sync begins.
      */
-    public static final int ZERO = 0;
-    public int liveProgressValue = ZERO;
-    public int movieProgressValue = ZERO;
-    public int seriesProgressValue = ZERO;
+    public static final int DEFAULT_VALUE = 0;
+    public int liveProgressValue = DEFAULT_VALUE;
+    public int movieProgressValue = DEFAULT_VALUE;
+    public int seriesProgressValue = DEFAULT_VALUE;
     public ShimmerEffects liveShimmer, movieShimmer, seriesShimmer;
 
     public static void showLoadingDialog(SportsActivity activity) {
@@ -128,12 +128,12 @@ public class SportsActivity extends BaseActivity {
         // super.onCreate must run before the findViewById calls that follow.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        EdgeHelper.enable(this);
+        EdgeToEdge.enable(this);
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_ui),
-                new InsetsListener(3)
+                new InsetsPaddingListener(3)
         );
-        HeaderUtils.setupHeader(this);
-        HeaderUtils.setupNavigation(this);
+        HeaderUtils.setupStatusBar(this);
+        HeaderUtils.setupNavigationBar(this);
 
         findViewById(R.id.theme_bg).setBackgroundResource(e_2.G(this));
 
@@ -202,7 +202,7 @@ public class SportsActivity extends BaseActivity {
 
         // The login runs once and only when connected, with no retry here when offline.
         if (NetworkUtils.isConnected(this)) {
-            new LoadLoginTask(
+            new LoginTask(
                     new SportsLoadListener(this, 1),
                     settings.getServerUrl(),
                     MediaUtils.buildCredentialsForm(settings.getUserName(), settings.getPassword())
@@ -211,9 +211,9 @@ public class SportsActivity extends BaseActivity {
 
         // The flag goes back to "0" before any other work, so an exception caught below still
         // leaves it cleared and the sync is not restarted on the next onCreate.
-        if (AppConfig.liveSyncPending.equals("1")){
+        if (AppConfig.liveMoviesUpdated.equals("1")){
             try {
-                AppConfig.liveSyncPending = "0";
+                AppConfig.liveMoviesUpdated = "0";
 
                 // The live progress bar restarts at 0 and its vw_ views are shown before the
                 // runnable is posted 10 ms later on liveHandler.
@@ -231,9 +231,9 @@ public class SportsActivity extends BaseActivity {
             } catch (Exception ignored) {}
         }
 
-        if (AppConfig.serialsSyncPending.equals("1")){
+        if (AppConfig.seriesUpdated.equals("1")){
             try {
-                AppConfig.serialsSyncPending = "0";
+                AppConfig.seriesUpdated = "0";
                 // Same one-shot pattern as the live sync, for series on seriesHandler.
                 seriesProgressBar.setVisibility(View.VISIBLE);
                 seriesProgressValue = 0;
@@ -246,7 +246,7 @@ public class SportsActivity extends BaseActivity {
         }
 
         if (NetworkUtils.isConnected(this)) {
-            new PosterLoader(new SportsLoadCallback(this,1), new ApiHelper(this).getApiRequest("get_poster", "sports_ui", "", "", "")).execute();
+            new PosterLoader(new SportsLoadCallback(this,1), new ApiHelper(this).buildRequest("get_poster", "sports_ui", "", "", "")).execute();
         }
 
         // Runs 600 ms after onCreate on the main thread.
@@ -254,20 +254,20 @@ public class SportsActivity extends BaseActivity {
 
         // Ad setup is skipped entirely on TV boxes.
         if(!DeviceUtils.isTvBox(this)){
-            new AdHelper(this).init();
+            new AdsHelper(this).init();
 
             // A rewarded ad is loaded if any ad type is enabled, not only rewarded ads.
             if(AppConfig.showBannerAds || AppConfig.showInterstitialAds || AppConfig.showRewardedAds || AppConfig.showAppOpenAds || AppConfig.showNativeAds){
-                RewardedAd.load(getApplicationContext(), AppConfig.rewardedAdUnitId, new AdRequest.Builder().build(), new RewardedCallback());
+                RewardedAd.load(getApplicationContext(), AppConfig.rewardAdId, new AdRequest.Builder().build(), new RewardedAdCallback());
             }
             // The interstitial is only loaded when nonPersonalizedAds is TRUE, and its request
             // carries the AdMob "npa"="1" extra.
             if (Boolean.TRUE.equals(AppConfig.nonPersonalizedAds)){
-                InterstitialAd.load(getApplicationContext(), AppConfig.interstitialAdUnitId, new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, LogFormat.bundleOf("npa", "1")).build(), new InterstitialCallback());
+                InterstitialAd.load(getApplicationContext(), AppConfig.interstitialAdId, new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, LogFormat.bundleOf("npa", "1")).build(), new InterstitialAdCallback());
             }
         }
 
-        PermissionHelper.getInstance().requestPermission(false, new PermissionCallback());
+        PushNotifications.getInstance().requestPermission(false, new EmptyContinuation());
 
         getOnBackPressedDispatcher().addCallback(this, new a1(this, 29));
 
@@ -296,7 +296,7 @@ public class SportsActivity extends BaseActivity {
                     findViewById(R.id.vw_multiple_screen).setVisibility(visibility);
                 }
 
-                if (TRUE.equals(empty) || Boolean.FALSE.equals(settings.isShimmerEnabled())) liveShimmer.setVisibility(View.GONE);
+                if (TRUE.equals(empty) || Boolean.FALSE.equals(settings.isShimmeringHome())) liveShimmer.setVisibility(View.GONE);
                 else liveShimmer.setVisibility(View.VISIBLE);
             }
 
@@ -309,7 +309,7 @@ public class SportsActivity extends BaseActivity {
                     findViewById(R.id.vw_movie).setVisibility(TRUE.equals(empty) ? View.VISIBLE : View.GONE);
                 }
 
-                if (TRUE.equals(empty) || Boolean.FALSE.equals(settings.isShimmerEnabled())) movieShimmer.setVisibility(View.GONE);
+                if (TRUE.equals(empty) || Boolean.FALSE.equals(settings.isShimmeringHome())) movieShimmer.setVisibility(View.GONE);
                 else movieShimmer.setVisibility(View.VISIBLE);
             }
 
@@ -322,7 +322,7 @@ public class SportsActivity extends BaseActivity {
                     findViewById(R.id.vw_serials).setVisibility(TRUE.equals(empty) ? View.VISIBLE : View.GONE);
                 }
 
-                if (TRUE.equals(empty) || Boolean.FALSE.equals(settings.isShimmerEnabled())) seriesShimmer.setVisibility(View.GONE);
+                if (TRUE.equals(empty) || Boolean.FALSE.equals(settings.isShimmeringHome())) seriesShimmer.setVisibility(View.GONE);
                 else seriesShimmer.setVisibility(View.VISIBLE);
             }
         }
@@ -395,9 +395,9 @@ public class SportsActivity extends BaseActivity {
             updateDateLabel(settings.getUpdateDate("date_series").isEmpty(),   "date_series",    TRUE);
         }
 
-        if (TRUE.equals(AppConfig.recreateNeeded)) {
-            AppConfig.recreateNeeded = false;
-            // Both flags are cleared before acting on them. Clearing recreateNeeded before
+        if (TRUE.equals(AppConfig.isRecreate)) {
+            AppConfig.isRecreate = false;
+            // Both flags are cleared before acting on them. Clearing isRecreate before
             // recreate() keeps the new instance's onResume from recreating again in a loop.
             recreate();
         }

@@ -1,0 +1,29 @@
+package androidx.fragment.app;
+
+import android.app.Activity;
+
+import androidx.activity.OnBackPressedCallback;
+
+import sk.Request;
+
+// Back handling of a screen; kind is the screen that registers it. Home and sign-in screens ask
+// before leaving the app (as their BACK key does); the VPN profile list just closes.
+public final class a1 extends OnBackPressedCallback {
+    public final Activity activity;
+    public final int kind;
+
+    public a1(Activity activity, int kind) {
+        super(true);
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void handleOnBackPressed() {
+        if (kind == 10) {
+            activity.finish();
+        } else {
+            Request.showExitDialog(activity);
+        }
+    }
+}

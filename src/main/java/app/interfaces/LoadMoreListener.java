@@ -1,0 +1,6 @@
+package app.interfaces;
+
+// The list asks for its next page.
+public interface LoadMoreListener {
+    void onLoadMore();
+}

@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import lantevik.welmetro.activity.FilterPlaylistActivity;
+import ui.dispatch.DispatchRunnable;
+
+// A sort option picked on the playlist filter screen: stored as "playlist_sort", then the filter is
+// re-applied (DispatchRunnable 12).
+public final class FilterPlaylistDialogCallback implements DialogInterface.OnClickListener {
+    public final FilterPlaylistActivity activity;
+
+    public FilterPlaylistDialogCallback(FilterPlaylistActivity activity, int kind) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.getSharedPreferences("APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE).edit().putInt("playlist_sort", which).apply();
+        new DispatchRunnable(new FragmentRef(activity), 12).run();
+    }
+}

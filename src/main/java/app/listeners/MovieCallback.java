@@ -1,0 +1,83 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import java.util.ArrayList;
+
+import app.callbacks.ItemClickCallback;
+import app.ui.list.CategoryAdapter;
+import lantevik.welmetro.activity.DetailsMovieActivity;
+import lantevik.welmetro.activity.MovieActivity;
+import provider.Listener;
+import sk.Request;
+import tk.PageCallback;
+import model.StreamItem;
+
+// The movie grid screen's callbacks. kind: 0 result of a screen it opened (recreate on a change),
+// 1 categories loaded, 2 movie card tapped, 3 parental lock answered, 4 a page of movies loaded.
+public final class MovieCallback implements ActivityResultCallback, Listener, ItemClickCallback, Request.Callback, PageCallback {
+    public final MovieActivity activity;
+
+    public MovieCallback(MovieActivity activity, int kind) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActivityResult(Object o) {
+        ActivityResult result = (ActivityResult) o;
+        if (result.getResultCode() == -1 && result.getData() != null) {
+            activity.recreate();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        activity.categoryLoadingBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onListLoaded(ArrayList list, String status) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        activity.categoryLoadingBar.setVisibility(View.GONE);
+        if (!"1".equals(status) || list.isEmpty()) {
+            activity.updateEmptyView();
+            return;
+        }
+        activity.categories.clear();
+        activity.categories.addAll(list);
+        activity.selectorAdapter = new CategoryAdapter(activity, activity.categories, activity::selectCategory);
+        activity.categoryList.setAdapter(activity.selectorAdapter);
+        activity.selectCategory(Math.min(activity.selectedIndex, activity.categories.size() - 1));
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        StreamItem movie = activity.items.get(position);
+        Intent intent = new Intent(activity, DetailsMovieActivity.class);
+        intent.putExtra("movie_id", movie.id);
+        intent.putExtra("movie_name", movie.name);
+        intent.putExtra("movie_rating", movie.rating);
+        intent.putExtra("movie_cover", movie.imageUrl);
+        activity.resultLauncher.launch(intent);
+    }
+
+    @Override
+    public void onResult(int resultCode, Object data) {
+        if (resultCode == 1) {
+            new Handler(Looper.getMainLooper()).postDelayed(new MovieActionRunnable(activity, 1), 0);
+        }
+    }
+
+    @Override
+    public void onLoaded(String status, ArrayList items) {
+        MovieActivity.onPageLoaded(activity, status, items);
+    }
+}

@@ -1,0 +1,5 @@
+package app.player;
+
+/** A playback whose format events are forwarded. */
+public interface Playback {
+}

@@ -1,0 +1,5 @@
+package app.session;
+
+// Arguments bundle of a session command (Router's unused ctor argument).
+public interface Bundler {
+}

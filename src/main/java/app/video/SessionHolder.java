@@ -1,0 +1,5 @@
+package app.video;
+
+// Owner of a playback session that listeners report to.
+public interface SessionHolder {
+}

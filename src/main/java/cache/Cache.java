@@ -1,0 +1,5 @@
+package cache;
+
+// Cache held by a session data source.
+public interface Cache {
+}

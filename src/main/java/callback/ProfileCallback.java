@@ -1,0 +1,6 @@
+package callback;
+
+// VPN profile list listener; holds the profile screen.
+public class ProfileCallback {
+    public Object activity;
+}

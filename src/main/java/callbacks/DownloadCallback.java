@@ -1,0 +1,71 @@
+package callbacks;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+
+import http.RequestBuilder;
+import lantevik.welmetro.activity.DownloadService;
+import lantevik.welmetro.utils.helper.DatabaseHelper;
+import model.DownloadItem;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * Saves a queued download (slots: item, url, folder, file name, title), records it in the
+ * database and takes it off the queues.
+ */
+public class DownloadCallback implements Callback {
+    public final DownloadService service;
+    public final RequestBuilder download;
+
+    public DownloadCallback(DownloadService service, RequestBuilder download, int kind, boolean resumed) {
+        this.service = service;
+        this.download = download;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        finish();
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        File file = new File((String) download.third, (String) download.fourth);
+        try (Response r = response) {
+            if (!r.isSuccessful() || r.body() == null) return;
+            File dir = file.getParentFile();
+            if (dir != null) dir.mkdirs();
+            byte[] buffer = new byte[8192];
+            try (InputStream in = r.body().byteStream(); OutputStream out = Files.newOutputStream(file.toPath())) {
+                for (int n; (n = in.read(buffer)) != -1 && !service.isStopped; ) out.write(buffer, 0, n);
+            }
+            // A stopped download leaves no partial file behind; a finished one is recorded.
+            if (service.isStopped) {
+                file.delete();
+            } else if (download.first instanceof DownloadItem) {
+                DownloadItem item = (DownloadItem) download.first;
+                String name = file.getName();
+                DatabaseHelper db = new DatabaseHelper(service);
+                db.addDownload(item.type, item.streamId, name.substring(Math.max(0, name.lastIndexOf('.'))), file.getPath());
+                db.close();
+            }
+        } finally {
+            finish();
+        }
+    }
+
+    private void finish() {
+        synchronized (service) {
+            if (!DownloadService.downloadItems.isEmpty() && DownloadService.downloadItems.get(0) == download.first) {
+                DownloadService.downloadItems.remove(0);
+                DownloadService.fileNames.remove(0);
+                DownloadService.filePaths.remove(0);
+                DownloadService.downloadUrls.remove(0);
+            }
+        }
+    }
+}

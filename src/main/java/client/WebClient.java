@@ -1,0 +1,10 @@
+package client;
+
+// State of a speed-test transfer (jspeedtest SpeedTestTask): the report listeners get when it ends.
+public class WebClient {
+    public Object report;
+
+    public Object payload() {
+        return report;
+    }
+}

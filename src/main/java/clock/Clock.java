@@ -1,0 +1,5 @@
+package clock;
+
+// Wall clock of in-app messaging.
+public class Clock {
+}

@@ -1,0 +1,18 @@
+package compat;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.core.view.ContentInfoCompat;
+
+// androidx.core ContentInfoCompat's builder interface (not public), as TaggedDelegate implements it.
+public interface ContentInfoBuilder {
+    ContentInfoCompat build();
+
+    void setLinkUri(Uri uri);
+
+    // setFlags, under the name R8 gave it
+    void setDuration(int flags);
+
+    void setExtras(Bundle extras);
+}

@@ -1,0 +1,5 @@
+package core;
+
+// The app object in-app messaging is set up for.
+public class AppInstance {
+}

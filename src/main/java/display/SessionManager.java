@@ -1,0 +1,10 @@
+package display;
+
+// R8-merged internal: holds the listener that TaskRunnable kind 23 notifies.
+public class SessionManager {
+    public Listener handler;
+
+    public interface Listener {
+        void onUpdate();
+    }
+}

@@ -1,0 +1,12 @@
+package display;
+
+import android.view.Choreographer;
+
+// R8-merged internal: a vsync callback that TaskRunnable kind 25 registers with its choreographer.
+public class VsyncHandler implements Choreographer.VsyncCallback {
+    public Choreographer choreographer;
+
+    @Override
+    public void onVsync(Choreographer.FrameData data) {
+    }
+}

@@ -1,0 +1,5 @@
+package errors;
+
+// Backend request failure (OneSignal-style BackendException).
+public class RequestException extends Exception {
+}

@@ -1,0 +1,5 @@
+package event;
+
+// An event passed to an Emitter.
+public interface Event {
+}

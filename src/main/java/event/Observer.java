@@ -1,0 +1,6 @@
+package event;
+
+// Applies an event to an emitter.
+public interface Observer {
+    void apply(Emitter emitter, Event event);
+}

@@ -1,0 +1,6 @@
+package factory;
+
+// Creates a new pooled object.
+public interface ObjectFactory {
+    Object create();
+}

@@ -1,0 +1,10 @@
+package holders;
+
+// Holds a function that a delegate applies to its argument.
+public final class FunctionHolder {
+    public final Object function;
+
+    public FunctionHolder(Object function) {
+        this.function = function;
+    }
+}

@@ -1,0 +1,180 @@
+package lantevik.welmetro.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.ui.PlayerView;
+import androidx.nemosofts.BaseActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.cast.framework.CastSession;
+
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+
+import adapters.SelectableAdapter;
+
+import app.listeners.ActivityRef;
+import app.listeners.ExoPlayerActionRunnable;
+import app.listeners.PlayerVisibilityListener;
+import model.EpisodeItem;
+
+import config.AppConfig;
+
+import net.tivoraplayer.app.R;
+
+import player.MediaPlayer;
+
+import prefs.SharedPref;
+
+import ui.dispatch.DispatchRunnable;
+
+/**
+ * Video player on media3 ExoPlayer. Extras: player_type ("single", "download" or "episodes"),
+ * video_name, video_url. "episodes" plays AppConfig.playList from AppConfig.playPosition.
+ */
+public class ExoPlayerActivity extends BaseActivity {
+    public static final CookieManager cookieManager = new CookieManager();
+
+    static {
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
+    }
+
+    public String playerType, videoName, videoUrl;
+    public ExoPlayer exoPlayer;
+    public MediaPlayer mediaPlayer;
+    public PlayerView playerView;
+    public View overlayView, episodesView;
+    public ProgressBar progressBar;
+    public TextView titleView;
+    public boolean controllerVisible, controllerFullyShown, hideOverlay, removeOverlay, focusOnControllerShow = true;
+    public CastSession castSession;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_exo_player;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (CookieHandler.getDefault() != cookieManager) {
+            CookieHandler.setDefault(cookieManager);
+        }
+        playerType = getIntent().getStringExtra("player_type");
+        videoName = getIntent().getStringExtra("video_name");
+        videoUrl = getIntent().getStringExtra("video_url");
+        playerView = findViewById(R.id.player_view);
+        overlayView = findViewById(R.id.ll_player_top);
+        titleView = findViewById(R.id.tv_player_title);
+        episodesView = findViewById(R.id.rv_player_list);
+        progressBar = findViewById(R.id.pb_player);
+        exoPlayer = new ExoPlayer.Builder(this).build();
+        mediaPlayer = new MediaPlayer(exoPlayer);
+        playerView.setPlayer(exoPlayer);
+        PlayerVisibilityListener visibilityListener = new PlayerVisibilityListener(this);
+        playerView.setControllerVisibilityListener(visibilityListener);
+        if ("episodes".equals(playerType)) {
+            RecyclerView list = (RecyclerView) episodesView;
+            list.setLayoutManager(new LinearLayoutManager(this));
+            SelectableAdapter adapter = new SelectableAdapter(AppConfig.playList, visibilityListener, 16);
+            adapter.selectedPosition = AppConfig.playPosition;
+            list.setAdapter(adapter);
+        }
+        ActivityRef ref = new ActivityRef(this);
+        exoPlayer.addListener(new Player.Listener() {
+            @Override
+            public void onPlaybackStateChanged(int state) {
+                handler.post(new DispatchRunnable(ref, refreshKind()));
+            }
+
+            @Override
+            public void onPlayerError(PlaybackException error) {
+                handler.postDelayed(new ExoPlayerActionRunnable(ExoPlayerActivity.this, 2), 3000);
+            }
+        });
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        handler.post(new ExoPlayerActionRunnable(this, 0));
+        applySelection();
+        handler.postDelayed(new ExoPlayerActionRunnable(this, 3), 1000);
+    }
+
+    /** DispatchRunnable kind that refreshes this screen on a player state change. */
+    public int refreshKind() {
+        return 8;
+    }
+
+    public void hideSystemUi() {
+        WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+        controller.hide(WindowInsetsCompat.Type.systemBars());
+    }
+
+    /** Plays the selected item: the playList entry at playPosition for episodes, else the extras. */
+    public void applySelection() {
+        if ("episodes".equals(playerType) && AppConfig.playPosition < AppConfig.playList.size()) {
+            EpisodeItem episode = (EpisodeItem) AppConfig.playList.get(AppConfig.playPosition);
+            SharedPref pref = new SharedPref(this, 2);
+            videoName = episode.title;
+            videoUrl = pref.getServerUrl() + "series/" + pref.getUserName() + "/" + pref.getPassword() + "/" + episode.id + "." + episode.extension;
+        }
+        updatePlayback(false);
+    }
+
+    public void updatePlayback() {
+        updatePlayback(true);
+    }
+
+    /** Loads videoUrl into the player; keepPosition resumes where the current item was. */
+    public void updatePlayback(boolean keepPosition) {
+        titleView.setText(videoName);
+        if (videoUrl == null) return;
+        long position = keepPosition ? exoPlayer.getCurrentPosition() : 0;
+        exoPlayer.setMediaItem(MediaItem.fromUri(videoUrl), position);
+        exoPlayer.prepare();
+        exoPlayer.play();
+    }
+
+    public void retryPlayback() {
+        if (isFinishing() || exoPlayer.getPlayerError() == null) return;
+        exoPlayer.prepare();
+        exoPlayer.play();
+    }
+
+    /** Runs every second: when an episode ends, the next one starts. */
+    public void checkProgress() {
+        if (isFinishing()) return;
+        if (exoPlayer.getPlaybackState() == Player.STATE_ENDED && "episodes".equals(playerType)
+                && AppConfig.playPosition + 1 < AppConfig.playList.size()) {
+            AppConfig.playPosition++;
+            applySelection();
+        }
+        handler.postDelayed(new ExoPlayerActionRunnable(this, 3), 1000);
+    }
+
+    public void refreshPlayerState() {
+        progressBar.setVisibility(exoPlayer.getPlaybackState() == Player.STATE_BUFFERING ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        exoPlayer.release();
+        super.onDestroy();
+    }
+}

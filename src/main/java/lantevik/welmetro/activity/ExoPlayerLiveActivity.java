@@ -1,0 +1,61 @@
+package lantevik.welmetro.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import adapters.SelectableAdapter;
+
+import app.media2.MediaUtils;
+
+import config.AppConfig;
+
+import listeners.LivePlayerListener;
+
+import model.LiveStreamItem;
+
+/**
+ * Live player. Extras: MediaUtils.DETAILS (the channel list, shown beside the player) with
+ * MediaUtils.POSITION, or video_name / video_url for one channel.
+ */
+public class ExoPlayerLiveActivity extends ExoPlayerActivity {
+    public ArrayList<LiveStreamItem> channels;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        channels = getIntent().getParcelableArrayListExtra(MediaUtils.DETAILS);
+        AppConfig.livePlayerPosition = getIntent().getIntExtra(MediaUtils.POSITION, 0);
+        super.onCreate(savedInstanceState);
+        if (channels != null) {
+            RecyclerView list = (RecyclerView) episodesView;
+            list.setLayoutManager(new LinearLayoutManager(this));
+            SelectableAdapter adapter = new SelectableAdapter(channels, new LivePlayerListener(this), 13);
+            adapter.selectedPosition = AppConfig.livePlayerPosition;
+            list.setAdapter(adapter);
+            list.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public int refreshKind() {
+        return 9;
+    }
+
+    @Override
+    public void applySelection() {
+        if (channels != null && AppConfig.livePlayerPosition < channels.size()) {
+            LiveStreamItem channel = channels.get(AppConfig.livePlayerPosition);
+            videoName = channel.name;
+            videoUrl = new LivePlayer(channel.streamId).url(this);
+        }
+        updatePlayback(false);
+    }
+
+    public void refreshLiveState() {
+        refreshPlayerState();
+    }
+}

@@ -1,0 +1,47 @@
+package lantevik.welmetro.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.nemosofts.BaseActivity;
+import androidx.nemosofts.material.ActionClickListener;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.listeners.SettingListener;
+import app.ui.list.HomeSectionAdapter;
+
+import model.MenuItem2;
+
+import net.tivoraplayer.app.R;
+
+/** Settings menu: one tile per settings screen (HomeSectionAdapter rows). */
+public class SettingActivity extends BaseActivity {
+    public final ArrayList<MenuItem2> menuList = new ArrayList<>();
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_simple;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((TextView) findViewById(R.id.tv_page_title)).setText(R.string.settings);
+        findViewById(R.id.iv_back_page).setOnClickListener(new ActionClickListener(this, 20));
+        int[] titles = {R.string.setting_ui, R.string.setting_player, R.string.setting_format, R.string.setting_time_format,
+                R.string.setting_multi_screen, R.string.setting_automation, R.string.setting_download, R.string.setting_general,
+                R.string.clear_data, R.string.network_speed, R.string.sync_data, R.string.open_vpn, R.string.about_us};
+        for (int title : titles) {
+            MenuItem2 item = new MenuItem2();
+            item.title = getString(title);
+            item.iconRes = android.R.drawable.ic_menu_preferences;
+            menuList.add(item);
+        }
+        RecyclerView list = findViewById(R.id.rv);
+        list.setLayoutManager(new GridLayoutManager(this, 4));
+        list.setAdapter(new HomeSectionAdapter(this, menuList, new SettingListener(this, menuList)));
+    }
+}

@@ -1,0 +1,5 @@
+package lantevik.welmetro.activity.ui;
+
+/** The home screen under the BlackPanther theme name. */
+public class BlackPantherActivity extends SportsActivity {
+}

@@ -1,0 +1,5 @@
+package lantevik.welmetro.activity.ui;
+
+/** The home screen under the PlayBox theme name. */
+public class PlayBoxActivity extends SportsActivity {
+}

@@ -1,0 +1,5 @@
+package lantevik.welmetro.activity.ui;
+
+/** The home screen under the Ramadan theme name. */
+public class RamadanActivity extends SportsActivity {
+}

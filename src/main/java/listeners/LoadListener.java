@@ -1,0 +1,39 @@
+package listeners;
+
+import app.media2.MediaUtils;
+import app.ui.list.ItemSelectionCallback;
+import lantevik.welmetro.activity.FilterPlaylistActivity;
+import model.CategoryItem;
+import sk.Request;
+
+// The playlist filter screen's category list. kind 2: a category was picked, adult ones go through
+// the parental lock first; kind 3: the lock was answered.
+public final class LoadListener implements ItemSelectionCallback, Request.Callback {
+    public final FilterPlaylistActivity activity;
+
+    public LoadListener(FilterPlaylistActivity activity, int kind) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPositionChanged(int position) {
+        if (position < 0) {
+            return;
+        }
+        String name = ((CategoryItem) activity.items.get(position)).name;
+        activity.cat_id = name;
+        activity.start = 0;
+        if (MediaUtils.isAdultContent(name)) {
+            Request.showLockDialog(activity, activity.start, new LoadListener(activity, 3));
+        } else {
+            activity.refreshList();
+        }
+    }
+
+    @Override
+    public void onResult(int resultCode, Object data) {
+        if (resultCode == 1) {
+            activity.refreshList();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package loading;
+
+// A loadable task (media3 Loader.Loadable).
+public interface LoadTask {
+    void updateClockOffset();
+
+    void onClose();
+}

@@ -1,0 +1,50 @@
+package model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** A live channel (or radio station); passed to the player in an intent, hence Parcelable. */
+public class LiveStreamItem implements Parcelable {
+    public int streamId;
+    public String name;
+    public String streamIcon;
+    public String categoryId;
+    public String categoryName;
+
+    public LiveStreamItem() {
+    }
+
+    protected LiveStreamItem(Parcel in) {
+        streamId = in.readInt();
+        name = in.readString();
+        streamIcon = in.readString();
+        categoryId = in.readString();
+        categoryName = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(streamId);
+        dest.writeString(name);
+        dest.writeString(streamIcon);
+        dest.writeString(categoryId);
+        dest.writeString(categoryName);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<LiveStreamItem> CREATOR = new Creator<LiveStreamItem>() {
+        @Override
+        public LiveStreamItem createFromParcel(Parcel in) {
+            return new LiveStreamItem(in);
+        }
+
+        @Override
+        public LiveStreamItem[] newArray(int size) {
+            return new LiveStreamItem[size];
+        }
+    };
+}

@@ -1,0 +1,7 @@
+package model;
+
+/** A radio-button option. */
+public class OptionItem {
+    public int id;
+    public String title;
+}

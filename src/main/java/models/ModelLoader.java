@@ -1,0 +1,6 @@
+package models;
+
+// OneSignal-style model loader (ServiceSupplier kind 25).
+public final class ModelLoader {
+    public static Object loadModel() { return new java.util.HashMap<>(); }
+}

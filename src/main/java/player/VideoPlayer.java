@@ -1,0 +1,5 @@
+package player;
+
+/** A video player driven from the app. */
+public interface VideoPlayer {
+}

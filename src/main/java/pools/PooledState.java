@@ -1,0 +1,5 @@
+package pools;
+
+// A fresh state object handed out by a pool.
+public final class PooledState {
+}

@@ -1,0 +1,5 @@
+package preferences;
+
+// OneSignal-style preferences service handed to model stores.
+public interface PreferenceService {
+}

@@ -1,0 +1,5 @@
+package protocol;
+
+// Encoder of one protobuf scalar type.
+public interface Marshaller {
+}

@@ -1,0 +1,5 @@
+package providers;
+
+// A value computed on first use.
+public interface LazyProvider {
+}

@@ -1,0 +1,19 @@
+package providers;
+
+import inject.ValueProvider;
+
+// Wraps a provider so its value is created once and then reused.
+public final class SingletonProvider implements ValueProvider, LazyProvider {
+    private final ValueProvider source;
+    private Object value;
+
+    public SingletonProvider(ValueProvider source) {
+        this.source = source;
+    }
+
+    @Override
+    public synchronized Object get() {
+        if (value == null) value = source.get();
+        return value;
+    }
+}

@@ -1,0 +1,6 @@
+package registrar;
+
+// Creates a component from its container.
+public interface ComponentCreator {
+    Object registerComponents(components.RequestBuilder container);
+}

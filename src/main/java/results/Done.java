@@ -1,0 +1,4 @@
+package results;
+
+// Shared "done" marker result.
+public enum Done { INSTANCE }

@@ -1,0 +1,6 @@
+package services;
+
+// OneSignal-style service lookup (ServiceSupplier kind 18).
+public final class ServiceLocator {
+    public static Object locateService() { return new Object(); }
+}

@@ -1,0 +1,6 @@
+package startup;
+
+// Start-up state, read for its class initialisation.
+public final class Startup {
+    public static int state;
+}

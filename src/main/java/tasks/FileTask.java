@@ -1,0 +1,5 @@
+package tasks;
+
+// The file operation a FileDeleteConsumer works for.
+public interface FileTask {
+}

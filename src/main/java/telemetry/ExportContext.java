@@ -1,0 +1,5 @@
+package telemetry;
+
+// What an OpenTelemetry export was about.
+public interface ExportContext {
+}

@@ -1,0 +1,5 @@
+package transport;
+
+// Source of event transports.
+public interface TransportSource {
+}

@@ -1,0 +1,72 @@
+package androidx.nemosofts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+
+import androidx.nemosofts.material.ProgressBarView;
+import androidx.nemosofts.material.progress.CircularProgressBuilder;
+import androidx.nemosofts.material.progress.CircularProgressDrawable;
+import androidx.nemosofts.utils.FormatUtils;
+
+import net.tivoraplayer.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class KitTest {
+
+    @Test
+    public void styleableIndicesAreTheOnesTheViewsRead() {
+        assertEquals(0, R.styleable.ProgressBarView_pb_color);
+        assertEquals(2, R.styleable.ProgressBarView_pb_max_sweep_angle);
+        assertEquals(5, R.styleable.ProgressBarView_pb_stroke_width);
+        assertEquals(7, R.styleable.ProgressBarView_pb_sweep_speed);
+        assertEquals(4, R.styleable.SnowfallView_snowflakeImage);
+        assertEquals(12, R.styleable.SnowfallView_snowflakesFadingOut);
+        assertEquals(13, R.styleable.SnowfallView_snowflakesNum);
+    }
+
+    @Test
+    public void durationsFromSecondsOrClockText() {
+        assertEquals("1:05:09", FormatUtils.formatTimeDuration("3909"));
+        assertEquals("45:12", FormatUtils.formatTimeDuration("00:45:12"));
+    }
+
+    @Test
+    public void progressiveStopShrinksAwayThenTellsTheListener() {
+        CircularProgressDrawable d = new CircularProgressBuilder(RuntimeEnvironment.getApplication(), true).build();
+        d.setBounds(0, 0, 100, 100);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        boolean[] stopped = {false};
+        d.start();
+        d.progressiveStop(drawable -> stopped[0] = true);
+        d.draw(canvas);
+        assertTrue(d.isRunning());
+        SystemClock.sleep(1500);
+        d.draw(canvas);
+        assertFalse(d.isRunning());
+        assertTrue(stopped[0]);
+    }
+
+    @Test
+    public void unverifiedProgressBarShowsBlockingDialogThatEndsTheActivity() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new ProgressBarView(activity);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.iv_close).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}

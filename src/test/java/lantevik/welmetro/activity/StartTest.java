@@ -1,0 +1,92 @@
+package lantevik.welmetro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import net.tivoraplayer.app.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static String nextScreen(android.app.Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static DialogActivity splash(String from) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DialogActivity.class).putExtra("from", from);
+        return Robolectric.buildActivity(DialogActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void launcherOpensTheSplash() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        assertEquals(DialogActivity.class.getName(), nextScreen(launcher));
+        assertTrue(launcher.isFinishing());
+    }
+
+    @Test
+    public void splashRoutesByStoredLoginType() {
+        DialogActivity first = splash("launcher");
+        assertEquals(null, nextScreen(first));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(SelectPlayerActivity.class.getName(), nextScreen(first));
+
+        RuntimeEnvironment.getApplication().getSharedPreferences("APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE)
+                .edit().putString("login_type", "single_stream").commit();
+        DialogActivity single = splash("launcher");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(SingleStreamActivity.class.getName(), nextScreen(single));
+    }
+
+    @Test
+    public void maintenanceNoticeShowsItsTextsAndOnlyCloses() {
+        DialogActivity activity = splash("maintenance");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.maintenance), ((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString());
+        assertEquals(activity.getString(R.string.we_are_performing_scheduled), ((TextView) dialog.findViewById(R.id.tv_dialog_msg)).getText().toString());
+        dialog.findViewById(R.id.tv_dialog_no).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(null, nextScreen(activity));
+    }
+
+    @Test
+    public void failedDatabaseCheckOffersExitAndRetry() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.databaseAvailable.set(false);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(null, nextScreen(launcher));
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DialogActivity.class.getName(), nextScreen(launcher));
+
+        app.databaseAvailable.set(false);
+        LauncherActivity other = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(other.isFinishing());
+        assertEquals(null, nextScreen(other));
+    }
+}
