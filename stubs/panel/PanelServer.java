@@ -28,9 +28,9 @@ import java.util.regex.Pattern;
 
 /**
  * Stand-in for the IPTV panel the app talks to, which can't be had here: the Xtream-style
- * player_api.php (login, categories, streams, series info, EPG), streaming/timeshift.php and the
- * stream files, and the app panel's own api.php actions (device users, posters, activation codes,
- * reports). It answers on 127.0.0.1 from the users, categories, streams and EPG schedules of a data
+ * player_api.php (login, categories, streams, series info, EPG), the M3U playlist (get.php), streaming/timeshift.php and the
+ * stream files, the app panel's own api.php actions (device users, posters, activation codes,
+ * reports, notifications, web links) and its uploads (speed-test files, OpenVPN profiles). It answers on 127.0.0.1 from the users, categories, streams and EPG schedules of a data
  * file (panel-data.json), checking credentials and filtering per request.
  * Start: java -cp ~/.m2/repository/com/google/code/gson/gson/2.11.0/gson-2.11.0.jar \
  *        stubs/panel/PanelServer.java [port, 0 = free] [data file]
@@ -49,6 +49,9 @@ public final class PanelServer {
         server.createContext("/", this::handle);
         server.start();
     }
+
+    /** When set, player_api.php refuses POST (405) as some panels do; GET still answers. */
+    public volatile boolean refusePost;
 
     /** Base URL with a trailing slash, e.g. http://127.0.0.1:40123/ */
     public String baseUrl() {
@@ -69,7 +72,14 @@ public final class PanelServer {
         try {
             String path = ex.getRequestURI().getPath();
             Map<String, String> p = params(ex);
-            if (path.endsWith("/player_api.php")) {
+            if (path.endsWith("/player_api.php") && refusePost && !ex.getRequestMethod().equals("GET")) {
+                send(ex, 405, "text/plain", "Method Not Allowed");
+            } else if (path.endsWith("/get.php")) {
+                // the user's M3U playlist (type=m3u_plus) as Xtream panels serve it
+                JsonObject user = user(p);
+                if (user == null) send(ex, 401, "text/plain", "Unauthorized");
+                else send(ex, 200, "audio/x-mpegurl", m3u(p.get("username"), p.get("password")));
+            } else if (path.endsWith("/player_api.php")) {
                 JsonObject user = user(p);
                 String action = p.getOrDefault("action", "");
                 send(ex, 200, "application/json", (user == null ? denied() : action.isEmpty() ? login(user) : playerApi(action, p)).toString());
@@ -79,6 +89,11 @@ public final class PanelServer {
                 // Archives are played with GET only; other methods are refused as a media server does.
                 if (!ex.getRequestMethod().equals("GET")) send(ex, 405, "text/plain", "Method Not Allowed");
                 else streamFile(ex, user(p), "live", p.getOrDefault("stream", ""), true);
+            } else if (path.matches(".*/uploads/\\d+Mo\\.dat$")) {
+                // speed-test file: as many MiB as its name says
+                send(ex, 200, "application/octet-stream", "0".repeat(Integer.parseInt(path.replaceAll(".*/(\\d+)Mo\\.dat$", "$1")) << 20));
+            } else if (path.matches(".*/uploads/[^/]+\\.ovpn$")) {
+                vpnProfile(ex, path.replaceAll(".*/([^/]+)\\.ovpn$", "$1"));
             } else {
                 Matcher m = Pattern.compile("/(live|movie|series)/([^/]+)/([^/]+)/(\\d+)\\.\\w+$").matcher(path);
                 if (m.find()) {
@@ -170,6 +185,24 @@ public final class PanelServer {
             out.add(s);
         }
         return out;
+    }
+
+    /** Live channels and movies as #EXTINF entries with their category as group-title. */
+    private String m3u(String username, String password) {
+        StringBuilder out = new StringBuilder("#EXTM3U\n");
+        for (String kind : new String[]{"live", "vod"}) {
+            Map<String, String> groups = new HashMap<>();
+            for (JsonElement c : data.getAsJsonObject("categories").getAsJsonArray(kind)) groups.put(str(c.getAsJsonObject(), "category_id"), str(c.getAsJsonObject(), "category_name"));
+            for (JsonElement e : data.getAsJsonArray(kind)) {
+                JsonObject s = e.getAsJsonObject();
+                String name = str(s, "name");
+                out.append("#EXTINF:-1 tvg-id=\"").append(str(s, "epg_channel_id")).append("\" tvg-name=\"").append(name).append("\" tvg-logo=\"")
+                        .append(str(s, "stream_icon")).append("\" group-title=\"").append(groups.getOrDefault(str(s, "category_id"), "")).append("\",").append(name).append('\n')
+                        .append(baseUrl()).append(kind.equals("vod") ? "movie/" : "live/").append(username).append('/').append(password).append('/')
+                        .append(str(s, "stream_id")).append('.').append(kind.equals("vod") ? str(s, "container_extension") : "ts").append('\n');
+            }
+        }
+        return out.toString();
     }
 
     private JsonObject find(String kind, String idKey, String id) {
@@ -331,6 +364,14 @@ public final class PanelServer {
                     message = "Report sent";
                 }
                 break;
+            case "get_notifications":
+                list = app.getAsJsonArray("notifications");
+                break;
+            case "get_web_links":
+                // param1: the screen whose links are wanted
+                JsonElement links = app.getAsJsonObject("web_links").get(p.getOrDefault("param1", ""));
+                if (links != null) list = links.getAsJsonArray();
+                break;
             default:
                 status = "0";
                 message = "Unknown action";
@@ -340,6 +381,18 @@ public final class PanelServer {
         o.addProperty("message", message);
         o.add("data", list);
         return o;
+    }
+
+    /** An OpenVPN client profile for a server of the data file, 404 for an unknown name. */
+    private void vpnProfile(HttpExchange ex, String name) throws IOException {
+        for (JsonElement e : data.getAsJsonObject("app").getAsJsonArray("vpn_servers")) {
+            JsonObject v = e.getAsJsonObject();
+            if (str(v, "name").equals(name)) {
+                send(ex, 200, "application/x-openvpn-profile", "client\ndev tun\nproto " + str(v, "proto") + "\nremote " + str(v, "host") + " " + str(v, "port") + "\nauth-user-pass\n");
+                return;
+            }
+        }
+        send(ex, 404, "text/plain", "Not Found");
     }
 
     /** A user entry whose server_url "SELF" is this server's own base URL. */

@@ -15,8 +15,8 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Saves a queued download (slots: item, url, folder, file name, title), records it in the
- * database and takes it off the queues.
+ * Saves a queued download (slots: item, url, folder, file name, title) with its progress on the item,
+ * records it in the database and takes it off the queues.
  */
 public class DownloadCallback implements Callback {
     public final DownloadService service;
@@ -40,8 +40,14 @@ public class DownloadCallback implements Callback {
             File dir = file.getParentFile();
             if (dir != null) dir.mkdirs();
             byte[] buffer = new byte[8192];
+            long total = r.body().contentLength(), done = 0;
             try (InputStream in = r.body().byteStream(); OutputStream out = Files.newOutputStream(file.toPath())) {
-                for (int n; (n = in.read(buffer)) != -1 && !service.isStopped; ) out.write(buffer, 0, n);
+                for (int n; (n = in.read(buffer)) != -1 && !service.isStopped; ) {
+                    out.write(buffer, 0, n);
+                    done += n;
+                    // the percent the series details list shows (DispatchRunnable kind 6)
+                    if (total > 0 && download.first instanceof DownloadItem) ((DownloadItem) download.first).progress = (int) (done * 100 / total);
+                }
             }
             // A stopped download leaves no partial file behind; a finished one is recorded.
             if (service.isStopped) {
@@ -59,13 +65,14 @@ public class DownloadCallback implements Callback {
     }
 
     private void finish() {
-        synchronized (service) {
+        // on the main thread, where the queues are added to, cancelled and read (DispatchRunnable kinds 6 and 7)
+        service.handler.post(() -> {
             if (!DownloadService.downloadItems.isEmpty() && DownloadService.downloadItems.get(0) == download.first) {
                 DownloadService.downloadItems.remove(0);
                 DownloadService.fileNames.remove(0);
                 DownloadService.filePaths.remove(0);
                 DownloadService.downloadUrls.remove(0);
             }
-        }
+        });
     }
 }

@@ -27,7 +27,6 @@ public final class AppConfig {
     // one-shot screen refreshes
     public static Boolean isRecreate = false;
     public static Boolean isUpdateShimmer = false;
-    public static Boolean dateRefreshNeeded = false;
 
     // ads
     public static boolean isRewardLive = false;

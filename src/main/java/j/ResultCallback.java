@@ -40,6 +40,10 @@ public final class ResultCallback implements ActivityResultCallback, PageCallbac
 
     @Override
     public void onLoaded(String status, ArrayList items) {
-        MovieActivity.onPageLoaded((MovieActivity) activity, status, items);
+        MovieActivity movies = (MovieActivity) activity;
+        movies.loadingBar.setVisibility(android.view.View.GONE);
+        MovieActivity.onPageLoaded(movies, status, items);
+        // A later page only reports its inserted range; the footer's count and spinner follow here.
+        movies.updateFooter(false);
     }
 }

@@ -10,6 +10,8 @@ public class LiveStreamItem implements Parcelable {
     public String streamIcon;
     public String categoryId;
     public String categoryName;
+    // 1 when the panel keeps an archive (catch-up) of the channel
+    public int tvArchive;
 
     public LiveStreamItem() {
     }

@@ -7,5 +7,6 @@ public class StreamItem {
     public String rating;
     public String imageUrl;
     public String categoryId;
+    public String categoryName;
     public String url;
 }

@@ -11,6 +11,7 @@ import com.bumptech.glide.ThemeHelper;
 import interfaces.FeatureSource;
 import lantevik.welmetro.activity.SignInCodeActivity;
 import lantevik.welmetro.activity.SignInDeviceActivity;
+import lantevik.welmetro.activity.UsersListActivity;
 import lantevik.welmetro.utils.helper.DatabaseHelper;
 import model.DeviceUser;
 import model.LoginRequest;
@@ -19,8 +20,9 @@ import model.UserInfo;
 import net.tivoraplayer.app.R;
 import prefs.PrefManager;
 
-// Login of a user handed out by the panel (kind 2: a device-ID user, 3: an activation code);
-// on success the user is saved and the home screen opens, as on the main sign-in screen.
+// Login of a user handed out by the panel (kind 2: a device-ID user, 3: an activation code) or of a
+// saved user (4: the users list); on success the user is saved and the home screen opens, as on
+// the main sign-in screen.
 public final class ActionListener implements FeatureSource {
     public final int kind;
     public final Activity activity;
@@ -33,7 +35,8 @@ public final class ActionListener implements FeatureSource {
     }
 
     private ProgressDialog progress() {
-        return kind == 2 ? ((SignInDeviceActivity) activity).progressDialog : ((SignInCodeActivity) activity).progressDialog;
+        return kind == 2 ? ((SignInDeviceActivity) activity).progressDialog : kind == 3 ? ((SignInCodeActivity) activity).progressDialog
+                : ((UsersListActivity) activity).progressDialog;
     }
 
     @Override
@@ -52,12 +55,12 @@ public final class ActionListener implements FeatureSource {
             return;
         }
         DeviceUser account = (DeviceUser) user;
-        PrefManager prefManager = kind == 2 ? ((SignInDeviceActivity) activity).prefManager : ((SignInCodeActivity) activity).prefManager;
-        DatabaseHelper dbHelper = kind == 2 ? ((SignInDeviceActivity) activity).dbHelper : ((SignInCodeActivity) activity).dbHelper;
+        PrefManager prefManager = new PrefManager(activity, 2);
+        boolean stream = "stream".equals(account.type);
         String name = account.name == null || account.name.isEmpty() ? account.username : account.name;
-        prefManager.setPortalUrl(dbHelper.login(new LoginRequest("", name, account.username, account.password, account.serverUrl, "xui")));
+        prefManager.setPortalUrl(new DatabaseHelper(activity).login(new LoginRequest("", name, account.username, account.password, account.serverUrl, stream ? "stream" : "xui")));
         prefManager.saveAuth(userInfo, serverInfo);
-        prefManager.setPlaylistType("one_ui");
+        prefManager.setPlaylistType(stream ? "stream" : "one_ui");
         prefManager.setStreamFormat(formats.isEmpty() ? 0 : formats.contains("m3u8") ? 2 : 1);
         prefManager.setLastUsername(name);
         prefManager.editor.putBoolean("first_open", false).putBoolean("islogged", true).putBoolean("autologin", true).apply();

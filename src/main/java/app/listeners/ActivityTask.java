@@ -64,7 +64,7 @@ public final class ActivityTask extends BaseTask {
             return;
         }
         if (kind != 6) {
-            ((SettingClearDataActivity) activity).cacheSize = "0 MB";
+            ((SettingClearDataActivity) activity).updateCacheSize();
             Toast.makeText(activity, R.string.cache_cleared, Toast.LENGTH_SHORT).show();
             return;
         }

@@ -17,7 +17,9 @@ import lantevik.welmetro.activity.MovieActivity;
 import provider.Listener;
 import sk.Request;
 import tk.PageCallback;
+import model.CategoryItem;
 import model.StreamItem;
+import net.tivoraplayer.app.R;
 
 // The movie grid screen's callbacks. kind: 0 result of a screen it opened (recreate on a change),
 // 1 categories loaded, 2 movie card tapped, 3 parental lock answered, 4 a page of movies loaded.
@@ -52,10 +54,17 @@ public final class MovieCallback implements ActivityResultCallback, Listener, It
             return;
         }
         activity.categories.clear();
+        // Online, the favourite / recently watched / recently added lists come first (filterType 1 to 3).
+        if (!activity.pageType.equals("playlist")) {
+            activity.categories.add(new CategoryItem("01", activity.getString(R.string.favourite)));
+            activity.categories.add(new CategoryItem("02", activity.getString(R.string.recently)));
+            activity.categories.add(new CategoryItem("03", activity.getString(R.string.recently_add)));
+        }
+        int first = activity.categories.size();
         activity.categories.addAll(list);
         activity.selectorAdapter = new CategoryAdapter(activity, activity.categories, activity::selectCategory);
         activity.categoryList.setAdapter(activity.selectorAdapter);
-        activity.selectCategory(Math.min(activity.selectedIndex, activity.categories.size() - 1));
+        activity.selectCategory(first);
     }
 
     @Override

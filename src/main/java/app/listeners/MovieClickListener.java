@@ -40,7 +40,8 @@ public final class MovieClickListener implements View.OnClickListener {
                 sheet.show(activity.getSupportFragmentManager(), sheet.getTag());
                 break;
             case 1:
-                activity.resultLauncher.launch(new Intent(activity, SearchActivity.class));
+                activity.resultLauncher.launch(new Intent(activity, SearchActivity.class)
+                        .putExtra("page", activity.pageType.equals("playlist") ? "MoviePlaylist" : "Movie"));
                 break;
             case 2:
                 activity.categoryList.setVisibility(activity.categoryList.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);

@@ -15,7 +15,7 @@ public final class FormatUtils {
         return h > 0 ? String.format(Locale.US, "%d:%02d:%02d", h, m, s) : String.format(Locale.US, "%02d:%02d", m, s);
     }
 
-    /** Time of day of an epoch-seconds stamp: 24-hour "HH:mm" on TV boxes, "h:mm a" on phones. */
+    /** Time of day of an epoch-seconds stamp: 24-hour "HH:mm" when the flag is set (TV boxes, or the stored 24-hour time_format), else "h:mm a". */
     public static String getTimestamp(String epochSeconds, Boolean isTvBox) {
         try {
             String pattern = Boolean.TRUE.equals(isTvBox) ? "HH:mm" : "h:mm a";

@@ -298,15 +298,13 @@ public final class ClickHandler implements View.OnClickListener {
                             String endTime = hourMinuteFormat.format(endDate);
                             String formattedStart = outputFormat.format(startDate);
 
-                            // Reparsing only the clock time drops the date. Start and end are then
-                            // compared as times within a single day.
                             Date cleanStart = hourMinuteFormat.parse(startTime);
                             Date cleanEnd = hourMinuteFormat.parse(endTime);
 
                             if (cleanStart != null && cleanEnd != null) {
-                                // The result is whole minutes, truncated. For example, 20:00:00 to
-                                // 21:30:00 gives 90, and 20:00:00 to 20:59:59 gives 59.
-                                long durationMinutes = (cleanEnd.getTime() - cleanStart.getTime()) / (1000 * 60);
+                                // The result is whole minutes, truncated, from the full dates, so a
+                                // programme crossing midnight counts right: 23:00:00 to 00:30:00 gives 90.
+                                long durationMinutes = (endDate.getTime() - startDate.getTime()) / (1000 * 60);
                                 String duration = String.valueOf(durationMinutes);
 
                                 // Timeshift playback URL for the archived programme

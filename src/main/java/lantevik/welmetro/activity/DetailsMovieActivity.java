@@ -11,7 +11,14 @@ import androidx.nemosofts.b_2;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.concurrent.Executors;
+
+import adapters.ListItemAdapter;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import dialog.OptionsCallback;
+import model.DetailsOption;
 
 import lantevik.welmetro.utils.helper.ApiHelper;
 import lantevik.welmetro.utils.helper.SyncHelper;
@@ -78,6 +85,16 @@ public class DetailsMovieActivity extends b_2 {
                 String ext = SyncHelper.text(data, "container_extension");
                 if (!ext.isEmpty()) extension = ext;
                 ((TextView) findViewById(R.id.tv_plot)).setText(SyncHelper.text(info, "plot"));
+                // The options list: the movie's genre, release date and duration; a tap shows the whole entry (ClickHandler kind 20).
+                ArrayList<DetailsOption> options = new ArrayList<>();
+                for (String key : new String[]{"genre", "releasedate", "duration"}) {
+                    DetailsOption option = new DetailsOption();
+                    option.title = SyncHelper.text(info, key);
+                    if (!option.title.isEmpty()) options.add(option);
+                }
+                RecyclerView list = findViewById(R.id.rv);
+                list.setLayoutManager(new LinearLayoutManager(this));
+                list.setAdapter(new ListItemAdapter(options, new OptionsCallback(this, options), 1));
             });
         });
     }

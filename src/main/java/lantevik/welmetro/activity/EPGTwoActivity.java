@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.nemosofts.BaseActivity;
-import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +25,8 @@ import model.EpgItem;
 import model.LiveStreamItem;
 
 import net.tivoraplayer.app.R;
+
+import prefs.SharedPref;
 
 /** TV guide of a category (extras cat_id, cat_name): its channels, and the chosen channel's programmes (Callbacks kind 11). */
 public class EPGTwoActivity extends BaseActivity {
@@ -72,8 +73,9 @@ public class EPGTwoActivity extends BaseActivity {
         });
     }
 
-    /** Shows the programmes, or none when the list is null. */
+    /** Shows the programmes, or none when the list is null; times in the stored format (time_format: 24-hour). */
     public static void showEpg(EPGTwoActivity activity, ArrayList list) {
-        activity.epgView.setAdapter(new HomeAdapter(DeviceUtils.isTvBox(activity), list == null ? new ArrayList<EpgItem>() : list));
+        boolean twentyFour = new SharedPref(activity, 2).sharedPreferences.getBoolean("time_format", false);
+        activity.epgView.setAdapter(new HomeAdapter(twentyFour, list == null ? new ArrayList<EpgItem>() : list));
     }
 }

@@ -136,10 +136,17 @@ public class LiveTvActivity extends BaseActivity {
 
         progressDialog = new ProgressDialog(this);
         streamHelper = new ApiHelper(this, (status, loadedItems) -> {
+            // Online, the favourite / recently watched / recently added lists come first.
+            if (!pageType.equals("playlist")) {
+                categories.add(new CategoryItem("01", getString(R.string.favourite)));
+                categories.add(new CategoryItem("02", getString(R.string.recently)));
+                categories.add(new CategoryItem("03", getString(R.string.recently_add)));
+            }
+            int first = categories.size();
             categories.addAll(loadedItems);
             categorySelector = new CategoryAdapter(this, categories, this::selectCategory);
             rvCategories.setAdapter(categorySelector);
-            selectCategory(Math.min(selectedCategory, categories.size() - 1));
+            selectCategory(first);
         });
         items = new ArrayList<>();
         categories = new ArrayList<>();

@@ -265,7 +265,7 @@ public class MovieActivity extends BaseActivity {
             else {
                 int count = 0;
                 for (StreamItem item : helper.loadAllSeries())
-                    if (categoryId.equals(item.categoryId))
+                    if (categoryId.equals(item.categoryName))
                         count++;
                 totalCount = count;
             }

@@ -14,17 +14,21 @@ import java.util.ArrayList;
 import adapters.ListItemAdapter;
 
 import app.listeners.SettingListener;
+import app.tasks.WebLinkTask;
+
+import lantevik.welmetro.utils.helper.ApiHelper;
 
 import model.MenuOption;
 import model.WebLink;
 
 import net.tivoraplayer.app.R;
 
-/** Login chooser: one row per login method; a tap is handled by ClickHandler kind 26. */
+/** Login chooser: one row per login method, then the panel's web links; a tap is handled by ClickHandler kind 26. */
 public class SelectPlayerActivity extends BaseActivity {
     public static int position;
     public final ArrayList<WebLink> webLinks = new ArrayList<>();
     public final ArrayList<MenuOption> options = new ArrayList<>();
+    public ListItemAdapter adapter;
 
     @Override
     public int getLayoutId() {
@@ -50,6 +54,19 @@ public class SelectPlayerActivity extends BaseActivity {
         }
         RecyclerView list = findViewById(R.id.rv);
         list.setLayoutManager(new LinearLayoutManager(this));
-        list.setAdapter(new ListItemAdapter(options, new SettingListener(this, options), 4));
+        adapter = new ListItemAdapter(options, new SettingListener(this, options), 4);
+        list.setAdapter(adapter);
+        new WebLinkTask(this::addWebLinks, new ApiHelper(this).buildRequest("get_web_links", "login", "", "", "")).execute();
+    }
+
+    /** Adds a row per web link of the panel. */
+    public void addWebLinks(ArrayList links) {
+        for (Object link : links) {
+            webLinks.add((WebLink) link);
+            MenuOption option = new MenuOption();
+            option.title = ((WebLink) link).title;
+            options.add(option);
+        }
+        adapter.notifyDataSetChanged();
     }
 }

@@ -23,14 +23,14 @@ import lantevik.welmetro.utils.helper.ApiHelper;
 import lantevik.welmetro.utils.helper.SyncHelper;
 
 import model.CategoryItem;
-import model.SeriesItem;
+import model.ChannelItem;
 
 import net.tivoraplayer.app.R;
 
 import androidx.recyclerview.widget.ConcatAdapter;
 
 /**
- * Series by category (extra cat_id): the synced series of the chosen category, PAGE_SIZE at a
+ * Series by category (extra cat_id): the panel's series of the chosen category, PAGE_SIZE at a
  * time through Callbacks kind 17; a card opens DetailsSeriesActivity (SeriesListener).
  */
 public class SeriesActivity extends BaseActivity {
@@ -38,9 +38,9 @@ public class SeriesActivity extends BaseActivity {
     public View progressView, emptyView;
     public Boolean loadDone = false, adapterCreated = false, loading = false;
     public int page = 1, selectedCategory = -1;
-    public final ArrayList<SeriesItem> items = new ArrayList<>();
-    public final ArrayList<SeriesItem> seriesItems = items;
-    public List<SeriesItem> categorySeries = new ArrayList<>();
+    public final ArrayList<ChannelItem> items = new ArrayList<>();
+    public final ArrayList<ChannelItem> seriesItems = items;
+    public List<ChannelItem> categorySeries = new ArrayList<>();
     public final ArrayList<CategoryItem> categories = new ArrayList<>();
     public MovieAdapter2 movieAdapter;
     public ConcatAdapter sectionAdapter;
@@ -67,7 +67,7 @@ public class SeriesActivity extends BaseActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 5));
         itemSelectionListener = new SeriesListener(this, 0);
         pageCallback = new Callbacks(this, 17);
-        footer = new FooterAdapter(this, v -> loadMore());
+        footer = new FooterAdapter(this, v -> itemSelectionListener.onLoadMore());
         RecyclerView categoryView = findViewById(R.id.rv_cat);
         categoryView.setLayoutManager(new LinearLayoutManager(this));
         categoryAdapter = new CategoryAdapter(this, categories, itemSelectionListener);
@@ -99,8 +99,8 @@ public class SeriesActivity extends BaseActivity {
         loadDone = false;
         String categoryId = categories.get(position).id;
         Executors.newSingleThreadExecutor().execute(() -> {
-            List<SeriesItem> loaded = SyncHelper.toItems(SyncHelper.parseArray(
-                    ApiHelper.playerApi(this, "get_series", "category_id", categoryId)), SeriesItem.class);
+            List<ChannelItem> loaded = SyncHelper.toItems(SyncHelper.parseArray(
+                    ApiHelper.playerApi(this, "get_series", "category_id", categoryId)), ChannelItem.class);
             runOnUiThread(() -> {
                 if (isFinishing() || selectedCategory != position) return;
                 categorySeries = loaded;
@@ -118,8 +118,10 @@ public class SeriesActivity extends BaseActivity {
         pageCallback.onListLoaded(new ArrayList<>(categorySeries.subList(from, Math.min(from + PAGE_SIZE, categorySeries.size()))), "1");
     }
 
+    /** Also shows the footer while the category has series not loaded yet. */
     public void setLoading(boolean loading) {
         this.loading = loading;
+        ((FooterAdapter) footer).setState(items.size() < categorySeries.size(), loading, items.size(), categorySeries.size());
     }
 
     public void showResults() {
@@ -128,5 +130,7 @@ public class SeriesActivity extends BaseActivity {
         if (items.isEmpty() && emptyView instanceof android.view.ViewGroup && ((android.view.ViewGroup) emptyView).getChildCount() == 0) {
             getLayoutInflater().inflate(R.layout.row_empty, (android.view.ViewGroup) emptyView);
         }
+        // A tap on the empty view loads the category again (SeriesListener.onRetry).
+        if (selectedCategory >= 0) emptyView.setOnClickListener(v -> itemSelectionListener.onRetry());
     }
 }

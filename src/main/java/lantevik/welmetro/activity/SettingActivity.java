@@ -1,5 +1,6 @@
 package lantevik.welmetro.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
+import app.callbacks.ItemClickCallback;
 import app.listeners.SettingListener;
 import app.ui.list.HomeSectionAdapter;
 
@@ -18,8 +20,14 @@ import model.MenuItem2;
 import net.tivoraplayer.app.R;
 
 /** Settings menu: one tile per settings screen (HomeSectionAdapter rows). */
-public class SettingActivity extends BaseActivity {
+public class SettingActivity extends BaseActivity implements ItemClickCallback {
     public final ArrayList<MenuItem2> menuList = new ArrayList<>();
+
+    /** The screen of each row, in menu order. */
+    public static final Class<?>[] SCREENS = {SettingUIActivity.class, SettingPlayerActivity.class, SettingFormatActivity.class,
+            SettingTimeFormatActivity.class, SettingMultiScreenActivity.class, SettingAutomationActivity.class,
+            SettingDownloadActivity.class, SettingGeneralActivity.class, SettingClearDataActivity.class,
+            NetworkSpeedActivity.class, DataSyncActivity.class, OpenVPNActivity.class, AboutUsActivity.class};
 
     @Override
     public int getLayoutId() {
@@ -43,5 +51,12 @@ public class SettingActivity extends BaseActivity {
         RecyclerView list = findViewById(R.id.rv);
         list.setLayoutManager(new GridLayoutManager(this, 4));
         list.setAdapter(new HomeSectionAdapter(this, menuList, new SettingListener(this, menuList)));
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        Intent intent = new Intent(this, SCREENS[position]);
+        intent.putExtra("from", "app");
+        startActivity(intent);
     }
 }

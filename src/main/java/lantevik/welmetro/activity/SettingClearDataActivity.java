@@ -73,7 +73,9 @@ public class SettingClearDataActivity extends BaseActivity {
 
     /** Empties one table of saved entries (recent lists or playback positions). */
     public void clearData(String table, String title) {
-        new DatabaseHelper(this).getWritableDatabase().delete(table, null, null);
+        try (DatabaseHelper db = new DatabaseHelper(this)) {
+            db.getWritableDatabase().delete(table, null, null);
+        }
         Toasty.makeText(this, title, 1);
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import lantevik.welmetro.activity.ui.SportsActivity;
 import net.tivoraplayer.app.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +57,33 @@ public class StartTest {
         DialogActivity single = splash("launcher");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(SingleStreamActivity.class.getName(), nextScreen(single));
+    }
+
+    @Test
+    public void autologinOpensThatUsersHomeAtOnce() {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE);
+        prefs.edit().putString("login_type", "one_ui").putBoolean("first_open", false).putBoolean("autologin", true).putInt("is_theme", 5).commit();
+        assertEquals(SportsActivity.class.getName(), nextScreen(splash("launcher")));
+        prefs.edit().putString("login_type", "stream").putBoolean("autologin", false).commit();
+        DialogActivity signedOut = splash("launcher");
+        assertEquals(null, nextScreen(signedOut));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(SelectPlayerActivity.class.getName(), nextScreen(signedOut));
+    }
+
+    @Test
+    public void upgradeNoticeDoItNowOpensTheChooser() {
+        DialogActivity now = splash("upgrade");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes).performClick();
+        assertEquals(SelectPlayerActivity.class.getName(), nextScreen(now));
+        assertTrue(now.isFinishing());
+        // "cancel" closes the notice and the splash goes on
+        DialogActivity later = splash("upgrade");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_dialog_no).performClick();
+        assertTrue(!dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(SelectPlayerActivity.class.getName(), nextScreen(later));
     }
 
     @Test

@@ -388,8 +388,8 @@ public class SportsActivity extends BaseActivity {
 
     @Override
     public final void onResume() {
-        if (TRUE.equals(AppConfig.dateRefreshNeeded)) {
-            AppConfig.dateRefreshNeeded = false;
+        if (TRUE.equals(AppConfig.isUpdateShimmer)) {
+            AppConfig.isUpdateShimmer = false;
             updateDateLabel(settings.getUpdateDate("date_tv").isEmpty(),       "date_tv",        TRUE);
             updateDateLabel(settings.getUpdateDate("date_movies").isEmpty(),   "date_movies",    TRUE);
             updateDateLabel(settings.getUpdateDate("date_series").isEmpty(),   "date_series",    TRUE);

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import model.DeviceUser;
 import model.DnsItem;
 import model.LoginRequest;
 
@@ -68,6 +69,27 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         v.put("user_type", request.type);
         getWritableDatabase().insertWithOnConflict("tbl_users", null, v, SQLiteDatabase.CONFLICT_REPLACE);
         return url;
+    }
+
+    /** The saved logins, oldest first, as users to sign in again. */
+    public ArrayList<DeviceUser> getUsers() {
+        ArrayList<DeviceUser> users = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().query("tbl_users", new String[]{"any_name", "user_name", "user_pass", "user_url", "user_type"}, null, null, null, null, "id")) {
+            while (c.moveToNext()) {
+                DeviceUser u = new DeviceUser();
+                u.name = c.getString(0);
+                u.username = c.getString(1);
+                u.password = c.getString(2);
+                u.serverUrl = c.getString(3);
+                u.type = c.getString(4);
+                users.add(u);
+            }
+        }
+        return users;
+    }
+
+    public void removeUser(DeviceUser user) {
+        getWritableDatabase().delete("tbl_users", "user_name = ? AND user_url = ? AND user_type = ?", new String[]{user.username, user.serverUrl, user.type});
     }
 
     public void addItem(String table, String id) {
