@@ -29,18 +29,14 @@ public final class VpnImportRunnable implements Runnable {
     public void run() {
         String config = "";
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            System.err.println("DEBUGJOB12 " + url + " " + response.code());
             if (response.isSuccessful() && response.body() != null) {
                 config = response.body().string();
             }
         } catch (Exception ignored) {
-            ignored.printStackTrace(); // DEBUGJOB12
             // An unreachable or invalid URL leaves the config empty.
         }
         String fetched = config;
-        System.err.println("DEBUGJOB12 fetched " + config.length());
         activity.runOnUiThread(() -> {
-            System.err.println("DEBUGJOB12 ui " + activity.isFinishing());
             if (activity.isFinishing()) {
                 return;
             }

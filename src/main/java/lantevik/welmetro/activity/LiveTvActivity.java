@@ -136,6 +136,10 @@ public class LiveTvActivity extends BaseActivity {
 
         progressDialog = new ProgressDialog(this);
         streamHelper = new ApiHelper(this, (status, loadedItems) -> {
+            if (loadedItems.isEmpty()) {
+                refreshEmptyState();
+                return;
+            }
             // Online, the favourite / recently watched / recently added lists come first.
             if (!pageType.equals("playlist")) {
                 categories.add(new CategoryItem("01", getString(R.string.favourite)));

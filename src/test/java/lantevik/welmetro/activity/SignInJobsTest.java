@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
@@ -344,5 +345,26 @@ public class SignInJobsTest {
         ProfileActivity expired = Robolectric.buildActivity(ProfileActivity.class, card).setup().get();
         assertEquals(View.GONE, expired.activeBadge.getVisibility());
         assertEquals("Expired", expired.activeNoneView.getText().toString());
+    }
+
+    @Test
+    public void spinnersVerificationDialogClosesTheScreen() {
+        SignInActivity closed = open(SignInActivity.class, "xtream");
+        verificationDialog().findViewById(R.id.iv_close).performClick();
+        assertTrue(closed.isFinishing());
+        SignInCodeActivity cancelled = open(SignInCodeActivity.class, "");
+        verificationDialog().findViewById(R.id.tv_cancel).performClick();
+        assertTrue(cancelled.isFinishing());
+    }
+
+    private static android.app.Dialog verificationDialog() {
+        android.app.Dialog found = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.tv_cancel) != null) {
+                found = dialog;
+            }
+        }
+        assertTrue(found != null);
+        return found;
     }
 }

@@ -1,0 +1,503 @@
+package lantevik.welmetro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import ads.InterstitialAdCallback;
+import ads.RewardedAdCallback;
+import config.AppConfig;
+import lantevik.welmetro.activity.ui.OneUIActivity;
+import lantevik.welmetro.activity.ui.SportsActivity;
+import model.CategoryItem;
+import net.tivoraplayer.app.R;
+import panel.PanelServer;
+import prefs.SharedPref;
+
+/** Issue 9: the Xtream home and its data refresh, the data sync screen, the M3U playlist and its home, the local storage home, their ads. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+    private static PanelServer panel;
+    private static JsonObject data;
+    private SharedPref prefs;
+
+    @BeforeClass
+    public static void startPanel() throws Exception {
+        panel = new PanelServer(0, Paths.get("stubs/panel/panel-data.json"));
+        data = JsonParser.parseString(Files.readString(Paths.get("stubs/panel/panel-data.json"))).getAsJsonObject();
+    }
+
+    @AfterClass
+    public static void stopPanel() {
+        panel.stop();
+    }
+
+    @Before
+    public void signedIn() {
+        AppConfig.panelUrl = panel.baseUrl();
+        AppConfig.liveMoviesUpdated = AppConfig.seriesUpdated = "0";
+        panel.refusePost = false;
+        prefs = new SharedPref(RuntimeEnvironment.getApplication(), 0);
+        prefs.setPortalUrl(panel.baseUrl());
+        prefs.setPlaylistType("one_ui");
+        prefs.editor.putString("username", "demo").putString("password", "demo").commit();
+        online(true);
+    }
+
+    /** Wi-Fi with internet, or no usable network. */
+    private static void online(boolean on) {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        if (on) {
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        }
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    /** Lets background tasks run and the main looper deliver their results. */
+    private static void settle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 20) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    private static String next(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Presses the positive button of the dialog on screen; its title. */
+    private static String confirm() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(dialog).getTitle().toString();
+    }
+
+    private static int size(String kind) {
+        return data.getAsJsonArray(kind).size();
+    }
+
+    private static SportsActivity home() throws InterruptedException {
+        SportsActivity home = Robolectric.buildActivity(SportsActivity.class).setup().get();
+        settle(800);
+        return home;
+    }
+
+    // ---- jobs 1 to 4: the Xtream home ----
+
+    @Test
+    public void homeAfterSignInAsksForLiveDataThenShowsItsTotals() throws Exception {
+        prefs.editor.putBoolean("first_open", false).putBoolean("autologin", true).commit();
+        DialogActivity splash = Robolectric.buildActivity(DialogActivity.class, new Intent().putExtra("from", "launcher")).setup().get();
+        Intent start = shadowOf(splash).getNextStartedActivity();
+        assertEquals(OneUIActivity.class.getName(), start.getComponent().getClassName());
+        ActivityController<OneUIActivity> controller = Robolectric.buildActivity(OneUIActivity.class, start).setup();
+        SportsActivity home = controller.get();
+        settle(800);
+        assertFalse(text(home, R.id.iv_app_date).isEmpty());
+        assertEquals(R.drawable.ic_wifi, shadowOf(((ImageView) home.findViewById(R.id.iv_wifi)).getDrawable()).getCreatedFromResId());
+        assertEquals("", home.tvDateText.getText().toString());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.vw_live_tv).getVisibility());
+        assertEquals("0", home.totalLiveText.getText().toString());
+
+        home.findViewById(R.id.select_live).performClick();
+        assertNull(next(home));
+        assertEquals(home.getString(R.string.data_required), confirm());
+        settle(1500);
+        assertEquals("Last updated: " + prefs.getUpdateDate("date_tv"), home.tvDateText.getText().toString());
+        assertEquals(String.valueOf(size("live")), home.totalLiveText.getText().toString());
+        assertEquals(View.GONE, home.findViewById(R.id.vw_live_tv).getVisibility());
+        home.findViewById(R.id.select_live).performClick();
+        Intent live = shadowOf(home).getNextStartedActivity();
+        assertEquals(LiveTvActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("online", live.getStringExtra("pageType"));
+
+        // the UI settings' save asks the home to redraw its shimmer rows when it comes back
+        assertEquals(View.VISIBLE, home.liveShimmer.getVisibility());
+        prefs.editor.putBoolean("ui_shimmering_home", false).commit();
+        AppConfig.isUpdateShimmer = true;
+        controller.pause().resume();
+        assertEquals(View.GONE, home.liveShimmer.getVisibility());
+    }
+
+    @Test
+    public void refreshStoresEachListAndOfflineChangesNothing() throws Exception {
+        SportsActivity home = home();
+        home.findViewById(R.id.ll_movie_auto_renew).performClick();
+        home.findViewById(R.id.ll_series_auto_renew).performClick();
+        settle(1500);
+        assertEquals(String.valueOf(size("vod")), home.totalMoviesText.getText().toString());
+        assertEquals(String.valueOf(size("series")), home.totalSeriesText.getText().toString());
+        assertFalse(prefs.getUpdateDate("date_series").isEmpty());
+        assertTrue(home.movieDateText.getText().toString().endsWith(prefs.getUpdateDate("date_movies")));
+        assertEquals(View.GONE, home.movieProgressBar.getVisibility());
+
+        online(false);
+        String stored = prefs.sharedPreferences.getString("json_live", "none");
+        home.findViewById(R.id.ll_tv_auto_renew).performClick();
+        settle(300);
+        assertEquals(home.getString(R.string.err_internet_not_connected), toast());
+        assertEquals(View.GONE, home.liveProgressBar.getVisibility());
+        assertEquals(stored, prefs.sharedPreferences.getString("json_live", "none"));
+        assertEquals("", home.tvDateText.getText().toString());
+    }
+
+    @Test
+    public void homeTilesOpenTheirScreens() throws Exception {
+        prefs.setUpdateDate("date_tv");
+        SportsActivity home = home();
+        int[] tiles = {R.id.select_live, R.id.select_movie, R.id.select_serials, R.id.select_epg, R.id.select_catch_up, R.id.select_multiple_screen,
+                R.id.iv_radio, R.id.iv_settings, R.id.iv_notifications, R.id.iv_file_download, R.id.iv_profile};
+        Class<?>[] screens = {LiveTvActivity.class, MovieActivity.class, SeriesActivity.class, CategoriesActivity.class, CatchUpActivity.class,
+                MultipleScreenActivity.class, RadioActivity.class, SettingActivity.class, NotificationsActivity.class, DownloadActivity.class, ProfileActivity.class};
+        for (int i = 0; i < tiles.length; i++) {
+            home.findViewById(tiles[i]).performClick();
+            assertEquals(screens[i].getName(), next(home));
+        }
+        // a long press downloads the tile's list again
+        home.findViewById(R.id.select_serials).performLongClick();
+        settle(1500);
+        assertFalse(prefs.getUpdateDate("date_series").isEmpty());
+        assertEquals(String.valueOf(size("series")), home.totalSeriesText.getText().toString());
+
+        home.findViewById(R.id.iv_profile_re).performClick();
+        confirm();
+        assertEquals(UsersListActivity.class.getName(), next(home));
+        assertFalse(prefs.sharedPreferences.getBoolean("autologin", true));
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void startUpLoginRefreshesTheStoredAccountUnlessThePasswordIsWrong() throws Exception {
+        prefs.editor.putString("status", "Expired").putString("exp_date", "1").commit();
+        home();
+        assertEquals("Active", prefs.sharedPreferences.getString("status", ""));
+        assertEquals("4102444800", prefs.getExpDate());
+
+        prefs.editor.putString("password", "wrong").putString("status", "Expired").putString("exp_date", "1").commit();
+        SportsActivity home = home();
+        assertEquals("Expired", prefs.sharedPreferences.getString("status", ""));
+        assertEquals("1", prefs.getExpDate());
+        // the panel refuses the wrong password for the lists too
+        home.findViewById(R.id.ll_movie_auto_renew).performClick();
+        settle(1000);
+        assertEquals(home.getString(R.string.err_server_not_connected), toast());
+        assertEquals("", prefs.getUpdateDate("date_movies"));
+    }
+
+    // ---- job 5: data sync ----
+
+    @Test
+    public void dataSyncStoresChangedListsAndTheHomeShowsThem() throws Exception {
+        prefs.editor.putInt("series_size_all", size("series")).putString("json_series", "old").commit();
+        DataSyncActivity sync = Robolectric.buildActivity(DataSyncActivity.class).setup().get();
+        settle(2000);
+        assertTrue(sync.isFinishing());
+        assertEquals(size("live"), prefs.getLiveSize());
+        assertEquals(size("vod"), prefs.getMovieSize());
+        assertEquals(size("vod"), JsonParser.parseString(prefs.sharedPreferences.getString("json_movie", "")).getAsJsonArray().size());
+        assertEquals("old", prefs.sharedPreferences.getString("json_series", ""));
+        assertEquals("1", AppConfig.liveMoviesUpdated);
+        assertEquals("0", AppConfig.seriesUpdated);
+
+        SportsActivity home = home();
+        settle(500);
+        assertEquals("0", AppConfig.liveMoviesUpdated);
+        assertFalse(home.tvDateText.getText().toString().isEmpty());
+        assertFalse(home.movieDateText.getText().toString().isEmpty());
+        assertEquals("", home.seriesDateText.getText().toString());
+        assertEquals(String.valueOf(size("live")), home.totalLiveText.getText().toString());
+    }
+
+    @Test
+    public void dataSyncFallsBackToGetAndKeepsTheListsWhenThePanelIsGone() throws Exception {
+        panel.refusePost = true;
+        Robolectric.buildActivity(DataSyncActivity.class).setup();
+        settle(2000);
+        assertEquals(size("series"), prefs.getSeriesSize());
+        assertEquals("1", AppConfig.seriesUpdated);
+
+        AppConfig.liveMoviesUpdated = AppConfig.seriesUpdated = "0";
+        String live = prefs.sharedPreferences.getString("json_live", "");
+        prefs.setPortalUrl("http://127.0.0.1:1/");
+        DataSyncActivity sync = Robolectric.buildActivity(DataSyncActivity.class).setup().get();
+        settle(2000);
+        assertTrue(sync.isFinishing());
+        assertEquals(live, prefs.sharedPreferences.getString("json_live", ""));
+        assertEquals(size("series"), prefs.getSeriesSize());
+        assertEquals("00", AppConfig.liveMoviesUpdated + AppConfig.seriesUpdated);
+    }
+
+    // ---- job 6: M3U playlist ----
+
+    private static List<String> names(List<CategoryItem> categories) {
+        List<String> names = new ArrayList<>();
+        for (CategoryItem c : categories) names.add(c.name);
+        return names;
+    }
+
+    /** The panel's category names of a kind in the order its streams first use them. */
+    private static List<String> groups(String kind) {
+        List<String> groups = new ArrayList<>();
+        for (JsonElement s : data.getAsJsonArray(kind)) {
+            for (JsonElement c : data.getAsJsonObject("categories").getAsJsonArray(kind)) {
+                String name = c.getAsJsonObject().get("category_name").getAsString();
+                if (c.getAsJsonObject().get("category_id").getAsString().equals(s.getAsJsonObject().get("category_id").getAsString()) && !groups.contains(name)) groups.add(name);
+            }
+        }
+        return groups;
+    }
+
+    @Test
+    public void playlistFromUrlOpensItsHomeWithItsGroups() throws Exception {
+        AddPlaylistActivity add = Robolectric.buildActivity(AddPlaylistActivity.class).setup().get();
+        ((TextView) add.findViewById(R.id.et_any_name)).setText("Home list");
+        ((TextView) add.findViewById(R.id.et_url)).setText(panel.baseUrl() + "get.php?username=demo&password=demo&type=m3u_plus");
+        add.findViewById(R.id.ll_btn_add).performClick();
+        settle(1000);
+        assertEquals("playlist", prefs.getPlaylistType());
+        assertEquals(size("live"), prefs.getLiveSize());
+        Intent start = shadowOf(add).getNextStartedActivity();
+        assertEquals(PlaylistActivity.class.getName(), start.getComponent().getClassName());
+        assertTrue(add.isFinishing());
+
+        PlaylistActivity home = Robolectric.buildActivity(PlaylistActivity.class, start).setup().get();
+        settle(700);
+        assertTrue(text(home, R.id.tv_user_name).endsWith(" Home list"));
+        home.findViewById(R.id.select_live).performClick();
+        Intent live = shadowOf(home).getNextStartedActivity();
+        assertEquals("playlist", live.getStringExtra("pageType"));
+        LiveTvActivity liveTv = Robolectric.buildActivity(LiveTvActivity.class, live).setup().get();
+        settle(1000);
+        assertEquals(groups("live"), names(liveTv.categories));
+        home.findViewById(R.id.select_movie).performClick();
+        Intent movies = shadowOf(home).getNextStartedActivity();
+        assertEquals("playlist", movies.getStringExtra("pageType"));
+        MovieActivity movie = Robolectric.buildActivity(MovieActivity.class, movies).setup().get();
+        settle(1000);
+        assertEquals(groups("vod"), names(movie.categories));
+
+        int[] tiles = {R.id.iv_notifications, R.id.iv_file_download, R.id.iv_settings, R.id.select_multiple_screen};
+        Class<?>[] screens = {NotificationsActivity.class, DownloadActivity.class, SettingActivity.class, MultipleScreenActivity.class};
+        for (int i = 0; i < tiles.length; i++) {
+            home.findViewById(tiles[i]).performClick();
+            assertEquals(screens[i].getName(), next(home));
+        }
+        home.findViewById(R.id.iv_profile_re).performClick();
+        confirm();
+        assertEquals(UsersListActivity.class.getName(), next(home));
+    }
+
+    @Test
+    public void playlistFilePickerRejectsOtherFilesAndReadsAnM3u() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        File other = new File(dir, "list.txt"), m3u = new File(dir, "list.m3u");
+        Files.writeString(other.toPath(), "#EXTM3U\n");
+        Files.writeString(m3u.toPath(), "#EXTM3U\n#EXTINF:-1 tvg-logo=\"n.png\" group-title=\"News\",News One\nhttp://x/live/u/p/1.ts\n"
+                + "#EXTINF:-1 group-title=\"Films\",Film, The\nhttp://x/movie/u/p/5.mp4\n");
+        AddPlaylistActivity add = Robolectric.buildActivity(AddPlaylistActivity.class).setup().get();
+        ((TextView) add.findViewById(R.id.et_any_name)).setText("Files");
+        add.findViewById(R.id.btn_select_file).performClick();
+        Intent picker = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(other)));
+        shadowOf(add).clearNextStartedActivities();
+        settle(100);
+        assertEquals(add.getString(R.string.err_file_invalid), toast());
+        assertEquals("", add.fileUri);
+        add.findViewById(R.id.ll_btn_add).performClick();
+        assertNull(next(add));
+
+        ((TextView) add.findViewById(R.id.et_url)).setText("http://127.0.0.1:1/get.php");
+        add.findViewById(R.id.ll_btn_add).performClick();
+        settle(1000);
+        assertNull(next(add));
+        assertEquals("one_ui", prefs.getPlaylistType());
+
+        ((TextView) add.findViewById(R.id.et_url)).setText("");
+        add.findViewById(R.id.btn_select_file).performClick();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(m3u)));
+        shadowOf(add).clearNextStartedActivities();
+        assertEquals("list.m3u", add.fileNameView.getText().toString());
+        add.findViewById(R.id.ll_btn_add).performClick();
+        settle(1000);
+        assertEquals(PlaylistActivity.class.getName(), next(add));
+        JsonObject channel = JsonParser.parseString(prefs.sharedPreferences.getString("json_live", "")).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("News One", channel.get("name").getAsString());
+        assertEquals("n.png", channel.get("stream_icon").getAsString());
+        assertEquals("Film, The", JsonParser.parseString(prefs.sharedPreferences.getString("json_movie", "")).getAsJsonArray().get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("[{\"category_id\":\"Films\",\"category_name\":\"Films\"}]", prefs.sharedPreferences.getString("json_movie_cat", ""));
+    }
+
+    // ---- job 7: local storage ----
+
+    /** A media provider over an in-memory table that the test fills with videos. */
+    private static void insertVideos(String[][] rows) {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE video (_id INTEGER PRIMARY KEY, title TEXT, _data TEXT, width INTEGER, height INTEGER, orientation INTEGER, mime_type TEXT, date_modified INTEGER)");
+        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+            public boolean onCreate() {
+                return true;
+            }
+
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                return db.query("video", projection, selection, args, null, null, order);
+            }
+
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            public Uri insert(Uri uri, ContentValues values) {
+                return Uri.withAppendedPath(uri, String.valueOf(db.insert("video", null, values)));
+            }
+
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+        for (int i = 0; i < rows.length; i++) {
+            ContentValues v = new ContentValues();
+            v.put(MediaStore.Video.Media.TITLE, rows[i][0]);
+            v.put(MediaStore.Video.Media.DATA, rows[i][1]);
+            v.put(MediaStore.Video.Media.MIME_TYPE, rows[i][2]);
+            v.put(MediaStore.Video.Media.DATE_MODIFIED, i);
+            RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, v);
+        }
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void localStorageListsFoldersFiltersAndPlays() throws Exception {
+        insertVideos(new String[][]{{"Trip", "/storage/emulated/0/Movies/Trip/a.mp4", "video/mp4"}, {"Cat", "/storage/emulated/0/DCIM/Camera/b.mp4", "video/mp4"},
+                {"Old", "/storage/emulated/0/DCIM/Camera/c.avi", "video/x-msvideo"}, {"Skip", "/storage/emulated/0/Movies/Trip/d.mkv", "video/x-matroska"}});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
+        LocalStorageActivity local = Robolectric.buildActivity(LocalStorageActivity.class).setup().get();
+        settle(800);
+        assertEquals(3, local.videoRecycler.getAdapter().getItemCount());
+        assertEquals(List.of(local.getString(R.string.local_all_videos), "Camera", "Trip"), names(local.folderList));
+
+        row(local.folderRecycler, 2).findViewById(R.id.tv_cat_mob).performClick();
+        assertEquals(1, local.videoRecycler.getAdapter().getItemCount());
+        row(local.videoRecycler, 0).findViewById(R.id.ll_item_root).performClick();
+        Intent player = shadowOf(local).getNextStartedActivity();
+        assertEquals(ExoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("Trip", player.getStringExtra("video_name"));
+        assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/1", player.getStringExtra("video_url"));
+
+        local.findViewById(R.id.iv_exit).performClick();
+        assertEquals(local.getString(R.string.exit), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        local.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(local.getString(R.string.exit), confirm());
+        assertTrue(local.isFinishing());
+    }
+
+    @Test
+    public void localStorageWithoutPermissionAsksAndShowsNothingWhenRefused() throws Exception {
+        insertVideos(new String[][]{{"Trip", "/storage/emulated/0/Movies/Trip/a.mp4", "video/mp4"}});
+        LocalStorageActivity local = Robolectric.buildActivity(LocalStorageActivity.class).setup().get();
+        settle(300);
+        ShadowActivity.PermissionsRequest request = shadowOf(local).getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.READ_MEDIA_VIDEO), List.of(request.requestedPermissions));
+        assertTrue(local.allVideos.isEmpty());
+        local.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(local.getString(R.string.err_cannot_use_features), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, local.emptyContainer.getVisibility());
+    }
+
+    // ---- job 8: ads ----
+
+    @Test
+    public void homesAskTheAdServiceAndGoOnWithoutAnAd() throws Exception {
+        AppConfig.showRewardedAds = AppConfig.isRewardLive = AppConfig.isRewardLocal = true;
+        AppConfig.nonPersonalizedAds = AppConfig.isInterstitialAd = true;
+        try {
+            Class<?>[] homes = {SportsActivity.class, PlaylistActivity.class, LocalStorageActivity.class};
+            for (Class<?> screen : homes) {
+                RewardedAdCallback.loaded = new RewardedAd() { };
+                InterstitialAdCallback.loaded = new InterstitialAd() { };
+                Activity activity = (Activity) Robolectric.buildActivity((Class<? extends Activity>) screen).setup().get();
+                settle(700);
+                assertNull(screen.getName(), RewardedAdCallback.loaded);
+                assertNull(screen.getName(), InterstitialAdCallback.loaded);
+                assertFalse(activity.isFinishing());
+            }
+        } finally {
+            AppConfig.showRewardedAds = AppConfig.isRewardLive = AppConfig.isRewardLocal = false;
+            AppConfig.nonPersonalizedAds = AppConfig.isInterstitialAd = false;
+        }
+    }
+}
