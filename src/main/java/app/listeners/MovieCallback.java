@@ -75,6 +75,8 @@ public final class MovieCallback implements ActivityResultCallback, Listener, It
         intent.putExtra("movie_name", movie.name);
         intent.putExtra("movie_rating", movie.rating);
         intent.putExtra("movie_cover", movie.imageUrl);
+        // a playlist's movie carries its own address
+        intent.putExtra("movie_url", movie.url);
         activity.resultLauncher.launch(intent);
     }
 

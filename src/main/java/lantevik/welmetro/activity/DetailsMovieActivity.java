@@ -31,7 +31,7 @@ import prefs.SharedPref;
 
 import ui.dispatch.DispatchRunnable;
 
-/** A movie (extras movie_id, movie_name, movie_rating, movie_cover): blurred cover, plot, play and download. */
+/** A movie (extras movie_id, movie_name, movie_rating, movie_cover, movie_url for a playlist's): blurred cover, plot, play and download. */
 public class DetailsMovieActivity extends b_2 {
     public static int position;
     public SharedPref prefs;
@@ -71,6 +71,8 @@ public class DetailsMovieActivity extends b_2 {
     }
 
     public String url() {
+        String direct = getIntent().getStringExtra("movie_url");
+        if (direct != null && !direct.isEmpty()) return direct;
         return prefs.getServerUrl() + "movie/" + prefs.getUserName() + "/" + prefs.getPassword() + "/" + movieId + "." + extension;
     }
 
