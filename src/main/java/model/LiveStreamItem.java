@@ -12,6 +12,8 @@ public class LiveStreamItem implements Parcelable {
     public String categoryName;
     // 1 when the panel keeps an archive (catch-up) of the channel
     public int tvArchive;
+    // the address a playlist entry gave (none online)
+    public String url;
 
     public LiveStreamItem() {
     }
@@ -22,6 +24,7 @@ public class LiveStreamItem implements Parcelable {
         streamIcon = in.readString();
         categoryId = in.readString();
         categoryName = in.readString();
+        url = in.readString();
     }
 
     @Override
@@ -31,6 +34,7 @@ public class LiveStreamItem implements Parcelable {
         dest.writeString(streamIcon);
         dest.writeString(categoryId);
         dest.writeString(categoryName);
+        dest.writeString(url);
     }
 
     @Override

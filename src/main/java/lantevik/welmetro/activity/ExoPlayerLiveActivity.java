@@ -50,7 +50,7 @@ public class ExoPlayerLiveActivity extends ExoPlayerActivity {
         if (channels != null && AppConfig.livePlayerPosition < channels.size()) {
             LiveStreamItem channel = channels.get(AppConfig.livePlayerPosition);
             videoName = channel.name;
-            videoUrl = new LivePlayer(channel.streamId).url(this);
+            videoUrl = new LivePlayer(channel).url(this);
         }
         updatePlayback(false);
     }

@@ -174,10 +174,11 @@ public class LiveTvActivity extends BaseActivity {
             searchIntent.putExtra("page", pageType.equals("playlist") ? "LivePlaylist" : "Live");
             resultLauncher.launch(searchIntent);
         });
-        // Playlist mode hides the category toggle, so the category list can only be opened in
-        // online mode.
+        // Playlist mode hides the category toggle and shows the category list; online the toggle
+        // opens it.
         if (pageType.equals("playlist")){
             findViewById(R.id.btn_cat_filter).setVisibility(View.GONE);
+            rvCategories.setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.btn_cat_filter).setOnClickListener(v -> toggleCategoriesVisibility());
         }
@@ -348,8 +349,7 @@ public class LiveTvActivity extends BaseActivity {
             player.putExtra(MediaUtils.REQUESTED, isRequested);
             PlaybackHelper.startVideoPlayerList(this, player);
         } else {
-            int streamId = items.get(clickedPosition).streamId;
-            PlaybackHelper.startVideoPlaying(this, new LivePlayer(streamId), items.get(clickedPosition).name, isRequested);
+            PlaybackHelper.startVideoPlaying(this, new LivePlayer(items.get(clickedPosition)), items.get(clickedPosition).name, isRequested);
         }
     }
 

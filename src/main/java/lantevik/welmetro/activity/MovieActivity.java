@@ -167,10 +167,11 @@ public class MovieActivity extends BaseActivity {
         findViewById(R.id.btn_filter).setOnClickListener(new MovieClickListener(this, 0));
         findViewById(R.id.iv_search).setOnClickListener(new MovieClickListener(this, 1));
 
-        // Playlist pages have no category filter button.
-        if (pageType.equals("playlist"))
+        // Playlist pages have no category filter button: their category list shows.
+        if (pageType.equals("playlist")) {
             findViewById(R.id.btn_cat_filter).setVisibility(View.GONE);
-        else
+            categoryList.setVisibility(View.VISIBLE);
+        } else
             findViewById(R.id.btn_cat_filter).setOnClickListener(new MovieClickListener(this, 2));
 
         // A zero delay still defers the first load until after onCreate returns.

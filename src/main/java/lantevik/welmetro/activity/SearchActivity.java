@@ -218,7 +218,7 @@ public class SearchActivity extends b_2 {
         Object found = results.get(position);
         if (found instanceof LiveStreamItem) {
             LiveStreamItem channel = (LiveStreamItem) found;
-            PlaybackHelper.startVideoPlaying(this, new LivePlayer(channel.streamId), channel.name, false);
+            PlaybackHelper.startVideoPlaying(this, new LivePlayer(channel), channel.name, false);
             return;
         }
         StreamItem item = (StreamItem) found;
@@ -228,6 +228,8 @@ public class SearchActivity extends b_2 {
         intent.putExtra(prefix + "name", item.name);
         intent.putExtra(prefix + "rating", item.rating);
         intent.putExtra(prefix + "cover", item.imageUrl);
+        // a playlist's movie carries its own address
+        intent.putExtra("movie_url", item.url);
         startActivity(intent);
     }
 

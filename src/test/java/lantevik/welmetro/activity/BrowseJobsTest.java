@@ -147,7 +147,7 @@ public class BrowseJobsTest {
     }
 
     /** Lays the list out and taps the row that shows text. */
-    private static void tapRow(RecyclerView list, String text) {
+    static void tapRow(RecyclerView list, String text) {
         list.setVisibility(View.VISIBLE);
         list.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 3000, 9000);

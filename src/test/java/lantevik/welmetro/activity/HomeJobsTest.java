@@ -333,12 +333,29 @@ public class HomeJobsTest {
         LiveTvActivity liveTv = Robolectric.buildActivity(LiveTvActivity.class, live).setup().get();
         settle(1000);
         assertEquals(groups("live"), names(liveTv.categories));
+        // a channel of the second group plays its playlist entry's own address
+        assertEquals(View.VISIBLE, liveTv.rvCategories.getVisibility());
+        BrowseJobsTest.tapRow(liveTv.rvCategories, "Sports");
+        settle(300);
+        prefs.editor.putBoolean("is_buffer", true).commit();
+        BrowseJobsTest.tapRow(liveTv.recyclerView, "Sport Two");
+        ActivityController<ExoPlayerLiveActivity> player = Robolectric.buildActivity(ExoPlayerLiveActivity.class, shadowOf(liveTv).getNextStartedActivity()).setup();
+        assertEquals(panel.baseUrl() + "live/demo/demo/4.ts", player.get().exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString());
+        player.destroy();
         home.findViewById(R.id.select_movie).performClick();
         Intent movies = shadowOf(home).getNextStartedActivity();
         assertEquals("playlist", movies.getStringExtra("pageType"));
         MovieActivity movie = Robolectric.buildActivity(MovieActivity.class, movies).setup().get();
         settle(1000);
         assertEquals(groups("vod"), names(movie.categories));
+        // and so does a movie found by search
+        movie.findViewById(R.id.iv_search).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(movie).getNextStartedActivity()).setup().get();
+        search.searchEditText.setText("weddings");
+        search.findViewById(R.id.iv_search).performClick();
+        settle(300);
+        BrowseJobsTest.tapRow(search.recyclerView, "Two Weddings");
+        assertEquals(panel.baseUrl() + "movie/demo/demo/105.mp4", shadowOf(search).getNextStartedActivity().getStringExtra("movie_url"));
 
         int[] tiles = {R.id.iv_notifications, R.id.iv_file_download, R.id.iv_settings, R.id.select_multiple_screen};
         Class<?>[] screens = {NotificationsActivity.class, DownloadActivity.class, SettingActivity.class, MultipleScreenActivity.class};
