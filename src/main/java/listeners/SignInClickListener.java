@@ -7,7 +7,7 @@ import android.widget.EditText;
 import app.media2.MediaUtils;
 import app.tasks.LoginTask;
 import app.util.Callbacks;
-import lantevik.welmetro.activity.OpenVPNActivity;
+import lantevik.welmetro.activity.OpenVPNProfileActivity;
 import lantevik.welmetro.activity.SignInActivity;
 import lantevik.welmetro.activity.SignInCodeActivity;
 import lantevik.welmetro.activity.UsersListActivity;
@@ -44,7 +44,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, UsersListActivity.class));
                 break;
             case 2:
-                activity.startActivity(new Intent(activity, OpenVPNActivity.class).putExtra("from", "app"));
+                activity.startActivity(new Intent(activity, OpenVPNProfileActivity.class).putExtra("from", "app"));
                 break;
             default:
                 activity.startActivity(new Intent(activity, SignInCodeActivity.class).putExtra("from", ""));

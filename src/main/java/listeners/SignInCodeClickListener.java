@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import app.listeners.ActionListener;
 import app.media2.MediaUtils;
 import app.tasks.LoginTask;
-import lantevik.welmetro.activity.OpenVPNActivity;
+import lantevik.welmetro.activity.OpenVPNProfileActivity;
 import lantevik.welmetro.activity.SignInCodeActivity;
 import lantevik.welmetro.activity.UsersListActivity;
 import model.DeviceUser;
@@ -44,7 +44,7 @@ public final class SignInCodeClickListener implements View.OnClickListener, List
                 activity.startActivity(new Intent(activity, UsersListActivity.class));
                 break;
             default:
-                activity.startActivity(new Intent(activity, OpenVPNActivity.class).putExtra("from", "app"));
+                activity.startActivity(new Intent(activity, OpenVPNProfileActivity.class).putExtra("from", "app"));
                 break;
         }
     }

@@ -3,7 +3,7 @@ package listeners;
 import android.content.Intent;
 import android.view.View;
 
-import lantevik.welmetro.activity.OpenVPNActivity;
+import lantevik.welmetro.activity.OpenVPNProfileActivity;
 import lantevik.welmetro.activity.SignInDeviceActivity;
 import lantevik.welmetro.activity.UsersListActivity;
 
@@ -22,7 +22,7 @@ public final class SignInDeviceClickListener implements View.OnClickListener {
         if (kind == 0) {
             activity.startActivity(new Intent(activity, UsersListActivity.class));
         } else {
-            activity.startActivity(new Intent(activity, OpenVPNActivity.class).putExtra("from", "app"));
+            activity.startActivity(new Intent(activity, OpenVPNProfileActivity.class).putExtra("from", "app"));
         }
     }
 }

@@ -1,5 +1,6 @@
 package lantevik.welmetro.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -61,6 +62,9 @@ public class SeriesActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ((TextView) findViewById(R.id.tv_page_title)).setText(R.string.series_home);
         findViewById(R.id.iv_back_page).setOnClickListener(v -> finish());
+        View search = findViewById(R.id.iv_search);
+        search.setVisibility(View.VISIBLE);
+        search.setOnClickListener(v -> startActivity(new Intent(this, SearchActivity.class).putExtra("page", "Series")));
         progressView = findViewById(R.id.pb);
         emptyView = findViewById(R.id.fl_empty);
         recyclerView = seriesRecycler = findViewById(R.id.rv);

@@ -23,11 +23,12 @@ import net.tivoraplayer.app.R;
 public class SettingActivity extends BaseActivity implements ItemClickCallback {
     public final ArrayList<MenuItem2> menuList = new ArrayList<>();
 
-    /** The screen of each row, in menu order. */
+    /** The screen of each row, in menu order; the last three hide categories of live TV, movies and series. */
     public static final Class<?>[] SCREENS = {SettingUIActivity.class, SettingPlayerActivity.class, SettingFormatActivity.class,
             SettingTimeFormatActivity.class, SettingMultiScreenActivity.class, SettingAutomationActivity.class,
             SettingDownloadActivity.class, SettingGeneralActivity.class, SettingClearDataActivity.class,
-            NetworkSpeedActivity.class, DataSyncActivity.class, OpenVPNActivity.class, AboutUsActivity.class};
+            NetworkSpeedActivity.class, DataSyncActivity.class, OpenVPNProfileActivity.class, AboutUsActivity.class,
+            FilterCategoriesActivity.class, FilterCategoriesActivity.class, FilterCategoriesActivity.class};
 
     @Override
     public int getLayoutId() {
@@ -41,7 +42,8 @@ public class SettingActivity extends BaseActivity implements ItemClickCallback {
         findViewById(R.id.iv_back_page).setOnClickListener(new ActionClickListener(this, 20));
         int[] titles = {R.string.setting_ui, R.string.setting_player, R.string.setting_format, R.string.setting_time_format,
                 R.string.setting_multi_screen, R.string.setting_automation, R.string.setting_download, R.string.setting_general,
-                R.string.clear_data, R.string.network_speed, R.string.sync_data, R.string.open_vpn, R.string.about_us};
+                R.string.clear_data, R.string.network_speed, R.string.sync_data, R.string.open_vpn, R.string.about_us,
+                R.string.filter_categories_live, R.string.filter_categories_movie, R.string.filter_categories_series};
         for (int title : titles) {
             MenuItem2 item = new MenuItem2();
             item.title = getString(title);
@@ -57,6 +59,8 @@ public class SettingActivity extends BaseActivity implements ItemClickCallback {
     public void onItemClick(int position) {
         Intent intent = new Intent(this, SCREENS[position]);
         intent.putExtra("from", "app");
+        int list = position - (SCREENS.length - 3);
+        if (list >= 0) intent.putExtra("pageType", new String[]{"live", "movie", "series"}[list]);
         startActivity(intent);
     }
 }

@@ -340,6 +340,8 @@ public class BrowseJobsTest {
         assertEquals("Ocean Deep", details.getStringExtra("series_name"));
         assertEquals("8.6", details.getStringExtra("series_rating"));
         assertTrue(details.hasExtra("series_cover"));
+        series.findViewById(R.id.iv_search).performClick();
+        assertEquals("Series", next(series).getStringExtra("page"));
     }
 
     private static SearchActivity search(String page, String query, boolean icon) throws Exception {
@@ -476,8 +478,9 @@ public class BrowseJobsTest {
         tapRow(playlist.recyclerView, "Radio");
         await(() -> playlist.channelView.getAdapter().getItemCount() == 2);
 
-        Intent hide = new Intent(RuntimeEnvironment.getApplication(), FilterCategoriesActivity.class).putExtra("pageType", "movie");
-        FilterCategoriesActivity hider = Robolectric.buildActivity(FilterCategoriesActivity.class, hide).setup().get();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tapRow(settings.findViewById(R.id.rv), settings.getString(R.string.filter_categories_movie));
+        FilterCategoriesActivity hider = Robolectric.buildActivity(FilterCategoriesActivity.class, next(settings)).setup().get();
         await(() -> hider.categories.size() == 3);
         tapRow(hider.findViewById(R.id.rv), "Comedy");
         assertEquals(List.of("11"), new DatabaseHelper(hider).getItems("filter_movie"));

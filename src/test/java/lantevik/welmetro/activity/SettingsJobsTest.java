@@ -132,13 +132,19 @@ public class SettingsJobsTest {
         Class<?>[] screens = {SettingUIActivity.class, SettingPlayerActivity.class, SettingFormatActivity.class,
                 SettingTimeFormatActivity.class, SettingMultiScreenActivity.class, SettingAutomationActivity.class,
                 SettingDownloadActivity.class, SettingGeneralActivity.class, SettingClearDataActivity.class,
-                NetworkSpeedActivity.class, DataSyncActivity.class, OpenVPNActivity.class, AboutUsActivity.class};
+                NetworkSpeedActivity.class, DataSyncActivity.class, OpenVPNProfileActivity.class, AboutUsActivity.class,
+                FilterCategoriesActivity.class, FilterCategoriesActivity.class, FilterCategoriesActivity.class};
+        String[] lists = new String[screens.length];
+        lists[13] = "live";
+        lists[14] = "movie";
+        lists[15] = "series";
         assertEquals(screens.length, ((RecyclerView) menu.findViewById(R.id.rv)).getAdapter().getItemCount());
         for (int i = 0; i < screens.length; i++) {
             tapRow(menu, R.id.rv, i, R.id.rl_setting);
             Intent intent = next(menu);
             assertEquals(screens[i].getName(), intent.getComponent().getClassName());
             assertEquals("app", intent.getStringExtra("from"));
+            assertEquals(lists[i], intent.getStringExtra("pageType"));
         }
     }
 
@@ -346,8 +352,15 @@ public class SettingsJobsTest {
     public void vpnProfilesScreenConnectsASavedProfileAndHelpOpensTheStore() {
         OpenVPNProfileActivity empty = open(OpenVPNProfileActivity.class);
         assertEquals(View.VISIBLE, empty.findViewById(R.id.tv_empty_state).getVisibility());
+        // opened from the app (settings, sign-in), the import screen's back returns to the list
         empty.findViewById(R.id.btn_add_profile).performClick();
-        assertEquals(OpenVPNActivity.class.getName(), nextScreen(empty));
+        Intent add = next(empty);
+        assertEquals(OpenVPNActivity.class.getName(), add.getComponent().getClassName());
+        assertFalse(empty.isFinishing());
+        OpenVPNActivity vpn = Robolectric.buildActivity(OpenVPNActivity.class, add).setup().get();
+        vpn.findViewById(R.id.iv_back_page).performClick();
+        assertTrue(vpn.isFinishing());
+        assertNull(next(vpn));
 
         ProfileStore store = new ProfileStore(app);
         store.saveProfile("u1", "p1", "client\n", "home.ovpn");

@@ -234,6 +234,16 @@ public class SignInJobsTest {
     }
 
     @Test
+    public void openVpnButtonOfEachSignInScreenOpensTheSavedProfiles() {
+        for (Activity screen : new Activity[]{open(SignInActivity.class, "xtream"), open(SignInCodeActivity.class, ""), open(SignInDeviceActivity.class, "")}) {
+            screen.findViewById(R.id.btn_vpn).performClick();
+            Intent vpn = shadowOf(screen).getNextStartedActivity();
+            assertEquals(OpenVPNProfileActivity.class.getName(), vpn.getComponent().getClassName());
+            assertEquals("app", vpn.getStringExtra("from"));
+        }
+    }
+
+    @Test
     public void backOnTheSignInScreensAsksBeforeLeaving() {
         for (Activity screen : new Activity[]{open(SignInActivity.class, "xtream"), open(SignInCodeActivity.class, ""), open(SignInDeviceActivity.class, "")}) {
             ((androidx.activity.ComponentActivity) screen).getOnBackPressedDispatcher().onBackPressed();
