@@ -38,7 +38,7 @@ public final class EpisodeClickListener implements View.OnClickListener {
                 AppConfig.playList.clear();
                 AppConfig.playList.addAll(adapter.episodes);
                 AppConfig.playPosition = position;
-                adapter.activity.startActivity(new Intent(adapter.activity, ExoPlayerActivity.class).putExtra("player_type", "episodes"));
+                adapter.activity.startActivity(new Intent(adapter.activity, ExoPlayerActivity.class).putExtra("player_type", "episodes").putExtra("series_id", adapter.seriesId));
                 break;
             case 1:
                 synchronized (DownloadService.class) {

@@ -56,7 +56,7 @@ public class DetailsMovieActivity extends b_2 {
         findViewById(R.id.iv_back_page).setOnClickListener(v -> finish());
         backdrop = new BackdropTarget(this, findViewById(R.id.iv_backdrop), 0, cover);
         findViewById(R.id.btn_play).setOnClickListener(v -> startActivity(new Intent(this, ExoPlayerActivity.class)
-                .putExtra("player_type", "single").putExtra("video_name", name).putExtra("video_url", url())));
+                .putExtra("player_type", "single").putExtra("video_name", name).putExtra("video_url", url()).putExtra("movie_id", movieId)));
         View download = findViewById(R.id.btn_download);
         download.setVisibility(prefs.isDownloadEnabled() ? View.VISIBLE : View.GONE);
         download.setOnClickListener(v -> {

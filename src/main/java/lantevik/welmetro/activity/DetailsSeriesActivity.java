@@ -119,6 +119,13 @@ public class DetailsSeriesActivity extends b_2 {
         episodeView.setAdapter(episodesAdapter);
     }
 
+    /** Back from the player: the rows show the positions it stored. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (episodesAdapter != null) episodesAdapter.notifyDataSetChanged();
+    }
+
     @Override
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);

@@ -35,6 +35,8 @@ import model.EpisodeItem;
 
 import config.AppConfig;
 
+import lantevik.welmetro.utils.helper.DatabaseHelper;
+
 import net.tivoraplayer.app.R;
 
 import player.MediaPlayer;
@@ -46,6 +48,8 @@ import ui.dispatch.DispatchRunnable;
 /**
  * Video player on media3 ExoPlayer. Extras: player_type ("single", "download" or "episodes"),
  * video_name, video_url. "episodes" plays AppConfig.playList from AppConfig.playPosition.
+ * A movie (extra movie_id) and episodes (extra series_id) go into their recent list and resume
+ * where they were left.
  */
 public class ExoPlayerActivity extends BaseActivity {
     public static final CookieManager cookieManager = new CookieManager();
@@ -64,6 +68,9 @@ public class ExoPlayerActivity extends BaseActivity {
     public boolean controllerVisible, controllerFullyShown, hideOverlay, removeOverlay, focusOnControllerShow = true;
     public CastSession castSession;
     public final Handler handler = new Handler(Looper.getMainLooper());
+    /** The recent list and id a play goes into; the positions table and stream id it resumes from. */
+    public String recentTable, recentId, seekTable, streamId;
+    public DatabaseHelper db;
 
     @Override
     public int getLayoutId() {
@@ -84,6 +91,17 @@ public class ExoPlayerActivity extends BaseActivity {
         titleView = findViewById(R.id.tv_player_title);
         episodesView = findViewById(R.id.rv_player_list);
         progressBar = findViewById(R.id.pb_player);
+        db = new DatabaseHelper(this);
+        streamId = getIntent().getStringExtra("movie_id");
+        if (streamId != null) {
+            recentTable = "recent_movie";
+            recentId = streamId;
+            seekTable = "movie_seek";
+        } else if ("episodes".equals(playerType)) {
+            recentTable = "recent_series";
+            recentId = getIntent().getStringExtra("series_id");
+            seekTable = "epi_seek";
+        }
         exoPlayer = new ExoPlayer.Builder(this).build();
         mediaPlayer = new MediaPlayer(exoPlayer);
         playerView.setPlayer(exoPlayer);
@@ -127,8 +145,10 @@ public class ExoPlayerActivity extends BaseActivity {
 
     /** Plays the selected item: the playList entry at playPosition for episodes, else the extras. */
     public void applySelection() {
+        saveSeekPosition();
         if ("episodes".equals(playerType) && AppConfig.playPosition < AppConfig.playList.size()) {
             EpisodeItem episode = (EpisodeItem) AppConfig.playList.get(AppConfig.playPosition);
+            streamId = episode.id;
             SharedPref pref = new SharedPref(this, 2);
             videoName = episode.title;
             videoUrl = pref.getServerUrl() + "series/" + pref.getUserName() + "/" + pref.getPassword() + "/" + episode.id + "." + episode.extension;
@@ -140,11 +160,12 @@ public class ExoPlayerActivity extends BaseActivity {
         updatePlayback(true);
     }
 
-    /** Loads videoUrl into the player; keepPosition resumes where the current item was. */
+    /** Loads videoUrl into the player; keepPosition resumes where the current item was, else where it was left. */
     public void updatePlayback(boolean keepPosition) {
         titleView.setText(videoName);
         if (videoUrl == null) return;
-        long position = keepPosition ? exoPlayer.getCurrentPosition() : 0;
+        if (!keepPosition && recentId != null) db.addItem(recentTable, recentId);
+        long position = keepPosition ? exoPlayer.getCurrentPosition() : seekTable == null ? 0 : db.getSeekPosition(seekTable, streamId, videoName);
         exoPlayer.setMediaItem(MediaItem.fromUri(videoUrl), position);
         exoPlayer.prepare();
         exoPlayer.play();
@@ -171,10 +192,24 @@ public class ExoPlayerActivity extends BaseActivity {
         progressBar.setVisibility(exoPlayer.getPlaybackState() == Player.STATE_BUFFERING ? View.VISIBLE : View.GONE);
     }
 
+    /** Stores where the playing movie or episode is, under its stream id and title. */
+    public void saveSeekPosition() {
+        if (seekTable != null && exoPlayer.getCurrentMediaItem() != null) {
+            db.setSeekPosition(seekTable, streamId, videoName, exoPlayer.getCurrentPosition());
+        }
+    }
+
+    @Override
+    public void onStop() {
+        saveSeekPosition();
+        super.onStop();
+    }
+
     @Override
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
         exoPlayer.release();
+        db.close();
         super.onDestroy();
     }
 }

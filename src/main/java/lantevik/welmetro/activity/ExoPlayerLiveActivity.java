@@ -20,7 +20,8 @@ import model.LiveStreamItem;
 
 /**
  * Live player. Extras: MediaUtils.DETAILS (the channel list, shown beside the player) with
- * MediaUtils.POSITION, or video_name / video_url for one channel.
+ * MediaUtils.POSITION, or video_name / video_url (and stream_id) for one channel. The channel
+ * played goes into recent_live.
  */
 public class ExoPlayerLiveActivity extends ExoPlayerActivity {
     public ArrayList<LiveStreamItem> channels;
@@ -29,6 +30,8 @@ public class ExoPlayerLiveActivity extends ExoPlayerActivity {
     public void onCreate(Bundle savedInstanceState) {
         channels = getIntent().getParcelableArrayListExtra(MediaUtils.DETAILS);
         AppConfig.livePlayerPosition = getIntent().getIntExtra(MediaUtils.POSITION, 0);
+        recentTable = "recent_live";
+        recentId = getIntent().getStringExtra("stream_id");
         super.onCreate(savedInstanceState);
         if (channels != null) {
             RecyclerView list = (RecyclerView) episodesView;
@@ -49,6 +52,7 @@ public class ExoPlayerLiveActivity extends ExoPlayerActivity {
     public void applySelection() {
         if (channels != null && AppConfig.livePlayerPosition < channels.size()) {
             LiveStreamItem channel = channels.get(AppConfig.livePlayerPosition);
+            recentId = String.valueOf(channel.streamId);
             videoName = channel.name;
             videoUrl = new LivePlayer(channel.streamId).url(this);
         }

@@ -19,6 +19,7 @@ public final class PlaybackHelper {
         intent.putExtra("video_name", name);
         intent.putExtra("video_url", player.url(activity));
         intent.putExtra(MediaUtils.REQUESTED, requested);
+        intent.putExtra("stream_id", String.valueOf(player.streamId));
         activity.startActivity(intent);
     }
 }

@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ui.list.CatchUpHolder;
+import app.ui.list.CategoryViewHolder;
 import app.ui.list.EpgHolder;
 import app.ui.list.EpisodeViewHolder;
 import app.ui.list.LiveCardHolder;
@@ -57,6 +58,7 @@ import app.ui.list.RoundImageViewHolder;
 import app.ui.list.SeasonViewHolder;
 import config.AppConfig;
 import lantevik.welmetro.utils.helper.ApiHelper;
+import lantevik.welmetro.utils.helper.DatabaseHelper;
 import model.DownloadItem;
 import net.tivoraplayer.app.R;
 import panel.PanelServer;
@@ -238,9 +240,63 @@ public class PlayerJobsTest {
         assertEquals(silentUrl() + "live/demo/demo/1.ts", uri(player.exoPlayer));
         assertEquals("World News 24", title(player));
         assertEquals(View.VISIBLE, ((LiveChannelHolder) holder(player, R.id.rv_player_list, 0)).liveView.getVisibility());
+        assertEquals(List.of("1", "2"), new DatabaseHelper(context).getItems("recent_live"));
         idle();
         // buffering shows it
         assertEquals(View.VISIBLE, player.progressBar.getVisibility());
+    }
+
+    /** Watches a while on the player opened last, then goes back from it. */
+    private void watchAndLeave(long toMs) {
+        ExoPlayerActivity player = (ExoPlayerActivity) started.get(started.size() - 1).get();
+        player.exoPlayer.seekTo(toMs);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        started.remove(started.size() - 1).pause().stop().destroy();
+    }
+
+    private static void tapCategory(Activity grid, int position) {
+        ((CategoryViewHolder) holder(grid, R.id.rv_cat, position)).mobileLabel.performClick();
+    }
+
+    @Test
+    public void whatIsWatchedIsRecentlyWatchedAndMoviesAndEpisodesResumeWhereLeft() throws Exception {
+        Intent movie = null;
+        for (String[] watched : new String[][]{{"102", "Steel Harbour"}, {"104", "Lost Luggage"}}) {
+            DetailsMovieActivity details = start(DetailsMovieActivity.class, new Intent().putExtra("movie_id", watched[0])
+                    .putExtra("movie_name", watched[1]).putExtra("movie_url", silentUrl() + watched[0] + ".mp4"));
+            details.findViewById(R.id.btn_play).performClick();
+            start(ExoPlayerActivity.class, movie = next(details));
+            watchAndLeave(5000);
+        }
+        assertEquals(5000, new DatabaseHelper(context).getSeekPosition("movie_seek", "104", "Lost Luggage"));
+        assertEquals(5000, start(ExoPlayerActivity.class, movie).exoPlayer.getCurrentPosition());
+        MovieActivity movies = start(MovieActivity.class, new Intent());
+        waitFor(() -> movies.itemAdapter != null);
+        tapCategory(movies, 1);
+        waitFor(() -> movies.items.size() == 2);
+        assertEquals("Lost Luggage", movies.items.get(0).name);
+        assertEquals("Steel Harbour", movies.items.get(1).name);
+
+        LiveTvActivity grid = start(LiveTvActivity.class, new Intent());
+        waitFor(() -> grid.items.size() == 2);
+        ((LiveCardHolder) holder(grid, R.id.rv, 1)).card.performClick();
+        start(ExoPlayerLiveActivity.class, next(grid));
+        grid.findViewById(R.id.btn_cat_filter).performClick();
+        tapCategory(grid, 1);
+        waitFor(() -> grid.items.size() == 1 && grid.items.get(0).name.equals("City News"));
+
+        DetailsSeriesActivity series = start(DetailsSeriesActivity.class, new Intent().putExtra("series_id", "201").putExtra("series_name", "Harbour Lights"));
+        ActivityController<?> seriesScreen = started.get(started.size() - 1);
+        waitFor(() -> series.episodesAdapter != null);
+        assertEquals(View.GONE, ((EpisodeViewHolder) holder(series, R.id.rv, 1)).progressBar.getVisibility());
+        ((EpisodeViewHolder) holder(series, R.id.rv, 1)).container.performClick();
+        seriesScreen.pause();
+        prefs.editor.putString("server_url", silentUrl()).commit();
+        start(ExoPlayerActivity.class, next(series));
+        watchAndLeave(60000);
+        seriesScreen.resume();
+        assertEquals(View.VISIBLE, ((EpisodeViewHolder) holder(series, R.id.rv, 1)).progressBar.getVisibility());
+        assertEquals(List.of("201"), new DatabaseHelper(context).getItems("recent_series"));
     }
 
     @Test

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.DatabaseUtils;
@@ -252,15 +251,8 @@ public class SettingsJobsTest {
         DatabaseHelper db = new DatabaseHelper(app);
         String[] tables = {"recent_live", "recent_movie", "recent_series", "movie_seek", "epi_seek"};
         for (String table : tables) {
-            ContentValues row = new ContentValues();
-            if (table.endsWith("seek")) {
-                row.put("stream_id", "3001");
-                row.put("title", "x");
-                row.put("position", 1000);
-                db.getWritableDatabase().insert(table, null, row);
-            } else {
-                db.addItem(table, "1");
-            }
+            if (table.endsWith("seek")) db.setSeekPosition(table, "3001", "x", 1000);
+            else db.addItem(table, "1");
         }
         File cached = new File(app.getCacheDir(), "posters/p.jpg");
         cached.getParentFile().mkdirs();

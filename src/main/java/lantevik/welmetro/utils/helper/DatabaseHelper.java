@@ -120,6 +120,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
+    public void setSeekPosition(String table, String streamId, String title, long position) {
+        ContentValues v = new ContentValues();
+        v.put("stream_id", streamId);
+        v.put("title", title);
+        v.put("position", position);
+        getWritableDatabase().insertWithOnConflict(table(SEEK_TABLES, table), null, v, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
     /** Records a finished download; container is its extension with the dot, e.g. ".mp4". */
     public void addDownload(String table, String streamId, String container, String filePath) {
         ContentValues v = new ContentValues();
