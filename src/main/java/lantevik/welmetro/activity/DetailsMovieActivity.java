@@ -58,7 +58,7 @@ public class DetailsMovieActivity extends b_2 {
         findViewById(R.id.btn_play).setOnClickListener(v -> startActivity(new Intent(this, ExoPlayerActivity.class)
                 .putExtra("player_type", "single").putExtra("video_name", name).putExtra("video_url", url()).putExtra("movie_id", movieId)));
         View download = findViewById(R.id.btn_download);
-        download.setVisibility(prefs.isDownloadEnabled() ? View.VISIBLE : View.GONE);
+        download.setVisibility(prefs.isDownloadEnabled() && prefs.sharedPreferences.getBoolean("ui_download", true) ? View.VISIBLE : View.GONE);
         download.setOnClickListener(v -> {
             DownloadItem item = new DownloadItem();
             item.title = name;
@@ -67,6 +67,7 @@ public class DetailsMovieActivity extends b_2 {
             item.type = "download_movie";
             DownloadService.add(this, item, url(), DownloadService.folder(this).getPath(), name + "." + extension);
         });
+        findViewById(R.id.shimmer_view_details).setVisibility(prefs.isShimmeringDetails() ? View.VISIBLE : View.GONE);
         new Handler(Looper.getMainLooper()).post(new DispatchRunnable(this, 5));
     }
 
@@ -83,6 +84,7 @@ public class DetailsMovieActivity extends b_2 {
             JsonObject info = answer.has("info") ? answer.getAsJsonObject("info") : new JsonObject();
             JsonObject data = answer.has("movie_data") ? answer.getAsJsonObject("movie_data") : new JsonObject();
             runOnUiThread(() -> {
+                findViewById(R.id.shimmer_view_details).setVisibility(View.GONE);
                 if (isFinishing()) return;
                 String ext = SyncHelper.text(data, "container_extension");
                 if (!ext.isEmpty()) extension = ext;

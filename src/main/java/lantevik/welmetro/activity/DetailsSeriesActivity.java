@@ -81,11 +81,13 @@ public class DetailsSeriesActivity extends b_2 {
         seasonView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         episodeView = findViewById(R.id.rv);
         episodeView.setLayoutManager(new LinearLayoutManager(this));
-        showDownloads = prefs.isDownloadEnabled();
+        showDownloads = prefs.isDownloadEnabled() && prefs.sharedPreferences.getBoolean("ui_download", true);
+        findViewById(R.id.shimmer_view_details).setVisibility(prefs.isShimmeringDetails() ? View.VISIBLE : View.GONE);
         if (showDownloads) handler.postDelayed(progressRunnable, 1000);
         Executors.newSingleThreadExecutor().execute(() -> {
             JsonObject answer = SyncHelper.parseObject(ApiHelper.playerApi(this, "get_series_info", "series_id", seriesId));
             runOnUiThread(() -> {
+                findViewById(R.id.shimmer_view_details).setVisibility(View.GONE);
                 if (isFinishing() || !answer.has("episodes") || !answer.get("episodes").isJsonObject()) return;
                 episodes = answer.getAsJsonObject("episodes");
                 for (Map.Entry<String, JsonElement> season : episodes.entrySet()) {

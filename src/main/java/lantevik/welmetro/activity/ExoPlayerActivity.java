@@ -1,5 +1,7 @@
 package lantevik.welmetro.activity;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,7 +16,10 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
 import androidx.media3.ui.PlayerView;
 import androidx.nemosofts.BaseActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -25,6 +30,8 @@ import com.google.android.gms.cast.framework.CastSession;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
+import java.util.ArrayList;
+import java.util.List;
 
 import adapters.SelectableAdapter;
 
@@ -102,9 +109,12 @@ public class ExoPlayerActivity extends BaseActivity {
             recentId = getIntent().getStringExtra("series_id");
             seekTable = "epi_seek";
         }
-        exoPlayer = new ExoPlayer.Builder(this).build();
+        exoPlayer = buildPlayer(this);
         mediaPlayer = new MediaPlayer(exoPlayer);
         playerView.setPlayer(exoPlayer);
+        SharedPreferences settings = new SharedPref(this, 2).sharedPreferences;
+        playerView.setShowSubtitleButton(settings.getBoolean("ui_player_subtitle", true));
+        playerView.setShowVrButton(settings.getBoolean("ui_player_vr", true));
         PlayerVisibilityListener visibilityListener = new PlayerVisibilityListener(this);
         playerView.setControllerVisibilityListener(visibilityListener);
         if ("episodes".equals(playerType)) {
@@ -130,6 +140,20 @@ public class ExoPlayerActivity extends BaseActivity {
         handler.post(new ExoPlayerActionRunnable(this, 0));
         applySelection();
         handler.postDelayed(new ExoPlayerActionRunnable(this, 3), 1000);
+    }
+
+    /** A player on the device's decoders, or on its software ones only when hardware_decoding is off. */
+    public static ExoPlayer buildPlayer(Context context) {
+        return new ExoPlayer.Builder(context, new DefaultRenderersFactory(context).setMediaCodecSelector(codecSelector(context))).build();
+    }
+
+    public static MediaCodecSelector codecSelector(Context context) {
+        if (new SharedPref(context, 2).sharedPreferences.getBoolean("hardware_decoding", true)) return MediaCodecSelector.DEFAULT;
+        return (mimeType, secure, tunneling) -> {
+            List<MediaCodecInfo> codecs = new ArrayList<>(MediaCodecSelector.DEFAULT.getDecoderInfos(mimeType, secure, tunneling));
+            codecs.removeIf(codec -> !codec.softwareOnly);
+            return codecs;
+        };
     }
 
     /** DispatchRunnable kind that refreshes this screen on a player state change. */

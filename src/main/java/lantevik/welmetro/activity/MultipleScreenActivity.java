@@ -56,7 +56,7 @@ public class MultipleScreenActivity extends BaseActivity {
                 pane.setVisibility(View.GONE);
                 continue;
             }
-            players[i] = new ExoPlayer.Builder(this).build();
+            players[i] = ExoPlayerActivity.buildPlayer(this);
             players[i].setVolume(i == 0 ? 1f : 0f);
             pane.setPlayer(players[i]);
             int index = i;

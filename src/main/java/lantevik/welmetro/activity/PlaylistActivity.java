@@ -172,6 +172,7 @@ public class PlaylistActivity extends b_2 {
 
     @Override
     public void onResume() {
+        findViewById(R.id.select_multiple_screen).setVisibility(session.sharedPreferences.getBoolean("is_screen", true) ? View.VISIBLE : View.GONE);
         // Both flags are one-shot. Each is cleared before acting so the next resume does not
         // repeat the refresh or the recreate.
         if (Boolean.TRUE.equals(AppConfig.isUpdateShimmer)) {

@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.DatabaseUtils;
+import android.media.MediaFormat;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
@@ -28,6 +29,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -42,11 +44,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
+import androidx.media3.ui.PlayerView;
 import androidx.nemosofts.theme.ThemeEngine;
+import app.ui.list.EpisodeViewHolder;
 import config.AppConfig;
 import lantevik.welmetro.activity.ui.HalloweenActivity;
 import lantevik.welmetro.activity.ui.SportsActivity;
@@ -112,13 +119,18 @@ public class SettingsJobsTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    /** Taps the row at position of a screen's list (the row's view with that id). */
-    private static void tapRow(Activity activity, int listId, int position, int rowId) {
+    /** The row at position of a screen's list, laid out. */
+    private static RecyclerView.ViewHolder row(Activity activity, int listId, int position) {
         RecyclerView list = activity.findViewById(listId);
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(rowId).performClick();
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Taps the row at position of a screen's list (the row's view with that id). */
+    private static void tapRow(Activity activity, int listId, int position, int rowId) {
+        row(activity, listId, position).itemView.findViewById(rowId).performClick();
     }
 
     private static <T extends Activity> T open(Class<T> screen) {
@@ -240,6 +252,54 @@ public class SettingsJobsTest {
         assertFalse(prefs.sharedPreferences.getBoolean("autologin", true));
         assertFalse(prefs.isDownloadEnabled());
         assertEquals(1, prefs.sharedPreferences.getInt("is_theme_epg", 2));
+    }
+
+    @Test
+    public void savedSettingsShowOrHideWhatTheyGovernAndPickTheDecoders() throws Exception {
+        MediaFormat avc = new MediaFormat();
+        avc.setString(MediaFormat.KEY_MIME, "video/avc");
+        for (boolean software : new boolean[]{false, true}) {
+            ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(software ? "c2.soft.avc" : "c2.hw.avc")
+                    .setIsSoftwareOnly(software).setIsHardwareAccelerated(!software)
+                    .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc).setColorFormats(new int[0]).build()).build());
+        }
+        ActivityController<SportsActivity> home = Robolectric.buildActivity(SportsActivity.class).setup();
+        // switched off from each settings screen, then on again
+        for (boolean on : new boolean[]{false, true}) {
+            home.pause().stop();
+            SettingPlayerActivity decoding = open(SettingPlayerActivity.class);
+            decoding.findViewById(on ? R.id.rb_one : R.id.rb_two).performClick();
+            decoding.findViewById(R.id.ll_btn_save).performClick();
+            SettingUIActivity ui = open(SettingUIActivity.class);
+            for (int box : new int[]{R.id.cbox_subtitle, R.id.cbox_vr, R.id.cbox_download, R.id.cbox_shimmering_details}) {
+                ui.findViewById(box).performClick();
+            }
+            ui.findViewById(R.id.ll_btn_save).performClick();
+            SettingMultiScreenActivity multi = open(SettingMultiScreenActivity.class);
+            multi.findViewById(R.id.cbox_option).performClick();
+            multi.findViewById(R.id.ll_btn_save).performClick();
+            idle(500);
+            int shown = on ? View.VISIBLE : View.GONE;
+
+            List<String> codecs = new ArrayList<>();
+            for (MediaCodecInfo codec : ExoPlayerActivity.codecSelector(app).getDecoderInfos("video/avc", false, false)) codecs.add(codec.name);
+            assertEquals(on ? List.of("c2.hw.avc", "c2.soft.avc") : List.of("c2.soft.avc"), codecs);
+            PlayerView player = open(ExoPlayerActivity.class).playerView;
+            assertEquals(shown, player.findViewById(R.id.exo_subtitle).getVisibility());
+            assertEquals(shown, player.findViewById(R.id.exo_vr).getVisibility());
+            DetailsMovieActivity movie = Robolectric.buildActivity(DetailsMovieActivity.class,
+                    new Intent(app, DetailsMovieActivity.class).putExtra("movie_id", "102").putExtra("movie_name", "Steel Harbour")).create().get();
+            assertEquals(shown, movie.findViewById(R.id.btn_download).getVisibility());
+            // the shimmer shows while the details load
+            assertEquals(shown, movie.findViewById(R.id.shimmer_view_details).getVisibility());
+            waitFor(() -> movie.findViewById(R.id.shimmer_view_details).getVisibility() == View.GONE);
+            DetailsSeriesActivity series = Robolectric.buildActivity(DetailsSeriesActivity.class,
+                    new Intent(app, DetailsSeriesActivity.class).putExtra("series_id", "201")).setup().get();
+            waitFor(() -> series.episodesAdapter != null);
+            assertEquals(shown, ((EpisodeViewHolder) row(series, R.id.rv, 0)).downloadStatusLayout.getVisibility());
+            home.restart().start().resume();
+            assertEquals(shown, home.get().findViewById(R.id.select_multiple_screen).getVisibility());
+        }
     }
 
     private static long rows(DatabaseHelper db, String table) {

@@ -388,6 +388,7 @@ public class SportsActivity extends BaseActivity {
 
     @Override
     public final void onResume() {
+        findViewById(R.id.select_multiple_screen).setVisibility(settings.sharedPreferences.getBoolean("is_screen", true) ? View.VISIBLE : View.GONE);
         if (TRUE.equals(AppConfig.isUpdateShimmer)) {
             AppConfig.isUpdateShimmer = false;
             updateDateLabel(settings.getUpdateDate("date_tv").isEmpty(),       "date_tv",        TRUE);
