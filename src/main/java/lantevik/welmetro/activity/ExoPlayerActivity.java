@@ -1,5 +1,7 @@
 package lantevik.welmetro.activity;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,7 +16,10 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
 import androidx.media3.ui.PlayerView;
 import androidx.nemosofts.BaseActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -25,6 +30,8 @@ import com.google.android.gms.cast.framework.CastSession;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
+import java.util.ArrayList;
+import java.util.List;
 
 import adapters.SelectableAdapter;
 
@@ -34,6 +41,8 @@ import app.listeners.PlayerVisibilityListener;
 import model.EpisodeItem;
 
 import config.AppConfig;
+
+import lantevik.welmetro.utils.helper.DatabaseHelper;
 
 import net.tivoraplayer.app.R;
 
@@ -46,6 +55,8 @@ import ui.dispatch.DispatchRunnable;
 /**
  * Video player on media3 ExoPlayer. Extras: player_type ("single", "download" or "episodes"),
  * video_name, video_url. "episodes" plays AppConfig.playList from AppConfig.playPosition.
+ * A movie (extra movie_id) and episodes (extra series_id) go into their recent list and resume
+ * where they were left.
  */
 public class ExoPlayerActivity extends BaseActivity {
     public static final CookieManager cookieManager = new CookieManager();
@@ -64,6 +75,9 @@ public class ExoPlayerActivity extends BaseActivity {
     public boolean controllerVisible, controllerFullyShown, hideOverlay, removeOverlay, focusOnControllerShow = true;
     public CastSession castSession;
     public final Handler handler = new Handler(Looper.getMainLooper());
+    /** The recent list and id a play goes into; the positions table and stream id it resumes from. */
+    public String recentTable, recentId, seekTable, streamId;
+    public DatabaseHelper db;
 
     @Override
     public int getLayoutId() {
@@ -84,9 +98,23 @@ public class ExoPlayerActivity extends BaseActivity {
         titleView = findViewById(R.id.tv_player_title);
         episodesView = findViewById(R.id.rv_player_list);
         progressBar = findViewById(R.id.pb_player);
-        exoPlayer = new ExoPlayer.Builder(this).build();
+        db = new DatabaseHelper(this);
+        streamId = getIntent().getStringExtra("movie_id");
+        if (streamId != null) {
+            recentTable = "recent_movie";
+            recentId = streamId;
+            seekTable = "movie_seek";
+        } else if ("episodes".equals(playerType)) {
+            recentTable = "recent_series";
+            recentId = getIntent().getStringExtra("series_id");
+            seekTable = "epi_seek";
+        }
+        exoPlayer = buildPlayer(this);
         mediaPlayer = new MediaPlayer(exoPlayer);
         playerView.setPlayer(exoPlayer);
+        SharedPreferences settings = new SharedPref(this, 2).sharedPreferences;
+        playerView.setShowSubtitleButton(settings.getBoolean("ui_player_subtitle", true));
+        playerView.setShowVrButton(settings.getBoolean("ui_player_vr", true));
         PlayerVisibilityListener visibilityListener = new PlayerVisibilityListener(this);
         playerView.setControllerVisibilityListener(visibilityListener);
         if ("episodes".equals(playerType)) {
@@ -114,6 +142,20 @@ public class ExoPlayerActivity extends BaseActivity {
         handler.postDelayed(new ExoPlayerActionRunnable(this, 3), 1000);
     }
 
+    /** A player on the device's decoders, or on its software ones only when hardware_decoding is off. */
+    public static ExoPlayer buildPlayer(Context context) {
+        return new ExoPlayer.Builder(context, new DefaultRenderersFactory(context).setMediaCodecSelector(codecSelector(context))).build();
+    }
+
+    public static MediaCodecSelector codecSelector(Context context) {
+        if (new SharedPref(context, 2).sharedPreferences.getBoolean("hardware_decoding", true)) return MediaCodecSelector.DEFAULT;
+        return (mimeType, secure, tunneling) -> {
+            List<MediaCodecInfo> codecs = new ArrayList<>(MediaCodecSelector.DEFAULT.getDecoderInfos(mimeType, secure, tunneling));
+            codecs.removeIf(codec -> !codec.softwareOnly);
+            return codecs;
+        };
+    }
+
     /** DispatchRunnable kind that refreshes this screen on a player state change. */
     public int refreshKind() {
         return 8;
@@ -127,8 +169,10 @@ public class ExoPlayerActivity extends BaseActivity {
 
     /** Plays the selected item: the playList entry at playPosition for episodes, else the extras. */
     public void applySelection() {
+        saveSeekPosition();
         if ("episodes".equals(playerType) && AppConfig.playPosition < AppConfig.playList.size()) {
             EpisodeItem episode = (EpisodeItem) AppConfig.playList.get(AppConfig.playPosition);
+            streamId = episode.id;
             SharedPref pref = new SharedPref(this, 2);
             videoName = episode.title;
             videoUrl = pref.getServerUrl() + "series/" + pref.getUserName() + "/" + pref.getPassword() + "/" + episode.id + "." + episode.extension;
@@ -140,11 +184,12 @@ public class ExoPlayerActivity extends BaseActivity {
         updatePlayback(true);
     }
 
-    /** Loads videoUrl into the player; keepPosition resumes where the current item was. */
+    /** Loads videoUrl into the player; keepPosition resumes where the current item was, else where it was left. */
     public void updatePlayback(boolean keepPosition) {
         titleView.setText(videoName);
         if (videoUrl == null) return;
-        long position = keepPosition ? exoPlayer.getCurrentPosition() : 0;
+        if (!keepPosition && recentId != null) db.addItem(recentTable, recentId);
+        long position = keepPosition ? exoPlayer.getCurrentPosition() : seekTable == null ? 0 : db.getSeekPosition(seekTable, streamId, videoName);
         exoPlayer.setMediaItem(MediaItem.fromUri(videoUrl), position);
         exoPlayer.prepare();
         exoPlayer.play();
@@ -171,10 +216,24 @@ public class ExoPlayerActivity extends BaseActivity {
         progressBar.setVisibility(exoPlayer.getPlaybackState() == Player.STATE_BUFFERING ? View.VISIBLE : View.GONE);
     }
 
+    /** Stores where the playing movie or episode is, under its stream id and title. */
+    public void saveSeekPosition() {
+        if (seekTable != null && exoPlayer.getCurrentMediaItem() != null) {
+            db.setSeekPosition(seekTable, streamId, videoName, exoPlayer.getCurrentPosition());
+        }
+    }
+
+    @Override
+    public void onStop() {
+        saveSeekPosition();
+        super.onStop();
+    }
+
     @Override
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
         exoPlayer.release();
+        db.close();
         super.onDestroy();
     }
 }
