@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the IPTV panel the app talks to, which can't be had here: the Xtream-style
  * player_api.php (login, categories, streams, series info, EPG), the M3U playlist (get.php), streaming/timeshift.php and the
- * stream files, the app panel's own api.php actions (device users, posters, activation codes,
+ * stream files, the app panel's own api.php actions (app settings, device users, posters, activation codes,
  * reports, notifications, web links) and its uploads (speed-test files, OpenVPN profiles). It answers on 127.0.0.1 from the users, categories, streams and EPG schedules of a data
  * file (panel-data.json), checking credentials and filtering per request.
  * Start: java -cp ~/.m2/repository/com/google/code/gson/gson/2.11.0/gson-2.11.0.jar \
@@ -363,6 +363,10 @@ public final class PanelServer {
                     reports.add(p);
                     message = "Report sent";
                 }
+                break;
+            case "get_app_settings":
+                // the app's settings (home theme, switches, DNS servers; url "SELF" is this server) and its status: active, maintenance or upgrade
+                list.add(JsonParser.parseString(app.get("settings").toString().replace("\"SELF\"", "\"" + baseUrl() + "\"")));
                 break;
             case "get_notifications":
                 list = app.getAsJsonArray("notifications");

@@ -31,4 +31,9 @@ public final class NetworkUtils {
         NetworkCapabilities caps = active(context);
         return caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET);
     }
+
+    public static boolean isConnectedVpn(Context context) {
+        NetworkCapabilities caps = active(context);
+        return caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
+    }
 }

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import config.AppConfig;
 
 /**
  * The README's start command (not part of the test suite): launches the manifest's launcher
- * activity under Robolectric, lets the main looper run, follows each screen that starts the next,
+ * activity under Robolectric (against the app panel at -Dpanel.url, when given), lets the main looper run, follows each screen that starts the next,
  * and prints the screen now showing with its visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,13 +35,25 @@ public class AppStart {
     public void start() throws Exception {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage("net.tivoraplayer.app");
-        String launcher = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
+        String launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(launch, 0).activityInfo.name;
+        if (System.getProperty("panel.url") != null) {
+            // the app panel (the stand-in's base URL) and a device with internet
+            AppConfig.panelUrl = System.getProperty("panel.url");
+            ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+            NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+            shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
+        }
         Activity current = Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class)).setup().get();
         for (int step = 0; step < 10; step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            Intent next = null;
+            for (int wait = 0; wait < 100 && next == null; wait++) {
+                Thread.sleep(30);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                next = shadowOf(current).getNextStartedActivity();
+            }
             System.out.println("screen: " + current.getClass().getName());
-            Intent next = shadowOf(current).getNextStartedActivity();
             if (next == null) {
                 break;
             }
@@ -43,6 +62,9 @@ public class AppStart {
         }
         System.out.println("now showing: " + current.getClass().getName());
         printTexts(current.getWindow().getDecorView());
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            printTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        }
     }
 
     private static void printTexts(View view) {

@@ -8,19 +8,36 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import config.AppConfig;
+import lantevik.welmetro.utils.helper.DatabaseHelper;
+import model.DnsItem;
+import panel.PanelServer;
+import prefs.SharedPref;
 
 import lantevik.welmetro.activity.ui.SportsActivity;
 import net.tivoraplayer.app.R;
@@ -38,11 +55,57 @@ public class StartTest {
         return Robolectric.buildActivity(DialogActivity.class, intent).setup().get();
     }
 
-    @Test
-    public void launcherOpensTheSplash() {
+    private static String launch() throws InterruptedException {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        assertEquals(DialogActivity.class.getName(), nextScreen(launcher));
+        for (int i = 0; i < 500 && shadowOf(launcher).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertTrue(launcher.isFinishing());
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(DialogActivity.class.getName(), next.getComponent().getClassName());
+        return next.getStringExtra("from");
+    }
+
+    @Test
+    public void offlineLauncherKeepsTheStoredSettingsAndOpensTheSplash() throws Exception {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE);
+        prefs.edit().putInt("is_theme", 3).commit();
+        assertEquals("launcher", launch());
+        assertEquals(3, prefs.getInt("is_theme", 0));
+    }
+
+    @Test
+    public void launcherStoresThePanelsSettingsAndShowsItsNotice() throws Exception {
+        JsonObject data = JsonParser.parseString(Files.readString(Paths.get("stubs/panel/panel-data.json"))).getAsJsonObject();
+        JsonObject settings = data.getAsJsonObject("app").getAsJsonObject("settings");
+        settings.addProperty("is_theme", 6);
+        settings.addProperty("is_buffer", true);
+        settings.addProperty("app_status", "maintenance");
+        Path file = Files.createTempFile("panel", ".json");
+        Files.writeString(file, data.toString());
+        PanelServer panel = new PanelServer(0, file);
+        try {
+            AppConfig.panelUrl = panel.baseUrl();
+            ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+            NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+            shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
+            new DatabaseHelper(RuntimeEnvironment.getApplication()).setDnsList("tbl_dns_xui", List.of(new DnsItem("Old", "http://old/")));
+
+            assertEquals("maintenance", launch());
+            SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE);
+            assertEquals(6, prefs.getInt("is_theme", 0));
+            assertTrue(SharedPref.isBuffer(RuntimeEnvironment.getApplication()));
+            List<DnsItem> dns = new DatabaseHelper(RuntimeEnvironment.getApplication()).getDnsList("tbl_dns_xui");
+            assertEquals(1, dns.size());
+            assertEquals(panel.baseUrl(), dns.get(0).url);
+            // developer options come before the panel's notice
+            Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 1);
+            assertEquals("developer", launch());
+        } finally {
+            panel.stop();
+        }
     }
 
     @Test

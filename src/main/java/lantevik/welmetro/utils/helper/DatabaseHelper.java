@@ -58,6 +58,24 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return list;
     }
 
+    /** Replaces the rows of a DNS table with these servers. */
+    public void setDnsList(String table, List<DnsItem> items) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
+        try {
+            db.delete(table(DNS_TABLES, table), null, null);
+            for (DnsItem item : items) {
+                ContentValues v = new ContentValues();
+                v.put("title", item.name);
+                v.put("url", item.url);
+                db.insert(table, null, v);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
     /** Saves (or refreshes) the login and returns its server URL ending in "/", the portal URL. */
     public String login(LoginRequest request) {
         String url = request.url.endsWith("/") ? request.url : request.url + "/";
