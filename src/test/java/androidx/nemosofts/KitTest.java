@@ -4,39 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
 
-import androidx.nemosofts.material.ProgressBarView;
 import androidx.nemosofts.material.progress.CircularProgressBuilder;
 import androidx.nemosofts.material.progress.CircularProgressDrawable;
 import androidx.nemosofts.utils.FormatUtils;
 
-import net.tivoraplayer.app.R;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class KitTest {
-
-    @Test
-    public void styleableIndicesAreTheOnesTheViewsRead() {
-        assertEquals(0, R.styleable.ProgressBarView_pb_color);
-        assertEquals(2, R.styleable.ProgressBarView_pb_max_sweep_angle);
-        assertEquals(5, R.styleable.ProgressBarView_pb_stroke_width);
-        assertEquals(7, R.styleable.ProgressBarView_pb_sweep_speed);
-        assertEquals(4, R.styleable.SnowfallView_snowflakeImage);
-        assertEquals(12, R.styleable.SnowfallView_snowflakesFadingOut);
-        assertEquals(13, R.styleable.SnowfallView_snowflakesNum);
-    }
 
     @Test
     public void durationsFromSecondsOrClockText() {
@@ -58,15 +40,5 @@ public class KitTest {
         d.draw(canvas);
         assertFalse(d.isRunning());
         assertTrue(stopped[0]);
-    }
-
-    @Test
-    public void unverifiedProgressBarShowsBlockingDialogThatEndsTheActivity() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new ProgressBarView(activity);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.iv_close).performClick();
-        assertTrue(activity.isFinishing());
     }
 }

@@ -4,14 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import config.AppConfig;
 
@@ -40,19 +34,13 @@ public class AppStart {
         if (System.getProperty("panel.url") != null) {
             // the app panel (the stand-in's base URL) and a device with internet
             AppConfig.panelUrl = System.getProperty("panel.url");
-            ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-            NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-            shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-            shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
+            PanelJobs.network(true);
         }
         Activity current = Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class)).setup().get();
         for (int step = 0; step < 10; step++) {
-            Intent next = null;
-            for (int wait = 0; wait < 100 && next == null; wait++) {
-                Thread.sleep(30);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                next = shadowOf(current).getNextStartedActivity();
-            }
+            Activity shown = current;
+            PanelJobs.poll(() -> shadowOf(shown).peekNextStartedActivity() != null, 5000);
+            Intent next = shadowOf(current).getNextStartedActivity();
             System.out.println("screen: " + current.getClass().getName());
             if (next == null) {
                 break;

@@ -30,14 +30,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,19 +48,17 @@ import lantevik.welmetro.utils.helper.DatabaseHelper;
 import model.CategoryItem;
 import model.LiveStreamItem;
 import net.tivoraplayer.app.R;
-import panel.PanelServer;
 import prefs.SharedPref;
 
 /** Issue 10: the movie, live TV and series grids, search, details, TV guide categories and filter screens. */
 @RunWith(RobolectricTestRunner.class)
-public class BrowseJobsTest {
-    private static PanelServer panel;
+public class BrowseJobsTest extends PanelJobs {
     private SharedPref prefs;
 
-    /** The stand-in's data with 35 more Action movies and News channels (two pages) and an adult movie category. */
+    /** Serves, in place of PanelJobs.startPanel, the stand-in's data with 35 more Action movies and News channels (two pages) and an adult movie category. */
     @BeforeClass
     public static void startPanel() throws Exception {
-        JsonObject data = JsonParser.parseString(Files.readString(Paths.get("stubs/panel/panel-data.json"))).getAsJsonObject();
+        JsonObject data = data();
         for (int i = 1; i <= 35; i++) {
             JsonObject movie = new JsonObject();
             movie.addProperty("stream_id", 1000 + i);
@@ -82,23 +75,13 @@ public class BrowseJobsTest {
         }
         data.getAsJsonObject("categories").getAsJsonArray("vod").add(JsonParser.parseString("{\"category_id\":\"12\",\"category_name\":\"Adults XXX\"}"));
         data.getAsJsonArray("vod").add(JsonParser.parseString("{\"stream_id\":120,\"name\":\"Night Film\",\"category_id\":\"12\",\"rating\":\"0\"}"));
-        Path file = Files.createTempFile("panel", ".json");
-        Files.writeString(file, data.toString());
-        panel = new PanelServer(0, file);
-    }
-
-    @AfterClass
-    public static void stopPanel() {
-        panel.stop();
+        panel = start(data);
     }
 
     /** Signed in as demo, with the lists synced as a refresh stores them. */
     @Before
     public void logIn() {
-        android.net.ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkCapabilities internet = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
+        network(true);
         // Picasso's provider, which the library's manifest adds on a device (Robolectric starts no providers)
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         AppConfig.panelUrl = panel.baseUrl();
@@ -110,16 +93,6 @@ public class BrowseJobsTest {
             prefs.editor.putString("json_" + kind[0], ApiHelper.playerApi(RuntimeEnvironment.getApplication(), streams, null, null))
                     .putString("json_" + kind[0] + "_cat", ApiHelper.playerApi(RuntimeEnvironment.getApplication(), "get_" + kind[1] + "_categories", null, null)).commit();
         }
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(15);
-            // the clock moves too: Picasso's dispatcher batches its results 200 ms apart
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private static View find(View view, String text) {
@@ -183,7 +156,7 @@ public class BrowseJobsTest {
     @Test
     public void movieGridPagesCategoriesLocksAdultsAndOpensDetails() throws Exception {
         MovieActivity movies = Robolectric.buildActivity(MovieActivity.class).setup().get();
-        await(() -> movies.itemAdapter != null);
+        waitUntil(() -> movies.itemAdapter != null);
         assertEquals(List.of("01:Favourite", "02:Recently watched", "03:Recently added", "10:Action", "11:Comedy", "12:Adults XXX"),
                 names(movies.categories));
         assertEquals("10", movies.categoryId);
@@ -191,12 +164,12 @@ public class BrowseJobsTest {
         assertEquals(View.GONE, movies.loadingBar.getVisibility());
         assertEquals(1, movies.pagingAdapter.getItemCount());
         movies.pagingAdapter.listener.onClick(null);
-        await(() -> movies.items.size() == 38);
+        waitUntil(() -> movies.items.size() == 38);
         assertEquals(0, movies.pagingAdapter.getItemCount());
         tapRow(movies.contentList, "Extra Movie 35");
 
         findAndTapCategory(movies, "Comedy");
-        await(() -> movies.items.size() == 2);
+        waitUntil(() -> movies.items.size() == 2);
         assertEquals("Lost Luggage", movies.items.get(0).name);
         tapRow(movies.contentList, "Two Weddings");
         Intent details = next(movies);
@@ -206,13 +179,13 @@ public class BrowseJobsTest {
 
         new DatabaseHelper(movies).addItem("fav_movie", "104");
         findAndTapCategory(movies, "Favourite");
-        await(() -> movies.items.size() == 1);
+        waitUntil(() -> movies.items.size() == 1);
         assertEquals("Lost Luggage", movies.items.get(0).name);
 
         findAndTapCategory(movies, "Adults XXX");
         assertTrue(movies.items.isEmpty());
         confirmLock();
-        await(() -> movies.items.size() == 1);
+        waitUntil(() -> movies.items.size() == 1);
         assertEquals("Night Film", movies.items.get(0).name);
     }
 
@@ -224,18 +197,18 @@ public class BrowseJobsTest {
     public void gridsAndSearchShowTheEmptyViewWhenThePanelRefusesOrAListIsEmpty() throws Exception {
         prefs.editor.putString("password", "wrong").commit();
         MovieActivity refused = Robolectric.buildActivity(MovieActivity.class).setup().get();
-        await(() -> refused.emptyContainer.getVisibility() == View.VISIBLE);
+        waitUntil(() -> refused.emptyContainer.getVisibility() == View.VISIBLE);
         assertTrue(refused.categories.isEmpty());
         LiveTvActivity live = Robolectric.buildActivity(LiveTvActivity.class).setup().get();
-        await(() -> live.emptyContainer.getVisibility() == View.VISIBLE);
+        waitUntil(() -> live.emptyContainer.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, live.recyclerView.getVisibility());
         assertEquals(View.VISIBLE, search("Live", "news", false).emptyLayout.getVisibility());
 
         prefs.editor.putString("password", "demo").commit();
         MovieActivity movies = Robolectric.buildActivity(MovieActivity.class).setup().get();
-        await(() -> movies.itemAdapter != null);
+        waitUntil(() -> movies.itemAdapter != null);
         tapRow(movies.categoryList, "Favourite");
-        await(() -> movies.emptyContainer.getVisibility() == View.VISIBLE);
+        waitUntil(() -> movies.emptyContainer.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, movies.loadingBar.getVisibility());
         assertEquals(0, movies.pagingAdapter.getItemCount());
     }
@@ -247,15 +220,15 @@ public class BrowseJobsTest {
         prefs.putString("json_movie", stored.toString());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieActivity.class).putExtra("pageType", "playlist");
         MovieActivity movies = Robolectric.buildActivity(MovieActivity.class, intent).setup().get();
-        await(() -> movies.itemAdapter != null);
+        waitUntil(() -> movies.itemAdapter != null);
         assertEquals("10:Action", names(movies.categories).get(0));
         assertEquals("Action", movies.categoryId);
         assertEquals(30, movies.items.size());
         assertEquals(38, movies.totalCount);
         movies.pagingAdapter.listener.onClick(null);
-        await(() -> movies.items.size() == 38);
+        waitUntil(() -> movies.items.size() == 38);
         tapRow(movies.categoryList, "Comedy");
-        await(() -> movies.items.size() == 2);
+        waitUntil(() -> movies.items.size() == 2);
         tapRow(movies.contentList, "Two Weddings");
         DetailsMovieActivity details = Robolectric.buildActivity(DetailsMovieActivity.class, next(movies)).setup().get();
         details.findViewById(R.id.btn_play).performClick();
@@ -265,18 +238,18 @@ public class BrowseJobsTest {
     @Test
     public void liveGridPagesFiltersAndPlaysTheChannelTapped() throws Exception {
         LiveTvActivity live = Robolectric.buildActivity(LiveTvActivity.class).setup().get();
-        await(() -> live.channelAdapter != null);
+        waitUntil(() -> live.channelAdapter != null);
         assertEquals(List.of("01:Favourite", "02:Recently watched", "03:Recently added", "1:News", "2:Sports", "3:Adults XXX", "4:Radio"),
                 names(live.categories));
         assertEquals(30, live.items.size());
         assertEquals(1, live.categoryAdapter.getItemCount());
         live.categoryAdapter.listener.onClick(null);
-        await(() -> live.items.size() == 37);
+        waitUntil(() -> live.items.size() == 37);
         assertEquals(0, live.categoryAdapter.getItemCount());
 
         live.findViewById(R.id.btn_cat_filter).performClick();
         tapRow(live.rvCategories, "Sports");
-        await(() -> live.items.size() == 3);
+        waitUntil(() -> live.items.size() == 3);
         tapRow(live.recyclerView, "Sport Two");
         Intent play = next(live);
         assertEquals(ExoPlayerLiveActivity.class.getName(), play.getComponent().getClassName());
@@ -287,11 +260,11 @@ public class BrowseJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         FilterBottomSheet sheet = (FilterBottomSheet) live.getSupportFragmentManager().getFragments().get(0);
         find(sheet.requireView(), live.getString(R.string.favourite)).performClick();
-        await(() -> live.items.size() == 1);
+        waitUntil(() -> live.items.size() == 1);
         assertEquals("Sport Three", live.items.get(0).name);
 
         tapRow(live.rvCategories, "Adults XXX");
-        await(() -> live.items.size() == 1);
+        waitUntil(() -> live.items.size() == 1);
         prefs.editor.putBoolean("is_buffer", true).commit();
         tapRow(live.recyclerView, "Night Adult");
         assertEquals(null, shadowOf(live).getNextStartedActivity());
@@ -307,7 +280,7 @@ public class BrowseJobsTest {
     public void playlistLiveGridLoadsTheStoredGroups() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveTvActivity.class).putExtra("pageType", "playlist");
         LiveTvActivity live = Robolectric.buildActivity(LiveTvActivity.class, intent).setup().get();
-        await(() -> live.channelAdapter != null);
+        waitUntil(() -> live.channelAdapter != null);
         assertEquals("News", live.categoryId);
         assertEquals(30, live.items.size());
         assertEquals(37, live.totalCount);
@@ -318,21 +291,21 @@ public class BrowseJobsTest {
     @Test
     public void seriesGridPagesAndOpensTheSeriesDetails() throws Exception {
         SeriesActivity series = Robolectric.buildActivity(SeriesActivity.class).setup().get();
-        await(() -> series.movieAdapter != null);
+        waitUntil(() -> series.movieAdapter != null);
         assertEquals(List.of("20:Drama", "21:Documentary"), names(series.categories));
         assertEquals(30, series.items.size());
         FooterAdapter footer = (FooterAdapter) series.footer;
         assertEquals(1, footer.getItemCount());
         footer.listener.onClick(null);
-        await(() -> series.items.size() == 37);
+        waitUntil(() -> series.items.size() == 37);
         assertEquals(0, footer.getItemCount());
 
         prefs.editor.putString("password", "wrong").commit();
         tapRow(series.findViewById(R.id.rv_cat), "Documentary");
-        await(() -> series.emptyView.getVisibility() == View.VISIBLE);
+        waitUntil(() -> series.emptyView.getVisibility() == View.VISIBLE);
         prefs.editor.putString("password", "demo").commit();
         series.emptyView.performClick();
-        await(() -> series.items.size() == 1);
+        waitUntil(() -> series.items.size() == 1);
         tapRow(series.recyclerView, "Ocean Deep");
         Intent details = next(series);
         assertEquals(DetailsSeriesActivity.class.getName(), details.getComponent().getClassName());
@@ -350,7 +323,7 @@ public class BrowseJobsTest {
         search.searchEditText.setText(query);
         if (icon) search.findViewById(R.id.iv_search).performClick();
         else search.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await(() -> search.recyclerView.getAdapter() != null);
+        waitUntil(() -> search.recyclerView.getAdapter() != null);
         return search;
     }
 
@@ -381,11 +354,11 @@ public class BrowseJobsTest {
                 .putExtra("movie_cover", panel.baseUrl() + "missing.jpg");
         DetailsMovieActivity details = Robolectric.buildActivity(DetailsMovieActivity.class, intent).setup().get();
         TextView plot = details.findViewById(R.id.tv_plot);
-        await(() -> plot.getText().length() > 0);
+        waitUntil(() -> plot.getText().length() > 0);
         assertEquals("Smugglers at the docks.", plot.getText().toString());
         assertEquals("6.4", ((TextView) details.findViewById(R.id.tv_rating)).getText().toString());
         ImageView backdrop = details.findViewById(R.id.iv_backdrop);
-        await(() -> backdrop.getDrawable() != null && shadowOf(backdrop.getDrawable()).getCreatedFromResId() == R.drawable.placeholder_vertical);
+        waitUntil(() -> backdrop.getDrawable() != null && shadowOf(backdrop.getDrawable()).getCreatedFromResId() == R.drawable.placeholder_vertical);
 
         details.findViewById(R.id.btn_play).performClick();
         Intent play = next(details);
@@ -409,9 +382,9 @@ public class BrowseJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsSeriesActivity.class).putExtra("series_id", "201")
                 .putExtra("series_name", "Harbour Lights").putExtra("series_rating", "7.9").putExtra("series_cover", coverUri.toString());
         DetailsSeriesActivity details = Robolectric.buildActivity(DetailsSeriesActivity.class, intent).setup().get();
-        await(() -> details.episodesAdapter != null);
+        waitUntil(() -> details.episodesAdapter != null);
         ImageView backdrop = details.findViewById(R.id.iv_backdrop);
-        await(() -> backdrop.getDrawable() instanceof BitmapDrawable);
+        waitUntil(() -> backdrop.getDrawable() instanceof BitmapDrawable);
         assertEquals(BlurImage.fastBlur(cover, 1f, 3).getPixel(19, 5), ((BitmapDrawable) backdrop.getDrawable()).getBitmap().getPixel(19, 5));
         assertEquals(2, details.seasonList.size());
         assertEquals(2, details.episodesAdapter.getItemCount());
@@ -429,7 +402,7 @@ public class BrowseJobsTest {
         EditText text = (EditText) firstOf(form, EditText.class);
         text.setText("No sound");
         ((android.app.AlertDialog) report).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        await(() -> !panel.reports.isEmpty());
+        waitUntil(() -> !panel.reports.isEmpty());
         assertEquals("No sound", panel.reports.get(0).get("param2"));
         assertTrue(panel.reports.get(0).get("param4").contains("Harbour Lights"));
     }
@@ -448,7 +421,7 @@ public class BrowseJobsTest {
     @Test
     public void categoriesOpenTheStoredEpgScreenWithTheCategory() throws Exception {
         CategoriesActivity categories = Robolectric.buildActivity(CategoriesActivity.class).setup().get();
-        await(() -> categories.categoryList.size() == 4);
+        waitUntil(() -> categories.categoryList.size() == 4);
         tapRow(categories.findViewById(R.id.rv), "Sports");
         Intent epg = next(categories);
         assertEquals(EPGTwoActivity.class.getName(), epg.getComponent().getClassName());
@@ -462,7 +435,7 @@ public class BrowseJobsTest {
     @Test
     public void filterScreensListSearchAndApplyCategories() throws Exception {
         FilterActivity filter = Robolectric.buildActivity(FilterActivity.class).setup().get();
-        await(() -> filter.channelView.getAdapter() != null);
+        waitUntil(() -> filter.channelView.getAdapter() != null);
         assertEquals(List.of("01:Favourite", "02:Recently watched", "03:Recently added", "1:News", "2:Sports", "3:Adults XXX", "4:Radio"),
                 names(filter.items));
         assertEquals(30, filter.channelView.getAdapter().getItemCount());
@@ -470,24 +443,24 @@ public class BrowseJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, filter.adapter.getItemCount());
         tapRow(filter.recyclerView, "Sports");
-        await(() -> filter.channelView.getAdapter().getItemCount() == 3);
+        waitUntil(() -> filter.channelView.getAdapter().getItemCount() == 3);
 
         FilterPlaylistActivity playlist = Robolectric.buildActivity(FilterPlaylistActivity.class).setup().get();
-        await(() -> playlist.channelView.getAdapter() != null);
+        waitUntil(() -> playlist.channelView.getAdapter() != null);
         assertEquals("News", playlist.cat_id);
         tapRow(playlist.recyclerView, "Radio");
-        await(() -> playlist.channelView.getAdapter().getItemCount() == 2);
+        waitUntil(() -> playlist.channelView.getAdapter().getItemCount() == 2);
 
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         tapRow(settings.findViewById(R.id.rv), settings.getString(R.string.filter_categories_movie));
         FilterCategoriesActivity hider = Robolectric.buildActivity(FilterCategoriesActivity.class, next(settings)).setup().get();
-        await(() -> hider.categories.size() == 3);
+        waitUntil(() -> hider.categories.size() == 3);
         tapRow(hider.findViewById(R.id.rv), "Comedy");
         assertEquals(List.of("11"), new DatabaseHelper(hider).getItems("filter_movie"));
         hider.findViewById(R.id.iv_back_page).performClick();
         assertTrue(hider.isFinishing());
         MovieActivity movies = Robolectric.buildActivity(MovieActivity.class).setup().get();
-        await(() -> movies.itemAdapter != null);
+        waitUntil(() -> movies.itemAdapter != null);
         assertFalse(names(movies.categories).contains("11:Comedy"));
     }
 }

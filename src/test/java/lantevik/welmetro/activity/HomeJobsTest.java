@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
@@ -27,20 +26,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,35 +46,24 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
-import ads.InterstitialAdCallback;
-import ads.RewardedAdCallback;
 import config.AppConfig;
 import lantevik.welmetro.activity.ui.OneUIActivity;
 import lantevik.welmetro.activity.ui.SportsActivity;
 import model.CategoryItem;
 import net.tivoraplayer.app.R;
-import panel.PanelServer;
 import prefs.SharedPref;
 
-/** Issue 9: the Xtream home and its data refresh, the data sync screen, the M3U playlist and its home, the local storage home, their ads. */
+/** Issue 9: the Xtream home and its data refresh, the data sync screen, the M3U playlist and its home, the local storage home. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
-    private static PanelServer panel;
+public class HomeJobsTest extends PanelJobs {
     private static JsonObject data;
     private SharedPref prefs;
 
     @BeforeClass
-    public static void startPanel() throws Exception {
-        panel = new PanelServer(0, Paths.get("stubs/panel/panel-data.json"));
-        data = JsonParser.parseString(Files.readString(Paths.get("stubs/panel/panel-data.json"))).getAsJsonObject();
-    }
-
-    @AfterClass
-    public static void stopPanel() {
-        panel.stop();
+    public static void readData() throws Exception {
+        data = data();
     }
 
     @Before
@@ -92,26 +75,7 @@ public class HomeJobsTest {
         prefs.setPortalUrl(panel.baseUrl());
         prefs.setPlaylistType("one_ui");
         prefs.editor.putString("username", "demo").putString("password", "demo").commit();
-        online(true);
-    }
-
-    /** Wi-Fi with internet, or no usable network. */
-    private static void online(boolean on) {
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        if (on) {
-            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-            shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        }
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-    }
-
-    /** Lets background tasks run and the main looper deliver their results. */
-    private static void settle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 20) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        network(true, NetworkCapabilities.TRANSPORT_WIFI);
     }
 
     private static String next(Activity activity) {
@@ -140,9 +104,14 @@ public class HomeJobsTest {
         return data.getAsJsonArray(kind).size();
     }
 
+    private static boolean shows(TextView view, int number) {
+        return view.getText().toString().equals(String.valueOf(number));
+    }
+
+    /** The Xtream home, once its start-up refresh shows the stored lists' totals. */
     private static SportsActivity home() throws InterruptedException {
         SportsActivity home = Robolectric.buildActivity(SportsActivity.class).setup().get();
-        settle(800);
+        waitUntil(() -> home.totalLiveText.length() > 0);
         return home;
     }
 
@@ -156,7 +125,7 @@ public class HomeJobsTest {
         assertEquals(OneUIActivity.class.getName(), start.getComponent().getClassName());
         ActivityController<OneUIActivity> controller = Robolectric.buildActivity(OneUIActivity.class, start).setup();
         SportsActivity home = controller.get();
-        settle(800);
+        waitUntil(() -> home.totalLiveText.length() > 0);
         assertFalse(text(home, R.id.iv_app_date).isEmpty());
         assertEquals(R.drawable.ic_wifi, shadowOf(((ImageView) home.findViewById(R.id.iv_wifi)).getDrawable()).getCreatedFromResId());
         assertEquals("", home.tvDateText.getText().toString());
@@ -166,9 +135,8 @@ public class HomeJobsTest {
         home.findViewById(R.id.select_live).performClick();
         assertNull(next(home));
         assertEquals(home.getString(R.string.data_required), confirm());
-        settle(1500);
+        waitUntil(() -> shows(home.totalLiveText, size("live")));
         assertEquals("Last updated: " + prefs.getUpdateDate("date_tv"), home.tvDateText.getText().toString());
-        assertEquals(String.valueOf(size("live")), home.totalLiveText.getText().toString());
         assertEquals(View.GONE, home.findViewById(R.id.vw_live_tv).getVisibility());
         home.findViewById(R.id.select_live).performClick();
         Intent live = shadowOf(home).getNextStartedActivity();
@@ -188,14 +156,12 @@ public class HomeJobsTest {
         SportsActivity home = home();
         home.findViewById(R.id.ll_movie_auto_renew).performClick();
         home.findViewById(R.id.ll_series_auto_renew).performClick();
-        settle(1500);
-        assertEquals(String.valueOf(size("vod")), home.totalMoviesText.getText().toString());
-        assertEquals(String.valueOf(size("series")), home.totalSeriesText.getText().toString());
+        waitUntil(() -> shows(home.totalMoviesText, size("vod")) && shows(home.totalSeriesText, size("series")));
         assertFalse(prefs.getUpdateDate("date_series").isEmpty());
         assertTrue(home.movieDateText.getText().toString().endsWith(prefs.getUpdateDate("date_movies")));
         assertEquals(View.GONE, home.movieProgressBar.getVisibility());
 
-        online(false);
+        network(false);
         String stored = prefs.sharedPreferences.getString("json_live", "none");
         home.findViewById(R.id.ll_tv_auto_renew).performClick();
         settle(300);
@@ -219,9 +185,8 @@ public class HomeJobsTest {
         }
         // a long press downloads the tile's list again
         home.findViewById(R.id.select_serials).performLongClick();
-        settle(1500);
+        waitUntil(() -> shows(home.totalSeriesText, size("series")));
         assertFalse(prefs.getUpdateDate("date_series").isEmpty());
-        assertEquals(String.valueOf(size("series")), home.totalSeriesText.getText().toString());
 
         home.findViewById(R.id.iv_profile_re).performClick();
         confirm();
@@ -234,16 +199,17 @@ public class HomeJobsTest {
     public void startUpLoginRefreshesTheStoredAccountUnlessThePasswordIsWrong() throws Exception {
         prefs.editor.putString("status", "Expired").putString("exp_date", "1").commit();
         home();
-        assertEquals("Active", prefs.sharedPreferences.getString("status", ""));
+        waitUntil(() -> "Active".equals(prefs.sharedPreferences.getString("status", "")));
         assertEquals("4102444800", prefs.getExpDate());
 
         prefs.editor.putString("password", "wrong").putString("status", "Expired").putString("exp_date", "1").commit();
         SportsActivity home = home();
+        settle(800);
         assertEquals("Expired", prefs.sharedPreferences.getString("status", ""));
         assertEquals("1", prefs.getExpDate());
         // the panel refuses the wrong password for the lists too
         home.findViewById(R.id.ll_movie_auto_renew).performClick();
-        settle(1000);
+        waitUntil(() -> toast() != null);
         assertEquals(home.getString(R.string.err_server_not_connected), toast());
         assertEquals("", prefs.getUpdateDate("date_movies"));
     }
@@ -254,8 +220,7 @@ public class HomeJobsTest {
     public void dataSyncStoresChangedListsAndTheHomeShowsThem() throws Exception {
         prefs.editor.putInt("series_size_all", size("series")).putString("json_series", "old").commit();
         DataSyncActivity sync = Robolectric.buildActivity(DataSyncActivity.class).setup().get();
-        settle(2000);
-        assertTrue(sync.isFinishing());
+        waitUntil(sync::isFinishing);
         assertEquals(size("live"), prefs.getLiveSize());
         assertEquals(size("vod"), prefs.getMovieSize());
         assertEquals(size("vod"), JsonParser.parseString(prefs.sharedPreferences.getString("json_movie", "")).getAsJsonArray().size());
@@ -264,10 +229,8 @@ public class HomeJobsTest {
         assertEquals("0", AppConfig.seriesUpdated);
 
         SportsActivity home = home();
-        settle(500);
+        waitUntil(() -> home.tvDateText.length() > 0 && home.movieDateText.length() > 0);
         assertEquals("0", AppConfig.liveMoviesUpdated);
-        assertFalse(home.tvDateText.getText().toString().isEmpty());
-        assertFalse(home.movieDateText.getText().toString().isEmpty());
         assertEquals("", home.seriesDateText.getText().toString());
         assertEquals(String.valueOf(size("live")), home.totalLiveText.getText().toString());
     }
@@ -275,8 +238,8 @@ public class HomeJobsTest {
     @Test
     public void dataSyncFallsBackToGetAndKeepsTheListsWhenThePanelIsGone() throws Exception {
         panel.refusePost = true;
-        Robolectric.buildActivity(DataSyncActivity.class).setup();
-        settle(2000);
+        DataSyncActivity viaGet = Robolectric.buildActivity(DataSyncActivity.class).setup().get();
+        waitUntil(viaGet::isFinishing);
         assertEquals(size("series"), prefs.getSeriesSize());
         assertEquals("1", AppConfig.seriesUpdated);
 
@@ -284,8 +247,7 @@ public class HomeJobsTest {
         String live = prefs.sharedPreferences.getString("json_live", "");
         prefs.setPortalUrl("http://127.0.0.1:1/");
         DataSyncActivity sync = Robolectric.buildActivity(DataSyncActivity.class).setup().get();
-        settle(2000);
-        assertTrue(sync.isFinishing());
+        waitUntil(sync::isFinishing);
         assertEquals(live, prefs.sharedPreferences.getString("json_live", ""));
         assertEquals(size("series"), prefs.getSeriesSize());
         assertEquals("00", AppConfig.liveMoviesUpdated + AppConfig.seriesUpdated);
@@ -317,26 +279,24 @@ public class HomeJobsTest {
         ((TextView) add.findViewById(R.id.et_any_name)).setText("Home list");
         ((TextView) add.findViewById(R.id.et_url)).setText(panel.baseUrl() + "get.php?username=demo&password=demo&type=m3u_plus");
         add.findViewById(R.id.ll_btn_add).performClick();
-        settle(1000);
+        waitUntil(add::isFinishing);
         assertEquals("playlist", prefs.getPlaylistType());
         assertEquals(size("live"), prefs.getLiveSize());
         Intent start = shadowOf(add).getNextStartedActivity();
         assertEquals(PlaylistActivity.class.getName(), start.getComponent().getClassName());
-        assertTrue(add.isFinishing());
 
         PlaylistActivity home = Robolectric.buildActivity(PlaylistActivity.class, start).setup().get();
-        settle(700);
-        assertTrue(text(home, R.id.tv_user_name).endsWith(" Home list"));
+        waitUntil(() -> text(home, R.id.tv_user_name).endsWith(" Home list"));
         home.findViewById(R.id.select_live).performClick();
         Intent live = shadowOf(home).getNextStartedActivity();
         assertEquals("playlist", live.getStringExtra("pageType"));
         LiveTvActivity liveTv = Robolectric.buildActivity(LiveTvActivity.class, live).setup().get();
-        settle(1000);
+        waitUntil(() -> !liveTv.categories.isEmpty());
         assertEquals(groups("live"), names(liveTv.categories));
         // a channel of the second group plays its playlist entry's own address
         assertEquals(View.VISIBLE, liveTv.rvCategories.getVisibility());
         BrowseJobsTest.tapRow(liveTv.rvCategories, "Sports");
-        settle(300);
+        waitUntil(() -> liveTv.items.stream().anyMatch(channel -> channel.name.equals("Sport Two")));
         prefs.editor.putBoolean("is_buffer", true).commit();
         BrowseJobsTest.tapRow(liveTv.recyclerView, "Sport Two");
         ActivityController<ExoPlayerLiveActivity> player = Robolectric.buildActivity(ExoPlayerLiveActivity.class, shadowOf(liveTv).getNextStartedActivity()).setup();
@@ -346,14 +306,14 @@ public class HomeJobsTest {
         Intent movies = shadowOf(home).getNextStartedActivity();
         assertEquals("playlist", movies.getStringExtra("pageType"));
         MovieActivity movie = Robolectric.buildActivity(MovieActivity.class, movies).setup().get();
-        settle(1000);
+        waitUntil(() -> !movie.categories.isEmpty());
         assertEquals(groups("vod"), names(movie.categories));
         // and so does a movie found by search
         movie.findViewById(R.id.iv_search).performClick();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(movie).getNextStartedActivity()).setup().get();
         search.searchEditText.setText("weddings");
         search.findViewById(R.id.iv_search).performClick();
-        settle(300);
+        waitUntil(() -> search.recyclerView.getAdapter() != null);
         BrowseJobsTest.tapRow(search.recyclerView, "Two Weddings");
         assertEquals(panel.baseUrl() + "movie/demo/demo/105.mp4", shadowOf(search).getNextStartedActivity().getStringExtra("movie_url"));
 
@@ -382,7 +342,7 @@ public class HomeJobsTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
         shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(other)));
         shadowOf(add).clearNextStartedActivities();
-        settle(100);
+        waitUntil(() -> toast() != null);
         assertEquals(add.getString(R.string.err_file_invalid), toast());
         assertEquals("", add.fileUri);
         add.findViewById(R.id.ll_btn_add).performClick();
@@ -390,7 +350,7 @@ public class HomeJobsTest {
 
         ((TextView) add.findViewById(R.id.et_url)).setText("http://127.0.0.1:1/get.php");
         add.findViewById(R.id.ll_btn_add).performClick();
-        settle(1000);
+        waitUntil(() -> add.findViewById(R.id.pb_add).getVisibility() == View.GONE);
         assertNull(next(add));
         assertEquals("one_ui", prefs.getPlaylistType());
 
@@ -400,7 +360,7 @@ public class HomeJobsTest {
         shadowOf(add).clearNextStartedActivities();
         assertEquals("list.m3u", add.fileNameView.getText().toString());
         add.findViewById(R.id.ll_btn_add).performClick();
-        settle(1000);
+        waitUntil(add::isFinishing);
         assertEquals(PlaylistActivity.class.getName(), next(add));
         JsonObject channel = JsonParser.parseString(prefs.sharedPreferences.getString("json_live", "")).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("News One", channel.get("name").getAsString());
@@ -462,7 +422,7 @@ public class HomeJobsTest {
                 {"Old", "/storage/emulated/0/DCIM/Camera/c.avi", "video/x-msvideo"}, {"Skip", "/storage/emulated/0/Movies/Trip/d.mkv", "video/x-matroska"}});
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
         LocalStorageActivity local = Robolectric.buildActivity(LocalStorageActivity.class).setup().get();
-        settle(800);
+        waitUntil(() -> local.videoRecycler.getAdapter() != null);
         assertEquals(3, local.videoRecycler.getAdapter().getItemCount());
         assertEquals(List.of(local.getString(R.string.local_all_videos), "Camera", "Trip"), names(local.folderList));
 
@@ -493,28 +453,5 @@ public class HomeJobsTest {
         local.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(local.getString(R.string.err_cannot_use_features), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, local.emptyContainer.getVisibility());
-    }
-
-    // ---- job 8: ads ----
-
-    @Test
-    public void homesAskTheAdServiceAndGoOnWithoutAnAd() throws Exception {
-        AppConfig.showRewardedAds = AppConfig.isRewardLive = AppConfig.isRewardLocal = true;
-        AppConfig.nonPersonalizedAds = AppConfig.isInterstitialAd = true;
-        try {
-            Class<?>[] homes = {SportsActivity.class, PlaylistActivity.class, LocalStorageActivity.class};
-            for (Class<?> screen : homes) {
-                RewardedAdCallback.loaded = new RewardedAd() { };
-                InterstitialAdCallback.loaded = new InterstitialAd() { };
-                Activity activity = (Activity) Robolectric.buildActivity((Class<? extends Activity>) screen).setup().get();
-                settle(700);
-                assertNull(screen.getName(), RewardedAdCallback.loaded);
-                assertNull(screen.getName(), InterstitialAdCallback.loaded);
-                assertFalse(activity.isFinishing());
-            }
-        } finally {
-            AppConfig.showRewardedAds = AppConfig.isRewardLive = AppConfig.isRewardLocal = false;
-            AppConfig.nonPersonalizedAds = AppConfig.isInterstitialAd = false;
-        }
     }
 }

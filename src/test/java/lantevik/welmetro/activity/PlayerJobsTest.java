@@ -23,7 +23,6 @@ import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,7 +30,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -61,13 +59,11 @@ import lantevik.welmetro.utils.helper.ApiHelper;
 import lantevik.welmetro.utils.helper.DatabaseHelper;
 import model.DownloadItem;
 import net.tivoraplayer.app.R;
-import panel.PanelServer;
 import prefs.SharedPref;
 
 /** Player, catch-up, EPG, radio, downloads and multi-screen, on the panel stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class PlayerJobsTest {
-    private static PanelServer panel;
+public class PlayerJobsTest extends PanelJobs {
     // accepts connections and never answers: a player on it stays buffering
     private static ServerSocket silent;
     private final List<ActivityController<?>> started = new ArrayList<>();
@@ -76,14 +72,12 @@ public class PlayerJobsTest {
     private String live;
 
     @BeforeClass
-    public static void startServers() throws Exception {
-        panel = new PanelServer(0, Paths.get("stubs/panel/panel-data.json"));
+    public static void openSilent() throws Exception {
         silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
     }
 
     @AfterClass
-    public static void stopServers() throws Exception {
-        panel.stop();
+    public static void closeSilent() throws Exception {
         silent.close();
     }
 
@@ -110,15 +104,6 @@ public class PlayerJobsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets background work and the main looper (its clock too) run until done. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     @SuppressWarnings("unchecked")
@@ -183,17 +168,17 @@ public class PlayerJobsTest {
                 errors.incrementAndGet();
             }
         });
-        waitFor(() -> errors.get() == 1);
+        waitUntil(() -> errors.get() == 1);
         assertEquals(Player.STATE_IDLE, player.exoPlayer.getPlaybackState());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertEquals(1, errors.get());
-        waitFor(() -> errors.get() == 2);
+        waitUntil(() -> errors.get() == 2);
     }
 
     @Test
     public void seriesEpisodesPlayAsAListThatSwitchesItem() throws Exception {
         DetailsSeriesActivity details = start(DetailsSeriesActivity.class, new Intent().putExtra("series_id", "201").putExtra("series_name", "Harbour Lights"));
-        waitFor(() -> details.episodesAdapter != null);
+        waitUntil(() -> details.episodesAdapter != null);
         ((EpisodeViewHolder) holder(details, R.id.rv, 0)).container.performClick();
         // played from a server that keeps them buffering: an error would show the controller for good
         prefs.editor.putString("server_url", silentUrl()).commit();
@@ -221,7 +206,7 @@ public class PlayerJobsTest {
     public void livePlayerTakesTheGridsChannelsAndSwitchesChannel() throws Exception {
         prefs.editor.putBoolean("is_buffer", true).commit();
         LiveTvActivity grid = start(LiveTvActivity.class, new Intent());
-        waitFor(() -> grid.items.size() == 2);
+        waitUntil(() -> grid.items.size() == 2);
         ((LiveCardHolder) holder(grid, R.id.rv, 1)).card.performClick();
         ExoPlayerLiveActivity player = start(ExoPlayerLiveActivity.class, next(grid));
         assertEquals(live + "2.ts", uri(player.exoPlayer));
@@ -229,7 +214,7 @@ public class PlayerJobsTest {
         assertEquals(2, count(player, R.id.rv_player_list));
         assertEquals(View.VISIBLE, player.episodesView.getVisibility());
         // the state refresh (DispatchRunnable kind 9): the stand-in's bytes are no video, the error ends the progress
-        waitFor(() -> player.exoPlayer.getPlayerError() != null);
+        waitUntil(() -> player.exoPlayer.getPlayerError() != null);
         assertEquals(View.GONE, player.progressBar.getVisibility());
 
         prefs.editor.putString("server_url", silentUrl()).commit();
@@ -271,23 +256,23 @@ public class PlayerJobsTest {
         assertEquals(5000, new DatabaseHelper(context).getSeekPosition("movie_seek", "104", "Lost Luggage"));
         assertEquals(5000, start(ExoPlayerActivity.class, movie).exoPlayer.getCurrentPosition());
         MovieActivity movies = start(MovieActivity.class, new Intent());
-        waitFor(() -> movies.itemAdapter != null);
+        waitUntil(() -> movies.itemAdapter != null);
         tapCategory(movies, 1);
-        waitFor(() -> movies.items.size() == 2);
+        waitUntil(() -> movies.items.size() == 2);
         assertEquals("Lost Luggage", movies.items.get(0).name);
         assertEquals("Steel Harbour", movies.items.get(1).name);
 
         LiveTvActivity grid = start(LiveTvActivity.class, new Intent());
-        waitFor(() -> grid.items.size() == 2);
+        waitUntil(() -> grid.items.size() == 2);
         ((LiveCardHolder) holder(grid, R.id.rv, 1)).card.performClick();
         start(ExoPlayerLiveActivity.class, next(grid));
         grid.findViewById(R.id.btn_cat_filter).performClick();
         tapCategory(grid, 1);
-        waitFor(() -> grid.items.size() == 1 && grid.items.get(0).name.equals("City News"));
+        waitUntil(() -> grid.items.size() == 1 && grid.items.get(0).name.equals("City News"));
 
         DetailsSeriesActivity series = start(DetailsSeriesActivity.class, new Intent().putExtra("series_id", "201").putExtra("series_name", "Harbour Lights"));
         ActivityController<?> seriesScreen = started.get(started.size() - 1);
-        waitFor(() -> series.episodesAdapter != null);
+        waitUntil(() -> series.episodesAdapter != null);
         assertEquals(View.GONE, ((EpisodeViewHolder) holder(series, R.id.rv, 1)).progressBar.getVisibility());
         ((EpisodeViewHolder) holder(series, R.id.rv, 1)).container.performClick();
         seriesScreen.pause();
@@ -302,7 +287,7 @@ public class PlayerJobsTest {
     @Test
     public void catchUpPlaysAnArchivedProgrammeByItsTimeshiftUrl() throws Exception {
         CatchUpActivity categories = start(CatchUpActivity.class, new Intent());
-        waitFor(() -> count(categories, R.id.rv) == 4);
+        waitUntil(() -> count(categories, R.id.rv) == 4);
         ((CatchUpHolder) holder(categories, R.id.rv, 0)).layout.performClick();
         CatchUpLiveActivity channels = start(CatchUpLiveActivity.class, next(categories));
         // City News has no archive
@@ -314,7 +299,7 @@ public class PlayerJobsTest {
         assertEquals("", archive.getStringExtra("stream_icon"));
 
         CatchUpEpgActivity epg = start(CatchUpEpgActivity.class, archive);
-        waitFor(() -> count(epg, R.id.rv) > 0);
+        waitUntil(() -> count(epg, R.id.rv) > 0);
         // today's last programme is still to come: no archive, a tap does nothing
         EpgHolder coming = holder(epg, R.id.rv, count(epg, R.id.rv) - 1);
         assertEquals("Business Hour", coming.title.getText().toString());
@@ -326,7 +311,7 @@ public class PlayerJobsTest {
         day.add(Calendar.DAY_OF_MONTH, -1);
         String yesterday = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime());
         ((SeasonViewHolder) holder(epg, R.id.rv_cat, 5)).container.performClick();
-        waitFor(() -> epg.epgList.size() == 18 && epg.epgList.get(0).start.startsWith(yesterday));
+        waitUntil(() -> epg.epgList.size() == 18 && epg.epgList.get(0).start.startsWith(yesterday));
         EpgHolder first = holder(epg, R.id.rv, 0);
         assertEquals("Morning Briefing", first.title.getText().toString());
         first.fullTab.performClick();
@@ -349,20 +334,20 @@ public class PlayerJobsTest {
         EPGTwoActivity two = start(EPGTwoActivity.class, new Intent().putExtra("cat_id", "1").putExtra("cat_name", "News"));
         assertEquals("News", ((TextView) two.findViewById(R.id.tv_page_title)).getText().toString());
         assertEquals(2, count(two, R.id.rv_cat));
-        waitFor(() -> count(two, R.id.rv) == 4);
+        waitUntil(() -> count(two, R.id.rv) == 4);
         assertEquals(View.GONE, two.progressView.getVisibility());
         assertRows(two, List.of("Morning Briefing", "World Report", "Business Hour"), "\\d\\d:\\d\\d");
         ((LiveCardHolder) holder(two, R.id.rv_cat, 1)).card.performClick();
-        waitFor(() -> List.of("Local Today", "Weather").contains(text(two, 0)));
+        waitUntil(() -> List.of("Local Today", "Weather").contains(text(two, 0)));
         assertRows(two, List.of("Local Today", "Weather"), "\\d\\d:\\d\\d");
 
         prefs.editor.putBoolean("time_format", false).commit();
         EPGOneActivity one = start(EPGOneActivity.class, new Intent().putExtra("cat_id", "2").putExtra("cat_name", "Sports"));
-        waitFor(() -> count(one, R.id.rv) == 4);
+        waitUntil(() -> count(one, R.id.rv) == 4);
         assertRows(one, List.of("Football Live", "Highlights"), "\\d{1,2}:\\d\\d [AP]M");
         // a channel without a guide: no rows, the progress ends
         ((LiveCardHolder) holder(one, R.id.rv_cat, 2)).card.performClick();
-        waitFor(() -> count(one, R.id.rv) == 0);
+        waitUntil(() -> count(one, R.id.rv) == 0);
         assertEquals(View.GONE, one.progressView.getVisibility());
         one.findViewById(R.id.iv_back_page).performClick();
         assertTrue(one.isFinishing());
@@ -385,7 +370,7 @@ public class PlayerJobsTest {
     @Test
     public void radioPlaysTheTappedStation() throws Exception {
         RadioActivity radio = start(RadioActivity.class, new Intent());
-        waitFor(() -> count(radio, R.id.rv) == 2);
+        waitUntil(() -> count(radio, R.id.rv) == 2);
         assertEquals("Jazz FM", radio.radioList.get(0).name);
         ((RadioHolder) holder(radio, R.id.rv, 1)).card.performClick();
         assertEquals(live + "8.ts", uri(radio.player));
@@ -395,13 +380,13 @@ public class PlayerJobsTest {
         // refused by the panel: no stations
         prefs.editor.putString("password", "wrong").commit();
         RadioActivity refused = start(RadioActivity.class, new Intent());
-        waitFor(() -> count(refused, R.id.rv) == 0);
+        waitUntil(() -> count(refused, R.id.rv) == 0);
     }
 
     @Test
     public void anEpisodeDownloadReportsProgressAndPlaysOffline() throws Exception {
         DetailsSeriesActivity details = start(DetailsSeriesActivity.class, new Intent().putExtra("series_id", "201").putExtra("series_name", "Harbour Lights"));
-        waitFor(() -> details.episodesAdapter != null);
+        waitUntil(() -> details.episodesAdapter != null);
         EpisodeViewHolder row = holder(details, R.id.rv, 1);
         assertEquals(context.getString(R.string.download), row.downloadStatusText.getText().toString());
         row.downloadButton.performClick();
@@ -411,7 +396,7 @@ public class PlayerJobsTest {
         assertEquals(context.getString(R.string.downloading) + " 0%", ((EpisodeViewHolder) holder(details, R.id.rv, 1)).downloadStatusText.getText().toString());
 
         Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
-        waitFor(() -> DownloadService.downloadItems.isEmpty());
+        waitUntil(() -> DownloadService.downloadItems.isEmpty());
         File file = new File(DownloadService.folder(context), "3002.mp4");
         assertEquals("G@\u0000\u0010series:3002", Files.readString(file.toPath()));
         assertEquals(100, item.progress);

@@ -14,8 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.media.MediaFormat;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -27,15 +25,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,7 +41,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodecList;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
@@ -61,25 +54,13 @@ import lantevik.welmetro.utils.helper.DatabaseHelper;
 import lantevik.welmetro.utils.helper.ProfileStore;
 import model.VpnProfile;
 import net.tivoraplayer.app.R;
-import panel.PanelServer;
 import prefs.SharedPref;
 
 /** Settings screens, clear data, OpenVPN, speed test, notifications, links and snowfall, driven as a user does. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsJobsTest {
-    private static PanelServer panel;
+public class SettingsJobsTest extends PanelJobs {
     private Context app;
     private SharedPref prefs;
-
-    @BeforeClass
-    public static void startPanel() throws Exception {
-        panel = new PanelServer(0, Paths.get("stubs/panel/panel-data.json"));
-    }
-
-    @AfterClass
-    public static void stopPanel() {
-        panel.stop();
-    }
 
     @Before
     public void signedIn() {
@@ -88,17 +69,6 @@ public class SettingsJobsTest {
         prefs = new SharedPref(app, 0);
         prefs.setPortalUrl(panel.baseUrl());
         prefs.editor.putString("username", "demo").putString("password", "demo").commit();
-    }
-
-    /** Lets background work finish and the main looper deliver it, until done holds. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        boolean ok = done.getAsBoolean();
-        for (int i = 0; i < 500 && !ok; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            ok = done.getAsBoolean();
-        }
-        assertTrue("timed out", ok);
     }
 
     private static void idle(long millis) {
@@ -298,10 +268,10 @@ public class SettingsJobsTest {
             assertEquals(shown, movie.findViewById(R.id.btn_download).getVisibility());
             // the shimmer shows while the details load
             assertEquals(shown, movie.findViewById(R.id.shimmer_view_details).getVisibility());
-            waitFor(() -> movie.findViewById(R.id.shimmer_view_details).getVisibility() == View.GONE);
+            waitUntil(() -> movie.findViewById(R.id.shimmer_view_details).getVisibility() == View.GONE);
             DetailsSeriesActivity series = Robolectric.buildActivity(DetailsSeriesActivity.class,
                     new Intent(app, DetailsSeriesActivity.class).putExtra("series_id", "201")).setup().get();
-            waitFor(() -> series.episodesAdapter != null);
+            waitUntil(() -> series.episodesAdapter != null);
             assertEquals(shown, ((EpisodeViewHolder) row(series, R.id.rv, 0)).downloadStatusLayout.getVisibility());
             home.restart().start().resume();
             assertEquals(shown, home.get().findViewById(R.id.select_multiple_screen).getVisibility());
@@ -337,7 +307,7 @@ public class SettingsJobsTest {
 
         assertEquals(screen.getString(R.string.clear_cache, "3 MB"), screen.menuList.get(5).title);
         tapRow(screen, R.id.rv, 5, R.id.rl_item);
-        waitFor(() -> !cached.exists() && ShadowToast.getTextOfLatestToast() != null
+        waitUntil(() -> !cached.exists() && ShadowToast.getTextOfLatestToast() != null
                 && ShadowToast.getTextOfLatestToast().equals(screen.getString(R.string.cache_cleared)));
         assertEquals(screen.getString(R.string.clear_cache, "0 MB"), screen.menuList.get(5).title);
         tapRow(screen, R.id.rv, 5, R.id.rl_item);
@@ -389,12 +359,12 @@ public class SettingsJobsTest {
         url.setText(panel.baseUrl() + "uploads/unknown.ovpn");
         ShadowToast.reset();
         vpn.findViewById(R.id.btn_connect).performClick();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(vpn.getString(R.string.err_vpn_config_missing), toast());
         url.setText(panel.baseUrl() + "uploads/germany.ovpn");
         vpn.findViewById(R.id.btn_connect).performClick();
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = next(vpn)) != null);
+        waitUntil(() -> (started[0] = next(vpn)) != null);
         assertTrue(started[0].getStringExtra(Intent.EXTRA_TEXT).contains("remote de.vpn.example 1194"));
         assertEquals(2, new ProfileStore(app).getProfiles().size());
         assertEquals("germany.ovpn", new ProfileStore(app).getProfiles().get(1).name);
@@ -434,19 +404,16 @@ public class SettingsJobsTest {
 
     @Test
     public void speedTestMeasuresThePanelFileAndNeedsANetwork() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
+        network(true);
         NetworkSpeedActivity speed = open(NetworkSpeedActivity.class);
         TextView shown = speed.findViewById(R.id.tv_speed);
         assertFalse(speed.findViewById(R.id.btn_start).isEnabled());
-        waitFor(() -> speed.findViewById(R.id.btn_start).isEnabled());
+        waitUntil(() -> speed.findViewById(R.id.btn_start).isEnabled());
         assertEquals(View.GONE, speed.findViewById(R.id.pb).getVisibility());
         assertTrue(shown.getText().toString(), shown.getText().toString().matches("\\d+\\.\\d\\d Mbit/s"));
         assertTrue(speed.rxSpeed > 0);
 
-        shadowOf(cm).setActiveNetworkInfo(null);
+        network(false);
         NetworkSpeedActivity offline = open(NetworkSpeedActivity.class);
         assertEquals(offline.getString(R.string.err_internet_not_connected), toast());
         assertEquals(View.GONE, offline.findViewById(R.id.tv_speed).getVisibility());
@@ -457,7 +424,7 @@ public class SettingsJobsTest {
     public void notificationsFromThePanelOpenInTheWebScreen() throws Exception {
         NotificationsActivity list = open(NotificationsActivity.class);
         RecyclerView rows = list.findViewById(R.id.rv);
-        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
         tapRow(list, R.id.rv, 1, R.id.rl_item);
         Intent intent = next(list);
         assertEquals(NotificationsWebActivity.class.getName(), intent.getComponent().getClassName());
@@ -467,14 +434,14 @@ public class SettingsJobsTest {
 
         AppConfig.panelUrl = "http://127.0.0.1:1/";
         NotificationsActivity none = open(NotificationsActivity.class);
-        waitFor(() -> none.findViewById(R.id.fl_empty).getVisibility() == View.VISIBLE);
+        waitUntil(() -> none.findViewById(R.id.fl_empty).getVisibility() == View.VISIBLE);
         assertEquals(0, ((RecyclerView) none.findViewById(R.id.rv)).getAdapter().getItemCount());
     }
 
     @Test
     public void webLinksTermsAndAboutOpenInsideOrInTheBrowser() throws Exception {
         SelectPlayerActivity chooser = open(SelectPlayerActivity.class);
-        waitFor(() -> chooser.options.size() == 11);
+        waitUntil(() -> chooser.options.size() == 11);
         assertEquals("Help center", chooser.options.get(9).title);
         tapRow(chooser, R.id.rv, 9, R.id.rl_item);
         Intent internal = next(chooser);
@@ -502,7 +469,7 @@ public class SettingsJobsTest {
 
         AboutUsActivity about = open(AboutUsActivity.class);
         TextView website = about.findViewById(R.id.tv_page_action);
-        waitFor(() -> website.getVisibility() == View.VISIBLE);
+        waitUntil(() -> website.getVisibility() == View.VISIBLE);
         assertEquals("Our website", website.getText().toString());
         website.performClick();
         Intent aboutPage = next(about);

@@ -12,8 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.provider.Settings;
 import android.text.method.HideReturnsTransformationMethod;
@@ -27,17 +25,13 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.nio.file.Paths;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import config.AppConfig;
@@ -54,24 +47,12 @@ import lantevik.welmetro.utils.helper.DatabaseHelper;
 import model.DeviceUser;
 import model.LoginRequest;
 import net.tivoraplayer.app.R;
-import panel.PanelServer;
 
 /** Issue 8: the login chooser and every way to sign in, against the panel stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class SignInJobsTest {
-    private static PanelServer panel;
+public class SignInJobsTest extends PanelJobs {
     private Context app;
     private SharedPreferences prefs;
-
-    @BeforeClass
-    public static void startPanel() throws Exception {
-        panel = new PanelServer(0, Paths.get("stubs/panel/panel-data.json"));
-    }
-
-    @AfterClass
-    public static void stopPanel() {
-        panel.stop();
-    }
 
     @Before
     public void setUp() {
@@ -79,25 +60,13 @@ public class SignInJobsTest {
         app = RuntimeEnvironment.getApplication();
         prefs = app.getSharedPreferences("APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-test-1");
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
+        network(true);
     }
 
     private static <T extends Activity> T open(Class<T> screen, String from) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         if (from != null) intent.putExtra("from", from);
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** Lets background tasks finish and the main looper deliver their results. */
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private static String waitForNextScreen(Activity activity) throws InterruptedException {
@@ -300,7 +269,7 @@ public class SignInJobsTest {
         assertEquals(View.GONE, none.progressBar.getVisibility());
         assertNull(none.deviceList.getAdapter());
 
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        network(false);
         SignInDeviceActivity offline = open(SignInDeviceActivity.class, "");
         assertEquals(offline.getString(R.string.err_internet_not_connected), waitForToast());
         assertEquals(View.VISIBLE, offline.emptyContainer.getVisibility());

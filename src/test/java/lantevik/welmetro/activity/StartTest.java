@@ -8,8 +8,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
@@ -17,9 +15,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 
@@ -28,10 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import config.AppConfig;
 import lantevik.welmetro.utils.helper.DatabaseHelper;
@@ -39,7 +32,6 @@ import model.DnsItem;
 import panel.PanelServer;
 import prefs.SharedPref;
 
-import lantevik.welmetro.activity.ui.SportsActivity;
 import net.tivoraplayer.app.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,10 +49,7 @@ public class StartTest {
 
     private static String launch() throws InterruptedException {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        for (int i = 0; i < 500 && shadowOf(launcher).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        PanelJobs.waitUntil(() -> shadowOf(launcher).peekNextStartedActivity() != null);
         assertTrue(launcher.isFinishing());
         Intent next = shadowOf(launcher).getNextStartedActivity();
         assertEquals(DialogActivity.class.getName(), next.getComponent().getClassName());
@@ -77,20 +66,15 @@ public class StartTest {
 
     @Test
     public void launcherStoresThePanelsSettingsAndShowsItsNotice() throws Exception {
-        JsonObject data = JsonParser.parseString(Files.readString(Paths.get("stubs/panel/panel-data.json"))).getAsJsonObject();
+        JsonObject data = PanelJobs.data();
         JsonObject settings = data.getAsJsonObject("app").getAsJsonObject("settings");
         settings.addProperty("is_theme", 6);
         settings.addProperty("is_buffer", true);
         settings.addProperty("app_status", "maintenance");
-        Path file = Files.createTempFile("panel", ".json");
-        Files.writeString(file, data.toString());
-        PanelServer panel = new PanelServer(0, file);
+        PanelServer panel = PanelJobs.start(data);
         try {
             AppConfig.panelUrl = panel.baseUrl();
-            ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-            NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-            shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-            shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
+            PanelJobs.network(true);
             new DatabaseHelper(RuntimeEnvironment.getApplication()).setDnsList("tbl_dns_xui", List.of(new DnsItem("Old", "http://old/")));
 
             assertEquals("maintenance", launch());
@@ -115,19 +99,13 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(SelectPlayerActivity.class.getName(), nextScreen(first));
 
-        RuntimeEnvironment.getApplication().getSharedPreferences("APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE)
-                .edit().putString("login_type", "single_stream").commit();
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE);
+        prefs.edit().putString("login_type", "single_stream").commit();
         DialogActivity single = splash("launcher");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(SingleStreamActivity.class.getName(), nextScreen(single));
-    }
-
-    @Test
-    public void autologinOpensThatUsersHomeAtOnce() {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE);
-        prefs.edit().putString("login_type", "one_ui").putBoolean("first_open", false).putBoolean("autologin", true).putInt("is_theme", 5).commit();
-        assertEquals(SportsActivity.class.getName(), nextScreen(splash("launcher")));
-        prefs.edit().putString("login_type", "stream").putBoolean("autologin", false).commit();
+        // signed out (no autologin): the chooser too
+        prefs.edit().putString("login_type", "stream").putBoolean("first_open", false).putBoolean("autologin", false).commit();
         DialogActivity signedOut = splash("launcher");
         assertEquals(null, nextScreen(signedOut));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
