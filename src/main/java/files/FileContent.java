@@ -8,11 +8,7 @@ import java.nio.file.Files;
 
 // A file whose bytes are sent as a request body.
 public final class FileContent {
-    public final File file;
-
-    public FileContent(File file) {
-        this.file = file;
-    }
+    public File file;
 
     public void copyTo(OutputStream out) {
         try {

@@ -2,9 +2,5 @@ package holders;
 
 // Holds a function that a delegate applies to its argument.
 public final class FunctionHolder {
-    public final Object function;
-
-    public FunctionHolder(Object function) {
-        this.function = function;
-    }
+    public Object function;
 }

@@ -1,9 +1,6 @@
 package model;
 
-/** The panel's server_info of a login. */
+/** The panel's server_info of a login: its timezone is kept. */
 public class ServerInfo {
-    public String url;
-    public String port;
-    public String protocol;
     public String timezone;
 }

@@ -4,12 +4,8 @@ import inject.ValueProvider;
 
 // Wraps a provider so its value is created once and then reused.
 public final class SingletonProvider implements ValueProvider, LazyProvider {
-    private final ValueProvider source;
+    private ValueProvider source;
     private Object value;
-
-    public SingletonProvider(ValueProvider source) {
-        this.source = source;
-    }
 
     @Override
     public synchronized Object get() {

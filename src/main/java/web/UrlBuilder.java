@@ -2,11 +2,7 @@ package web;
 
 // Head of a speed-test HTTP response (jspeedtest HttpFrame): its Content-Length, -1 when absent.
 public class UrlBuilder {
-    private final long contentLength;
-
-    public UrlBuilder(long contentLength) {
-        this.contentLength = contentLength;
-    }
+    private long contentLength;
 
     public long contentLength() {
         return contentLength;

@@ -2,9 +2,5 @@ package app.listeners;
 
 // A player event dispatcher: the listener (target) that CallbackRunnable hands player events to.
 public final class Listeners {
-    public final Object target;
-
-    public Listeners(Object target) {
-        this.target = target;
-    }
+    public Object target;
 }
