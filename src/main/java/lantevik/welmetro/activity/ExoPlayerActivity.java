@@ -223,10 +223,11 @@ public class ExoPlayerActivity extends BaseActivity {
         }
     }
 
+    /** Stored on pause, so the screen behind reads it when it comes back, before this one stops. */
     @Override
-    public void onStop() {
+    public void onPause() {
         saveSeekPosition();
-        super.onStop();
+        super.onPause();
     }
 
     @Override

@@ -231,12 +231,14 @@ public class PlayerJobsTest extends PanelJobs {
         assertEquals(View.VISIBLE, player.progressBar.getVisibility());
     }
 
-    /** Watches a while on the player opened last, then goes back from it. */
-    private void watchAndLeave(long toMs) {
+    /** Watches a while on the player opened last, then goes back from it as Android does: the player pauses, the screen behind comes back, then the player stops. */
+    private void watchAndLeave(long toMs, Runnable backTo) {
         ExoPlayerActivity player = (ExoPlayerActivity) started.get(started.size() - 1).get();
         player.exoPlayer.seekTo(toMs);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        started.remove(started.size() - 1).pause().stop().destroy();
+        ActivityController<?> leaving = started.remove(started.size() - 1).pause();
+        backTo.run();
+        leaving.stop().destroy();
     }
 
     private static void tapCategory(Activity grid, int position) {
@@ -251,7 +253,7 @@ public class PlayerJobsTest extends PanelJobs {
                     .putExtra("movie_name", watched[1]).putExtra("movie_url", silentUrl() + watched[0] + ".mp4"));
             details.findViewById(R.id.btn_play).performClick();
             start(ExoPlayerActivity.class, movie = next(details));
-            watchAndLeave(5000);
+            watchAndLeave(5000, () -> { });
         }
         assertEquals(5000, new DatabaseHelper(context).getSeekPosition("movie_seek", "104", "Lost Luggage"));
         assertEquals(5000, start(ExoPlayerActivity.class, movie).exoPlayer.getCurrentPosition());
@@ -278,8 +280,8 @@ public class PlayerJobsTest extends PanelJobs {
         seriesScreen.pause();
         prefs.editor.putString("server_url", silentUrl()).commit();
         start(ExoPlayerActivity.class, next(series));
-        watchAndLeave(60000);
-        seriesScreen.resume();
+        // the details screen draws its rows when it is back, before the player stops
+        watchAndLeave(60000, () -> holder(seriesScreen.resume().get(), R.id.rv, 1));
         assertEquals(View.VISIBLE, ((EpisodeViewHolder) holder(series, R.id.rv, 1)).progressBar.getVisibility());
         assertEquals(List.of("201"), new DatabaseHelper(context).getItems("recent_series"));
     }
