@@ -24,8 +24,9 @@ class CustomTrustRootIndex(
         try {
             val trustAnchor = findByIssuerAndSignatureMethod.invoke(
                 trustManager, cert
-            ) as TrustAnchor
-            return trustAnchor.trustedCert
+            ) as TrustAnchor?
+            // null: no trust anchor for this issuer
+            return trustAnchor?.trustedCert
         } catch (e: IllegalAccessException) {
             // An inaccessible lookup method is a setup error, so it is not treated as a missing
             // issuer.

@@ -25,6 +25,9 @@ public final class MovieClickListener implements View.OnClickListener {
                 FilterBottomSheet sheet = new FilterBottomSheet();
                 sheet.setFilterType(activity.filterType);
                 sheet.setFilterCallback(newType -> {
+                    // A page still loading for the old filter is dropped.
+                    if (activity.playlistLoader != null) activity.playlistLoader.cancel();
+                    if (activity.moviesLoader != null) activity.moviesLoader.cancel();
                     activity.filterType = newType;
                     activity.pageNumber = 1;
                     activity.reachedEnd = false;

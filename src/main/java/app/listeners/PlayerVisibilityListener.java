@@ -39,13 +39,13 @@ public final class PlayerVisibilityListener implements PlayerView.ControllerVisi
                 activity.episodesView.setVisibility(View.GONE);
             }
         }
-        // Runs after the branches above, so the controller's visibility is what the overlay ends
-        // with.
-        if (activity.overlayView != null) {
+        boolean follow = !activity.hideOverlay && !activity.removeOverlay;
+        // Without either flag the overlay ends with the controller's visibility.
+        if (follow && activity.overlayView != null) {
             activity.overlayView.setVisibility(visibility);
         }
         // Episodes follow the controller only while playPosition still indexes playList.
-        if ("episodes".equals(activity.playerType) && activity.episodesView != null && AppConfig.playPosition < AppConfig.playList.size()) {
+        if (follow && "episodes".equals(activity.playerType) && activity.episodesView != null && AppConfig.playPosition < AppConfig.playList.size()) {
             activity.episodesView.setVisibility(visibility);
         }
         if (activity.focusOnControllerShow && visibility == View.VISIBLE) {

@@ -75,7 +75,7 @@ public abstract class MediaUtils {
         if (extension == null || extension.isEmpty()) {
             return ".mp4";
         }
-        if (extension.contains(".")) {
+        if (extension.startsWith(".")) {
             return extension;
         }
         return "." + extension;
@@ -222,8 +222,9 @@ public abstract class MediaUtils {
 
 
     /**
-     * Sends the body with the default client; on an unsuccessful response or an I/O error,
-     * retries through {@link #postMultipart(String, Body, HttpClient)}.
+     * Sends the body with the default client; when the server refuses the method (405), retries
+     * through {@link #postMultipart(String, Body, HttpClient)}. Any other unsuccessful response or
+     * an I/O error gives "", so the form is not re-sent in a URL.
      */
     public static String fetchWithFallback(String url, Body body) {
         HttpClient client = defaultClient;
@@ -241,8 +242,10 @@ public abstract class MediaUtils {
             try {
                 if (response.successful) {
                     str = response.body.string();
-                } else {
+                } else if (response.response.code() == 405) {
                     str = postMultipart(url, body, client);
+                } else {
+                    str = "";
                 }
             } catch (Throwable t) {
                 try {
@@ -255,7 +258,7 @@ public abstract class MediaUtils {
             response.close();
             return str;
         } catch (IOException ignored) {
-            return postMultipart(url, body, client);
+            return "";
         }
     }
 

@@ -4,9 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.nemosofts.material.SnowfallView;
 
 import androidx.nemosofts.material.progress.CircularProgressBuilder;
 import androidx.nemosofts.material.progress.CircularProgressDrawable;
@@ -14,8 +20,12 @@ import androidx.nemosofts.utils.FormatUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import net.tivoraplayer.app.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class KitTest {
@@ -40,5 +50,20 @@ public class KitTest {
         d.draw(canvas);
         assertFalse(d.isRunning());
         assertTrue(stopped[0]);
+    }
+
+    @Test
+    public void snowLaidOutUnderAHiddenParentFallsWhenTheParentShows() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout parent = new FrameLayout(activity);
+        parent.setVisibility(View.INVISIBLE);
+        SnowfallView snow = (SnowfallView) activity.getLayoutInflater().inflate(R.layout.layout_snowfall, parent, false);
+        parent.addView(snow);
+        activity.setContentView(parent);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(snow.particles.length > 0);
+        assertFalse(snow.running);
+        parent.setVisibility(View.VISIBLE);
+        assertTrue(snow.running);
     }
 }

@@ -157,9 +157,10 @@ public class SnowfallView extends View {
     @Override
     public final void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        // Visibility changes of ancestors are ignored here. When the view starts, isShown already
-        // accounts for ancestors.
+        // An ancestor that becomes visible starts the view (isShown accounts for ancestors); other
+        // ancestor changes are ignored here.
         if (changedView != this) {
+            if (visibility == VISIBLE) startAnimation();
             return;
         }
         if (visibility == VISIBLE) {

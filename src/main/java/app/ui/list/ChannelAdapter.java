@@ -102,6 +102,7 @@ public final class ChannelAdapter extends androidx.recyclerview.widget.RecyclerV
                 if (item.name.isEmpty()) {
                     myHolder.title.setVisibility(View.GONE);
                 } else {
+                    myHolder.title.setVisibility(View.VISIBLE);
                     myHolder.title.setText(item.name);
                 }
                 myHolder.starLayout.setVisibility(View.GONE);

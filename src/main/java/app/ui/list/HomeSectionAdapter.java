@@ -133,6 +133,7 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.
                 // hidden. An empty rating is set as empty text. rating must not be null, because
                 // this check sits outside the try.
                 if (rating.isEmpty() || !rating.equals("0")) {
+                    holder.starLayout.setVisibility(View.VISIBLE);
                     holder.ratingView.setText(rating);
                 }else {
                     holder.starLayout.setVisibility(View.GONE);
@@ -179,6 +180,7 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.
                 cardHolder.titleView.setText(channel.name);
                 String rating2 = channel.rating;
                 if (rating2.isEmpty() || !rating2.equals("0")) {
+                    cardHolder.starLayout.setVisibility(View.VISIBLE);
                     cardHolder.ratingView.setText(rating2);
                 }else {
                     cardHolder.starLayout.setVisibility(View.GONE);

@@ -181,6 +181,7 @@ public final class MovieAdapter2 extends androidx.recyclerview.widget.RecyclerVi
                 // Only the exact string "0" hides the star row. An empty rating is written as
                 // empty text.
                 if (rating.isEmpty() || !rating.equals("0")) {
+                    h.starLayout.setVisibility(View.VISIBLE);
                     h.rating.setText(rating);
                 } else {
                     h.starLayout.setVisibility(View.GONE);
@@ -221,6 +222,7 @@ public final class MovieAdapter2 extends androidx.recyclerview.widget.RecyclerVi
                 String rating = movie.rating;
                 h.title.setText(title);
                 if (rating.isEmpty() || !rating.equals("0")) {
+                    h.starLayout.setVisibility(View.VISIBLE);
                     h.rating.setText(rating);
                 } else {
                     h.starLayout.setVisibility(View.GONE);
@@ -257,6 +259,7 @@ public final class MovieAdapter2 extends androidx.recyclerview.widget.RecyclerVi
                 String rating = movie.rating;
 
                 if (rating.isEmpty() || !rating.equals("0")) {
+                    h.starLayout.setVisibility(View.VISIBLE);
                     h.rating.setText(rating);
                 } else {
                     h.starLayout.setVisibility(View.GONE);
@@ -296,6 +299,7 @@ public final class MovieAdapter2 extends androidx.recyclerview.widget.RecyclerVi
                 String rating = movie.rating;
 
                 if (rating.isEmpty() || !rating.equals("0")) {
+                    h.starLayout.setVisibility(View.VISIBLE);
                     h.rating.setText(rating);
                 } else {
                     h.starLayout.setVisibility(View.GONE);

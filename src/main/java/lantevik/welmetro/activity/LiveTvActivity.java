@@ -85,7 +85,7 @@ public class LiveTvActivity extends BaseActivity {
     public int page = 1;
 
     public int filterType = 0;
-    public int selectedCategory = 1;
+    public int selectedCategory = DEFAULT_POSITION;
     public int totalCount = 0;
     public boolean scrollPending = false;
     public int clickedPosition;
@@ -205,6 +205,8 @@ public class LiveTvActivity extends BaseActivity {
         if (progressDialog != null && progressDialog.isShowing()){
             progressDialog.cancel();
         }
+        if (playlistLoader != null) playlistLoader.cancel();
+        if (onlineLoader != null) onlineLoader.cancel();
         super.onDestroy();
     }
 
@@ -268,11 +270,13 @@ public class LiveTvActivity extends BaseActivity {
             }
             activity.recyclerView.requestFocus();
             activity.refreshEmptyState();
+            activity.adapterReady = true;
         } else if (activity.channelAdapter != null && insertCount > 0) {
             // Start of the block just appended, e.g. 20 items before and 10 new gives size 30 and
             // start 20. The max keeps it at 0 or more.
             int safeStart = Math.max(0, activity.items.size() - insertCount);
             activity.channelAdapter.notifyItemRangeInserted(safeStart, insertCount);
+            activity.refreshEmptyState();
         }
 
         // A pending scroll is consumed once and aimed at the first row of this page; it is posted
@@ -305,6 +309,9 @@ public class LiveTvActivity extends BaseActivity {
         bottomSheet.setFilterType(filterType);
         // A new filter restarts paging from page 1 and empties the list before the first request.
         bottomSheet.setFilterCallback(newType -> {
+            // A page still loading for the old filter is dropped.
+            if (playlistLoader != null) playlistLoader.cancel();
+            if (onlineLoader != null) onlineLoader.cancel();
             filterType = newType;
             page = 1;
             endReached = false;

@@ -46,6 +46,7 @@ import androidx.core.content.ContextCompat;
 import j.ResultCallback;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import ui.dispatch.DispatchRunnable;
 
@@ -320,6 +321,8 @@ public class LocalStorageActivity extends BaseActivity {
                 MediaStore.Video.Media.HEIGHT,
                 MediaStore.Video.Media.ORIENTATION
         };
+        // The video table has an orientation column only from Android 10 (API 29).
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) proj = Arrays.copyOf(proj, proj.length - 1);
         String selection =
                 MediaStore.Video.Media.MIME_TYPE + "=? OR " +
                         MediaStore.Video.Media.MIME_TYPE + "=?";

@@ -3,6 +3,7 @@ package lantevik.welmetro.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,13 +19,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.nemosofts.material.BlurImage;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.callbacks.ItemClickCallback;
+import app.listeners.SeriesListener;
+import app.ui.list.CategoryPair;
+import app.ui.list.CategoryPosition;
+import app.ui.list.ChannelAdapter;
 import app.ui.list.FooterAdapter;
+import app.ui.list.HomeSectionAdapter;
+import app.ui.list.MovieAdapter2;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -46,7 +55,10 @@ import config.AppConfig;
 import lantevik.welmetro.utils.helper.ApiHelper;
 import lantevik.welmetro.utils.helper.DatabaseHelper;
 import model.CategoryItem;
+import model.ChannelItem;
 import model.LiveStreamItem;
+import model.SeriesItem;
+import model.StreamItem;
 import net.tivoraplayer.app.R;
 import prefs.SharedPref;
 
@@ -187,6 +199,27 @@ public class BrowseJobsTest extends PanelJobs {
         confirmLock();
         waitUntil(() -> movies.items.size() == 1);
         assertEquals("Night Film", movies.items.get(0).name);
+
+        findAndTapCategory(movies, "Action");
+        waitUntil(() -> movies.items.size() == 30);
+        favouritesWhileTheNextPageLoads(movies, movies.pagingAdapter.listener, movies.items);
+        assertEquals(1, movies.items.size());
+        assertEquals("Lost Luggage", movies.items.get(0).name);
+    }
+
+    /**
+     * Opens the filter sheet, asks for the next page and, before it lands, picks the favourites; waits until the grid's
+     * items have come and a page that lands late would have too (that page is dropped).
+     */
+    private static void favouritesWhileTheNextPageLoads(androidx.fragment.app.FragmentActivity grid, View.OnClickListener nextPage, List<?> items)
+            throws InterruptedException {
+        grid.findViewById(R.id.btn_filter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FilterBottomSheet sheet = (FilterBottomSheet) grid.getSupportFragmentManager().getFragments().get(0);
+        nextPage.onClick(null);
+        find(sheet.requireView(), grid.getString(R.string.favourite)).performClick();
+        waitUntil(() -> !items.isEmpty());
+        settle(300);
     }
 
     private static void findAndTapCategory(MovieActivity movies, String name) {
@@ -243,8 +276,11 @@ public class BrowseJobsTest extends PanelJobs {
                 names(live.categories));
         assertEquals(30, live.items.size());
         assertEquals(1, live.categoryAdapter.getItemCount());
+        RecyclerView.Adapter<?> grid = live.recyclerView.getAdapter();
         live.categoryAdapter.listener.onClick(null);
         waitUntil(() -> live.items.size() == 37);
+        // the next page is appended to the same grid
+        assertSame(grid, live.recyclerView.getAdapter());
         assertEquals(0, live.categoryAdapter.getItemCount());
 
         live.findViewById(R.id.btn_cat_filter).performClick();
@@ -274,6 +310,54 @@ public class BrowseJobsTest extends PanelJobs {
         assertTrue(play.getBooleanExtra("requested", false));
         ArrayList<LiveStreamItem> list = play.getParcelableArrayListExtra("details");
         assertEquals(6, list.get(0).streamId);
+
+        tapRow(live.rvCategories, "News");
+        waitUntil(() -> live.items.size() == 30);
+        favouritesWhileTheNextPageLoads(live, live.categoryAdapter.listener, live.items);
+        assertEquals(1, live.items.size());
+        assertEquals("Sport Three", live.items.get(0).name);
+    }
+
+    /** A card bound to the first item, then recycled for the second, as a scrolled list does. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static View recycled(RecyclerView.Adapter adapter) {
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        return holder.itemView;
+    }
+
+    private static <T extends StreamItem> ArrayList<T> unratedThenRated(Class<T> type) throws Exception {
+        ArrayList<T> items = new ArrayList<>();
+        for (String rating : new String[]{"0", "7.5"}) {
+            T item = type.getDeclaredConstructor().newInstance();
+            item.name = "Card " + rating;
+            item.rating = rating;
+            items.add(item);
+        }
+        return items;
+    }
+
+    @Test
+    public void aRecycledCardShowsTheTitleAndRatingOfItsNewItem() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        LiveStreamItem unnamed = new LiveStreamItem(), named = new LiveStreamItem();
+        unnamed.name = "";
+        named.name = "City News";
+        View channel = recycled(new ChannelAdapter(context, new ArrayList<>(List.of(unnamed, named)), position -> { }));
+        assertEquals(View.VISIBLE, channel.findViewById(R.id.tv_movie_title).getVisibility());
+
+        RecyclerView.Adapter<?>[] cards = {
+                new MovieAdapter2(context, unratedThenRated(StreamItem.class), (CategoryPair) null),
+                new MovieAdapter2(context, unratedThenRated(ChannelItem.class), null, (byte) 0),
+                new MovieAdapter2(context, unratedThenRated(StreamItem.class), (ItemClickCallback) position -> { }),
+                new MovieAdapter2(context, unratedThenRated(ChannelItem.class), (SeriesListener) null),
+                new HomeSectionAdapter(context, unratedThenRated(SeriesItem.class), (CategoryPosition) null),
+                new HomeSectionAdapter(context, unratedThenRated(ChannelItem.class), null, (byte) 0)};
+        for (RecyclerView.Adapter<?> adapter : cards) {
+            View card = recycled(adapter);
+            assertEquals(adapter.getClass().getSimpleName(), View.VISIBLE, card.findViewById(R.id.ll_card_star).getVisibility());
+        }
     }
 
     @Test

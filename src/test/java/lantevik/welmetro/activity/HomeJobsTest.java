@@ -18,6 +18,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import config.AppConfig;
 import lantevik.welmetro.activity.ui.OneUIActivity;
@@ -371,10 +373,11 @@ public class HomeJobsTest extends PanelJobs {
 
     // ---- job 7: local storage ----
 
-    /** A media provider over an in-memory table that the test fills with videos. */
-    private static void insertVideos(String[][] rows) {
+    /** A media provider over an in-memory table that the test fills with videos; before Android 10 it has no orientation. */
+    private static void insertVideos(boolean orientation, String[][] rows) {
         SQLiteDatabase db = SQLiteDatabase.create(null);
-        db.execSQL("CREATE TABLE video (_id INTEGER PRIMARY KEY, title TEXT, _data TEXT, width INTEGER, height INTEGER, orientation INTEGER, mime_type TEXT, date_modified INTEGER)");
+        db.execSQL("CREATE TABLE video (_id INTEGER PRIMARY KEY, title TEXT, _data TEXT, width INTEGER, height INTEGER, "
+                + (orientation ? "orientation INTEGER, " : "") + "mime_type TEXT, date_modified INTEGER)");
         ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
             public boolean onCreate() {
                 return true;
@@ -418,7 +421,7 @@ public class HomeJobsTest extends PanelJobs {
 
     @Test
     public void localStorageListsFoldersFiltersAndPlays() throws Exception {
-        insertVideos(new String[][]{{"Trip", "/storage/emulated/0/Movies/Trip/a.mp4", "video/mp4"}, {"Cat", "/storage/emulated/0/DCIM/Camera/b.mp4", "video/mp4"},
+        insertVideos(true, new String[][]{{"Trip", "/storage/emulated/0/Movies/Trip/a.mp4", "video/mp4"}, {"Cat", "/storage/emulated/0/DCIM/Camera/b.mp4", "video/mp4"},
                 {"Old", "/storage/emulated/0/DCIM/Camera/c.avi", "video/x-msvideo"}, {"Skip", "/storage/emulated/0/Movies/Trip/d.mkv", "video/x-matroska"}});
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
         LocalStorageActivity local = Robolectric.buildActivity(LocalStorageActivity.class).setup().get();
@@ -443,8 +446,23 @@ public class HomeJobsTest extends PanelJobs {
     }
 
     @Test
+    public void localStorageListsTheVideosOfAnAndroid9Device() throws Exception {
+        insertVideos(false, new String[][]{{"Trip", "/storage/emulated/0/Movies/Trip/a.mp4", "video/mp4"}});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            LocalStorageActivity local = Robolectric.buildActivity(LocalStorageActivity.class).setup().get();
+            waitUntil(() -> local.videoRecycler.getAdapter() != null);
+            assertEquals(1, local.videoRecycler.getAdapter().getItemCount());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    @Test
     public void localStorageWithoutPermissionAsksAndShowsNothingWhenRefused() throws Exception {
-        insertVideos(new String[][]{{"Trip", "/storage/emulated/0/Movies/Trip/a.mp4", "video/mp4"}});
+        insertVideos(true, new String[][]{{"Trip", "/storage/emulated/0/Movies/Trip/a.mp4", "video/mp4"}});
         LocalStorageActivity local = Robolectric.buildActivity(LocalStorageActivity.class).setup().get();
         settle(300);
         ShadowActivity.PermissionsRequest request = shadowOf(local).getLastRequestedPermission();

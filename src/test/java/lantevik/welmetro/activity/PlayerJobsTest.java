@@ -155,6 +155,11 @@ public class PlayerJobsTest extends PanelJobs {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(player.overlayView.isShown());
         assertEquals(View.GONE, player.episodesView.getVisibility());
+
+        // with the hide flag the overlay stays hidden when the controller shows
+        player.hideOverlay = true;
+        player.playerView.showController();
+        assertEquals(View.INVISIBLE, player.overlayView.getVisibility());
     }
 
     @Test
