@@ -8,7 +8,7 @@ import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.nemosofts.theme.ThemeEngine;
 
-import com.bumptech.glide.ThemeHelper;
+import lantevik.welmetro.utils.helper.ThemeHelper;
 
 /** System bar styling for the stored theme page: dark icons on the classic (light) page, light icons otherwise. */
 public final class HeaderUtils {

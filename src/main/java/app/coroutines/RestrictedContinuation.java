@@ -4,15 +4,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
-import pk.i0_2;
 
 public abstract class RestrictedContinuation extends BaseContinuationImpl {
     public RestrictedContinuation(Continuation completion) {
         super(completion);
         // A null completion is accepted; any other context than EmptyCoroutineContext.INSTANCE is rejected.
         if (completion != null && completion.getContext() != EmptyCoroutineContext.INSTANCE) {
-            i0_2.f("Coroutines with restricted suspension must have EmptyCoroutineContext");
-            throw null;
+            throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext");
         }
     }
 

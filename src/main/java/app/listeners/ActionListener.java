@@ -6,7 +6,7 @@ import android.widget.Toast;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.Toasty;
 
-import com.bumptech.glide.ThemeHelper;
+import lantevik.welmetro.utils.helper.ThemeHelper;
 
 import interfaces.FeatureSource;
 import lantevik.welmetro.activity.SignInCodeActivity;

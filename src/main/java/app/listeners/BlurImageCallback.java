@@ -3,7 +3,7 @@ package app.listeners;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.BlurImage;
 
 import java.util.Random;
@@ -22,9 +22,9 @@ import app.media2.MediaUtils;
 public final class BlurImageCallback implements BitmapCallback {
     public final ImageView imageView;
     public final int kind;
-    public final b_2 target;
+    public final BaseActivity target;
 
-    public BlurImageCallback(b_2 activity, ImageView imageView, int kind) {
+    public BlurImageCallback(BaseActivity activity, ImageView imageView, int kind) {
         this.kind = kind;
         this.target = activity;
         this.imageView = imageView;

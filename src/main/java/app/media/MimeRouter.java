@@ -109,11 +109,10 @@ public final class MimeRouter implements compat.ScrollFeedback, registrar.Compon
                 cache.DigestHolder holder;
                 try {
                     // On any kind other than 10, a SHA-256 digest is created. If the algorithm is
-                    // missing, the exception goes to r and null is returned.
+                    // missing, the exception is rethrown unchecked.
                     holder = new cache.DigestHolder(MessageDigest.getInstance("SHA-256"));
                 } catch (NoSuchAlgorithmException e) {
-                    androidx.fragment.app.p_2.r(e);
-                    holder = null;
+                    throw new RuntimeException(e);
                 }
                 return holder;
         }
@@ -162,7 +161,7 @@ public final class MimeRouter implements compat.ScrollFeedback, registrar.Compon
         }
         // A null or unlisted MIME type is passed to failUnsupported. 0 is returned only if that
         // call returns.
-        MultiHandler.failUnsupported(com.google.android.gms.internal.ads.b_2.n("Unsupported MIME type: ", str));
+        MultiHandler.failUnsupported("Unsupported MIME type: " + str);
         return 0;
     }
 
@@ -205,7 +204,7 @@ public final class MimeRouter implements compat.ScrollFeedback, registrar.Compon
         }
         // The same rule applies here: an unsupported type reaches failUnsupported, and null is
         // returned only if that call returns.
-        MultiHandler.failUnsupported(com.google.android.gms.internal.ads.b_2.n("Unsupported MIME type: ", str));
+        MultiHandler.failUnsupported("Unsupported MIME type: " + str);
         return null;
     }
 

@@ -51,6 +51,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import listeners.FilterClickListener;
 import app.listeners.GridSpanLookup;
@@ -79,6 +80,7 @@ import lantevik.welmetro.activity.NetworkSpeedActivity;
 import lantevik.welmetro.activity.SeriesActivity;
 import lantevik.welmetro.activity.SignInActivity;
 import lantevik.welmetro.activity.SignInDeviceActivity;
+import lantevik.welmetro.utils.helper.ThemeHelper;
 
 import net.tivoraplayer.app.R;
 
@@ -360,7 +362,7 @@ public final class Callbacks implements Transformer, Releasable, WebViewFactory,
                 autoLoginEditor.putBoolean("autologin", true);
                 autoLoginEditor.apply();
                 Toast.makeText(signInActivity, "Login successfully.", Toast.LENGTH_SHORT).show();
-                com.bumptech.glide.e_2.J(signInActivity);
+                ThemeHelper.openHomeAfterLogin(signInActivity);
                 return;
             }
             signInActivity.setAddProgress(true);
@@ -386,7 +388,7 @@ public final class Callbacks implements Transformer, Releasable, WebViewFactory,
                 if (contentProviderClient instanceof AutoCloseable) {
                     ((AutoCloseable) contentProviderClient).close();
                 } else if (contentProviderClient instanceof ExecutorService) {
-                    com.google.android.gms.internal.measurement.a_2.x((ExecutorService) contentProviderClient);
+                    closeExecutor((ExecutorService) contentProviderClient);
                 } else {
                     contentProviderClient.release();
                 }
@@ -394,6 +396,21 @@ public final class Callbacks implements Transformer, Releasable, WebViewFactory,
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
+    }
+
+    // ExecutorService.close(): shuts down and waits for the running tasks to end.
+    private static void closeExecutor(ExecutorService executor) {
+        executor.shutdown();
+        boolean interrupted = false;
+        while (true) {
+            try {
+                if (executor.awaitTermination(1L, TimeUnit.DAYS)) break;
+            } catch (InterruptedException e) {
+                if (!interrupted) executor.shutdownNow();
+                interrupted = true;
+            }
+        }
+        if (interrupted) Thread.currentThread().interrupt();
     }
 
     @Override

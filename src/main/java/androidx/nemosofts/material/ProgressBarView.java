@@ -41,8 +41,6 @@ import net.tivoraplayer.app.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import pk.i0_2;
-
 /**
  * A ProgressBar that always draws a CircularProgressDrawable built from its styled attributes. The
  * constructor also checks stored preference values and, when they do not verify, shows a dialog
@@ -1354,16 +1352,15 @@ public class ProgressBarView extends android.widget.ProgressBar {
 
     /**
      * Returns the indeterminate drawable only if it is still a CircularProgressDrawable. Otherwise
-     * it passes a message naming the actual class to i0_2.l and returns null. The progressiveStop
+     * it throws an IllegalStateException naming the actual class. The progressiveStop
      * methods below call through the result directly, so they require the drawable set in the
      * constructor to still be in place.
      */
     private CircularProgressDrawable checkIndeterminateDrawable() {
         Drawable drawable = getIndeterminateDrawable();
         if (drawable instanceof CircularProgressDrawable) return (CircularProgressDrawable) drawable;
-        i0_2.l("Expected a CircularProgressDrawable, but got " +
+        throw new IllegalStateException("Expected a CircularProgressDrawable, but got " +
                 drawable.getClass().getSimpleName());
-        return null;
     }
 
     /**

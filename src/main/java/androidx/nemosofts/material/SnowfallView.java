@@ -53,7 +53,7 @@ public class SnowfallView extends View {
         // The finally block recycles the TypedArray even if reading an attribute throws.
         try {
             this.particleCount = a.getInt(13, 200);
-            this.particleBitmap = com.bumptech.glide.BitmapUtils.toBitmap(a.getDrawable(4));
+            this.particleBitmap = androidx.nemosofts.utils.BitmapUtils.toBitmap(a.getDrawable(4));
             this.minSpeed = a.getInt(1, 150);
             this.maxSpeed = a.getInt(0, 250);
             this.drift = a.getInt(2, 10);

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.EncrypterUtils;
 import androidx.nemosofts.utils.FormatUtils;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -33,7 +34,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * preference is accepted but never stored.
      */
-    public HomeAdapter(androidx.nemosofts.b_2 preference, Boolean isTvBox, ArrayList<HomeSection> homeSection) {
+    public HomeAdapter(BaseActivity preference, Boolean isTvBox, ArrayList<HomeSection> homeSection) {
         this.type = 0;
         this.items = homeSection;
         this.isTvBox = isTvBox;

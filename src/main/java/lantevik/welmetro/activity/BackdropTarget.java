@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -15,7 +15,7 @@ import app.listeners.BlurImageCallback;
 public class BackdropTarget implements Target {
     public final BlurImageCallback callback;
 
-    public BackdropTarget(b_2 activity, ImageView view, int kind, String url) {
+    public BackdropTarget(BaseActivity activity, ImageView view, int kind, String url) {
         callback = new BlurImageCallback(activity, view, kind);
         if (url == null || url.isEmpty()) callback.showPlaceholder();
         else Picasso.get().load(url).into(this);

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 
 import com.google.gson.JsonObject;
 
@@ -32,7 +32,7 @@ import prefs.SharedPref;
 import ui.dispatch.DispatchRunnable;
 
 /** A movie (extras movie_id, movie_name, movie_rating, movie_cover, movie_url for a playlist's): blurred cover, plot, play and download. */
-public class DetailsMovieActivity extends b_2 {
+public class DetailsMovieActivity extends BaseActivity {
     public static int position;
     public SharedPref prefs;
     public final int placeholderRes = R.drawable.placeholder_vertical;
@@ -40,7 +40,7 @@ public class DetailsMovieActivity extends b_2 {
     public BackdropTarget backdrop;
 
     @Override
-    public int F() {
+    public int getLayoutId() {
         return R.layout.activity_details;
     }
 

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,7 +43,7 @@ import ui.dispatch.DispatchRunnable;
  * A series (extras series_id, series_name, series_rating, series_cover): blurred cover, seasons
  * (ClickHandler kind 25) and the season's episodes, with download progress while downloads are on.
  */
-public class DetailsSeriesActivity extends b_2 {
+public class DetailsSeriesActivity extends BaseActivity {
     public static int position;
     public SharedPref prefs;
     public final int placeholderRes = R.drawable.placeholder_vertical;
@@ -58,7 +58,7 @@ public class DetailsSeriesActivity extends b_2 {
     public BackdropTarget backdrop;
 
     @Override
-    public int F() {
+    public int getLayoutId() {
         return R.layout.activity_details;
     }
 

@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.theme.ColorUtils;
 
 import app.dialog.CallbackClickListener;
@@ -29,7 +29,7 @@ import app.session.DialogCallback;
 import header.HeaderUtils;
 import app.utils.StringFormatter;
 
-import com.bumptech.glide.e_2;
+import lantevik.welmetro.utils.helper.ThemeHelper;
 
 import androidx.activity.EdgeToEdge;
 
@@ -46,7 +46,7 @@ import compat.ViewTagStore;
  * one of four full-width notice dialogs ("developer", "maintenance", "vpn", "upgrade"), or, for
  * any other value, the delayed hand-off in navigateNext.
  */
-public class DialogActivity extends b_2 {
+public class DialogActivity extends BaseActivity {
 
     public static final int NONE = 0;
 
@@ -64,7 +64,7 @@ public class DialogActivity extends b_2 {
     }
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_launcher;
     }
 
@@ -86,7 +86,7 @@ public class DialogActivity extends b_2 {
         HeaderUtils.setupNavigationBar(this);
 
         findViewById(R.id.theme_bg)
-                .setBackgroundResource(e_2.G(this));
+                .setBackgroundResource(ThemeHelper.getBackgroundResource(this));
 
         TextView tv_version = findViewById(R.id.tv_version);
         tv_version.setTextColor(ColorUtils.colorTitleSub(this));
@@ -311,13 +311,13 @@ public class DialogActivity extends b_2 {
         } else if (sp.getString("login_type", "none").equals("one_ui") || sp.getString("login_type", "none").equals("stream")) {
             // For "one_ui" and "stream", the first_open and autologin checks both lead to the same
             // delayed Request as the fallback branch. Only the remaining case goes straight to
-            // e_2.J without the 2 s delay.
+            // ThemeHelper.openHomeAfterLogin without the 2 s delay.
             if (StringFormatter.prefEquals(sp, "first_open", true, Boolean.TRUE)) {
                 new Handler(Looper.getMainLooper()).postDelayed(new Request(this, 1), 2000);
             } else if (StringFormatter.prefEquals(sp, "autologin", false, Boolean.FALSE)) {
                 new Handler(Looper.getMainLooper()).postDelayed(new Request(this, 1), 2000);
             } else {
-                e_2.J(this);
+                ThemeHelper.openHomeAfterLogin(this);
             }
         } else {
             // Any other login_type, including the "none" default, takes this delayed path.

@@ -36,6 +36,7 @@ import net.tivoraplayer.app.R;
 
 import lantevik.welmetro.utils.helper.ApiHelper;
 import lantevik.welmetro.utils.helper.SyncHelper;
+import lantevik.welmetro.utils.helper.ThemeHelper;
 
 import app.listeners.GridSpanLookup;
 import app.listeners.ScrollRunnable;
@@ -122,7 +123,7 @@ public class LiveTvActivity extends BaseActivity {
 
         TextView pageTitle = findViewById(R.id.tv_page_title);
         pageTitle.setText(getString(R.string.live_tv_home));
-        findViewById(R.id.theme_bg).setBackgroundResource(com.bumptech.glide.e_2.G(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeHelper.getBackgroundResource(this));
         findViewById(R.id.iv_back_page).setOnClickListener(v -> onBackPressed());
         if (DeviceUtils.isTvBox(this)){
             findViewById(R.id.iv_back_page).setVisibility(View.GONE);
@@ -220,7 +221,7 @@ public class LiveTvActivity extends BaseActivity {
                 return true;
             }
             if (keyCode == KeyEvent.KEYCODE_HOME){
-                com.bumptech.glide.e_2.I(this);
+                ThemeHelper.openHome(this);
                 return true;
             }
         }

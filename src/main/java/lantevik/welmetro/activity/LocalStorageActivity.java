@@ -20,7 +20,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.a1;
+import app.listeners.BackPressCallback;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.bumptech.glide.ThemeHelper;
+import lantevik.welmetro.utils.helper.ThemeHelper;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -142,7 +142,7 @@ public class LocalStorageActivity extends BaseActivity {
         folderRecycler.setLayoutManager(folderLM);
         folderRecycler.setItemAnimator(new DefaultItemAnimator());
 
-        getOnBackPressedDispatcher().addCallback(this, new a1(this, 7));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 7));
 
         new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable(this,13), 600);
 

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 
-import com.bumptech.glide.ThemeHelper;
+import lantevik.welmetro.utils.helper.ThemeHelper;
 
 import androidx.activity.EdgeToEdge;
 

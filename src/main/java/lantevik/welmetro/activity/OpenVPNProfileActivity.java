@@ -6,15 +6,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.a1;
-import androidx.nemosofts.b_2;
+import app.listeners.BackPressCallback;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ActionClickListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.ItemAdapter;
 
-import com.bumptech.glide.e_2;
+import lantevik.welmetro.utils.helper.ThemeHelper;
 
 import app.listeners.ViewPaddingListener;
 
@@ -30,7 +30,7 @@ import net.tivoraplayer.app.R;
 
 import header.HeaderUtils;
 
-public class OpenVPNProfileActivity extends b_2 {
+public class OpenVPNProfileActivity extends BaseActivity {
 
     public RecyclerView recyclerView;
     public TextView emptyStateView;
@@ -40,7 +40,7 @@ public class OpenVPNProfileActivity extends b_2 {
     public ItemAdapter adapter;
 
     @Override
-    public int F() {
+    public int getLayoutId() {
         return R.layout.activity_open_vpn_profiles;
     }
 
@@ -58,7 +58,7 @@ public class OpenVPNProfileActivity extends b_2 {
         
         HeaderUtils.setupStatusBar(this);
         HeaderUtils.setupNavigationBar(this);
-        findViewById(R.id.theme_bg).setBackgroundResource(e_2.G(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeHelper.getBackgroundResource(this));
 
         profileStore = new ProfileStore(this);
         recyclerView = findViewById(R.id.rv_profiles);
@@ -68,7 +68,7 @@ public class OpenVPNProfileActivity extends b_2 {
         adapter = new ItemAdapter(profiles, new q0_2(this, 28), 3);
         recyclerView.setAdapter(adapter);
 
-        getOnBackPressedDispatcher().addCallback(this, new a1(this, 10));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 10));
         
         View btnAddProfile = findViewById(R.id.btn_add_profile);
         btnAddProfile.setOnClickListener(new ActionClickListener(this, 17));

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.a1;
-import androidx.nemosofts.b_2;
+import app.listeners.BackPressCallback;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ShimmerEffects;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.NetworkUtils;
@@ -20,7 +20,7 @@ import androidx.nemosofts.utils.NetworkUtils;
 import ads.InterstitialAdCallback;
 import ads.RewardedAdCallback;
 
-import com.bumptech.glide.e_2;
+import lantevik.welmetro.utils.helper.ThemeHelper;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -50,14 +50,14 @@ import sa.PushNotifications;
 
 import header.HeaderUtils;
 
-public class PlaylistActivity extends b_2 {
+public class PlaylistActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public SharedPref session;
     public ShimmerEffects liveShimmer, movieShimmer;
 
     @Override
-    public int F() {
+    public int getLayoutId() {
         return R.layout.activity_themes_one_ui_playlist;
     }
 
@@ -72,9 +72,9 @@ public class PlaylistActivity extends b_2 {
         HeaderUtils.setupStatusBar(this);
         HeaderUtils.setupNavigationBar(this);
 
-        getOnBackPressedDispatcher().addCallback(this, new a1(this, 11));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 11));
 
-        findViewById(R.id.theme_bg).setBackgroundResource(e_2.G(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeHelper.getBackgroundResource(this));
 
         session = new SharedPref(this, 2);
         ImageView iv_wifi = findViewById(R.id.iv_wifi);

@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ActionClickListener;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.FormatUtils;
 
-import com.bumptech.glide.e_2;
+import lantevik.welmetro.utils.helper.ThemeHelper;
 
 import app.listeners.InsetsPaddingListener;
 
@@ -26,13 +26,13 @@ import prefs.SharedPref;
 
 import header.HeaderUtils;
 
-public class ProfileActivity extends b_2 {
+public class ProfileActivity extends BaseActivity {
 
     public SharedPref session;
     public TextView profileNameView, activeConnectionsView, cardExpiryView, cardNameView, profileNoteView, activeBadge, activeNoneView;
 
     @Override
-    public int F() {
+    public int getLayoutId() {
         return R.layout.activity_profile;
     }
 
@@ -48,7 +48,7 @@ public class ProfileActivity extends b_2 {
         HeaderUtils.setupNavigationBar(this);
 
         session = new SharedPref(this, 2);
-        findViewById(R.id.theme_bg).setBackgroundResource(e_2.G(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeHelper.getBackgroundResource(this));
 
         findViewById(R.id.iv_back_page).setOnClickListener(new ActionClickListener(this, 18));
         // On TV boxes the on-screen back arrow is hidden, and the back key handled in onKeyDown
@@ -107,7 +107,7 @@ public class ProfileActivity extends b_2 {
             }
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 if (keyCode == KeyEvent.KEYCODE_HOME) {
-                    e_2.I(this);
+                    ThemeHelper.openHome(this);
                     return true;
                 }
             }

@@ -16,14 +16,14 @@ import android.widget.ProgressBar;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import com.bumptech.glide.e_2;
+import lantevik.welmetro.utils.helper.ThemeHelper;
 
 import androidx.activity.EdgeToEdge;
 
@@ -43,7 +43,7 @@ import task.SearchStreamsTask;
 
 import header.HeaderUtils;
 
-public class SearchActivity extends b_2 {
+public class SearchActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public String pageType;
@@ -53,7 +53,7 @@ public class SearchActivity extends b_2 {
     public FrameLayout emptyLayout;
 
     @Override
-    public int F() {
+    public int getLayoutId() {
         return R.layout.activity_search;
     }
 
@@ -74,7 +74,7 @@ public class SearchActivity extends b_2 {
 
         HeaderUtils.setupStatusBar(SearchActivity.this);
 
-        findViewById(R.id.theme_bg).setBackgroundResource(e_2.G(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeHelper.getBackgroundResource(this));
 
         findViewById(R.id.iv_back_page).setOnClickListener(v -> finish());
 
@@ -126,7 +126,7 @@ public class SearchActivity extends b_2 {
                 // Returning true stops the default back handling from also running.
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                e_2.I(this);
+                ThemeHelper.openHome(this);
                 return true;
             }
         }

@@ -13,7 +13,7 @@ import androidx.nemosofts.theme.ColorUtils;
 import androidx.nemosofts.theme.ThemeEngine;
 import androidx.nemosofts.utils.DeviceUtils;
 
-import com.bumptech.glide.e_2;
+import lantevik.welmetro.utils.helper.ThemeHelper;
 
 import androidx.activity.EdgeToEdge;
 
@@ -73,7 +73,7 @@ public class SettingUIActivity extends BaseActivity {
         HeaderUtils.setupStatusBar(this);
         HeaderUtils.setupNavigationBar(this);
 
-        findViewById(R.id.theme_bg).setBackgroundResource(e_2.G(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeHelper.getBackgroundResource(this));
 
         themeEngine = new ThemeEngine(SettingUIActivity.this);
 

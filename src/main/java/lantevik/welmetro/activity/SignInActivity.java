@@ -12,14 +12,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.fragment.app.a1;
+import app.listeners.BackPressCallback;
 import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
+import lantevik.welmetro.utils.helper.ThemeHelper;
 
 import androidx.activity.EdgeToEdge;
 
@@ -95,7 +95,7 @@ public class SignInActivity extends BaseActivity {
         HeaderUtils.setupNavigationBar(this);
         HeaderUtils.applyHeaderBackground(this);
 
-        findViewById(R.id.theme_bg).setBackgroundResource(e_2.G(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeHelper.getBackgroundResource(this));
 
         Intent in = this.getIntent();
         String from = in.getStringExtra("from");
@@ -181,7 +181,7 @@ public class SignInActivity extends BaseActivity {
         dnsAdapter.selectedPosition = 0;
         dnsAdapter.notifyDataSetChanged();
 
-        OnBackPressedCallback callback = new a1(this, 14);
+        OnBackPressedCallback callback = new BackPressCallback(this, 14);
         getOnBackPressedDispatcher().addCallback(this, callback);
     }
 

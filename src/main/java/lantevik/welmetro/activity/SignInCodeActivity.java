@@ -8,12 +8,12 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.fragment.app.a1;
+import app.listeners.BackPressCallback;
 import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 
-import com.bumptech.glide.e_2;
+import lantevik.welmetro.utils.helper.ThemeHelper;
 
 import androidx.activity.EdgeToEdge;
 
@@ -68,7 +68,7 @@ public class SignInCodeActivity extends BaseActivity {
         HeaderUtils.setupNavigationBar(this);
         HeaderUtils.applyHeaderBackground(this);
 
-        findViewById(R.id.theme_bg).setBackgroundResource(e_2.G(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeHelper.getBackgroundResource(this));
 
         progressDialog = new ProgressDialog(SignInCodeActivity.this);
 
@@ -90,7 +90,7 @@ public class SignInCodeActivity extends BaseActivity {
             loginCode.requestFocus();
         }
 
-        OnBackPressedCallback callback = new a1(this, 15);
+        OnBackPressedCallback callback = new BackPressCallback(this, 15);
         getOnBackPressedDispatcher().addCallback(this, callback);
     }
 }

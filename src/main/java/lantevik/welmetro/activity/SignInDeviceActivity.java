@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.fragment.app.a1;
+import app.listeners.BackPressCallback;
 import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.Toasty;
@@ -25,7 +25,7 @@ import androidx.nemosofts.utils.NetworkUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
+import lantevik.welmetro.utils.helper.ThemeHelper;
 
 import androidx.activity.EdgeToEdge;
 
@@ -101,7 +101,7 @@ public class SignInDeviceActivity extends BaseActivity {
         HeaderUtils.setupNavigationBar(this);
         HeaderUtils.applyHeaderBackground(this);
 
-        findViewById(R.id.theme_bg).setBackgroundResource(e_2.G(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeHelper.getBackgroundResource(this));
 
         progressDialog = new ProgressDialog(SignInDeviceActivity.this);
 
@@ -173,7 +173,7 @@ public class SignInDeviceActivity extends BaseActivity {
                     "get_device_user", "", "", "", deviceId)).execute();
         }
 
-        OnBackPressedCallback callback = new a1(this, 16);
+        OnBackPressedCallback callback = new BackPressCallback(this, 16);
         getOnBackPressedDispatcher().addCallback(this, callback);
     }
 

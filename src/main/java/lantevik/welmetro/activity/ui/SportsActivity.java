@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.a1;
+import app.listeners.BackPressCallback;
 import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.ShimmerEffects;
@@ -22,7 +22,7 @@ import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.NetworkUtils;
 
-import com.bumptech.glide.e_2;
+import lantevik.welmetro.utils.helper.ThemeHelper;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -135,7 +135,7 @@ public class SportsActivity extends BaseActivity {
         HeaderUtils.setupStatusBar(this);
         HeaderUtils.setupNavigationBar(this);
 
-        findViewById(R.id.theme_bg).setBackgroundResource(e_2.G(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeHelper.getBackgroundResource(this));
 
         settings = new SharedPref(this,2);
         localDatabase = new DatabaseHelper(this);
@@ -269,7 +269,7 @@ public class SportsActivity extends BaseActivity {
 
         PushNotifications.getInstance().requestPermission(false, new EmptyContinuation());
 
-        getOnBackPressedDispatcher().addCallback(this, new a1(this, 29));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 29));
 
         // On TV boxes the live tile takes focus so D-pad navigation has a starting point.
         if (DeviceUtils.isTvBox(this)) {

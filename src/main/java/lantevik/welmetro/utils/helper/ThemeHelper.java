@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package lantevik.welmetro.utils.helper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +23,7 @@ import net.tivoraplayer.app.R;
 
 import prefs.SharedPref;
 
-/** The app's theme helper (R8 moved it into Glide's package): screen background and home screen. */
+/** The app's theme helper: screen background and home screen. */
 public class ThemeHelper {
     // by ThemeEngine page: 0 classic, 1 dark, 2 dark grey, 3 dark blue
     static final int[] BACKGROUNDS = {R.drawable.bg_theme_classic, R.drawable.bg_theme_dark, R.drawable.bg_theme_dark_grey, R.drawable.bg_theme_dark_blue};

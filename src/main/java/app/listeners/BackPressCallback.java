@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.listeners;
 
 import android.app.Activity;
 
@@ -8,11 +8,11 @@ import sk.Request;
 
 // Back handling of a screen; kind is the screen that registers it. Home and sign-in screens ask
 // before leaving the app (as their BACK key does); the VPN profile list just closes.
-public final class a1 extends OnBackPressedCallback {
+public final class BackPressCallback extends OnBackPressedCallback {
     public final Activity activity;
     public final int kind;
 
-    public a1(Activity activity, int kind) {
+    public BackPressCallback(Activity activity, int kind) {
         super(true);
         this.activity = activity;
         this.kind = kind;

@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package lantevik.welmetro.utils.helper;
 
 import static org.junit.Assert.assertEquals;
 
@@ -31,7 +31,7 @@ public class ThemeHelperTest {
         engine.setThemePage(0);
         assertEquals(R.drawable.bg_theme_classic, ThemeHelper.getBackgroundResource(context));
         engine.setThemePage(2);
-        assertEquals(R.drawable.bg_theme_dark_grey, e_2.G(context));
+        assertEquals(R.drawable.bg_theme_dark_grey, ThemeHelper.getBackgroundResource(context));
         engine.setThemePage(3);
         assertEquals(R.drawable.bg_theme_dark_blue, ThemeHelper.getBackgroundResource(context));
     }

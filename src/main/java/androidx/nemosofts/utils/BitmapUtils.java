@@ -1,11 +1,11 @@
-package com.bumptech.glide;
+package androidx.nemosofts.utils;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-/** Drawable to bitmap (R8 moved it into Glide's package). */
+/** Drawable to bitmap. */
 public final class BitmapUtils {
     public static Bitmap toBitmap(Drawable drawable) {
         if (drawable == null) {
