@@ -4,11 +4,11 @@ import app.media2.MediaUtils;
 import app.ui.list.ItemSelectionCallback;
 import lantevik.welmetro.activity.FilterPlaylistActivity;
 import model.CategoryItem;
-import sk.Request;
+import app.dialogs.AppDialogs;
 
 // The playlist filter screen's category list. kind 2: a category was picked, adult ones go through
 // the parental lock first; kind 3: the lock was answered.
-public final class LoadListener implements ItemSelectionCallback, Request.Callback {
+public final class LoadListener implements ItemSelectionCallback, AppDialogs.Callback {
     public final FilterPlaylistActivity activity;
 
     public LoadListener(FilterPlaylistActivity activity, int kind) {
@@ -24,7 +24,7 @@ public final class LoadListener implements ItemSelectionCallback, Request.Callba
         activity.cat_id = name;
         activity.start = 0;
         if (MediaUtils.isAdultContent(name)) {
-            Request.showLockDialog(activity, activity.start, new LoadListener(activity, 3));
+            AppDialogs.showLockDialog(activity, activity.start, new LoadListener(activity, 3));
         } else {
             activity.refreshList();
         }

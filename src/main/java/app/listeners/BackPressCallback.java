@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.activity.OnBackPressedCallback;
 
-import sk.Request;
+import app.dialogs.AppDialogs;
 
 // Back handling of a screen; kind is the screen that registers it. Home and sign-in screens ask
 // before leaving the app (as their BACK key does); the VPN profile list just closes.
@@ -23,7 +23,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
         if (kind == 10) {
             activity.finish();
         } else {
-            Request.showExitDialog(activity);
+            AppDialogs.showExitDialog(activity);
         }
     }
 }

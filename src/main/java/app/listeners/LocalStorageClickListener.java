@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import lantevik.welmetro.activity.LocalStorageActivity;
-import sk.Request;
+import app.dialogs.AppDialogs;
 
 // Buttons of the local storage screen: 0 pick a video from another app, 1 leave the app.
 public final class LocalStorageClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ public final class LocalStorageClickListener implements View.OnClickListener {
         if (kind == 0) {
             activity.pickerLauncher.launch(new Intent(Intent.ACTION_GET_CONTENT).setType("video/*"));
         } else {
-            Request.showExitDialog(activity);
+            AppDialogs.showExitDialog(activity);
         }
     }
 }

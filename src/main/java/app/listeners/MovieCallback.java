@@ -15,15 +15,15 @@ import app.ui.list.CategoryAdapter;
 import lantevik.welmetro.activity.DetailsMovieActivity;
 import lantevik.welmetro.activity.MovieActivity;
 import provider.Listener;
-import sk.Request;
-import tk.PageCallback;
+import app.dialogs.AppDialogs;
+import loaders.PageCallback;
 import model.CategoryItem;
 import model.StreamItem;
 import net.tivoraplayer.app.R;
 
 // The movie grid screen's callbacks. kind: 0 result of a screen it opened (recreate on a change),
 // 1 categories loaded, 2 movie card tapped, 3 parental lock answered, 4 a page of movies loaded.
-public final class MovieCallback implements ActivityResultCallback, Listener, ItemClickCallback, Request.Callback, PageCallback {
+public final class MovieCallback implements ActivityResultCallback, Listener, ItemClickCallback, AppDialogs.Callback, PageCallback {
     public final MovieActivity activity;
 
     public MovieCallback(MovieActivity activity, int kind) {

@@ -100,7 +100,7 @@ import provider.Listener;
 
 import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
-import sk.Request;
+import app.dialogs.AppDialogs;
 
 import resource.Releasable;
 
@@ -249,7 +249,7 @@ public final class Callbacks implements Transformer, Releasable, WebViewFactory,
                             filterPlaylistActivity.cat_id = ((CategoryItem) filterPlaylistActivity.items.get(0)).name;
                             filterPlaylistActivity.start = 0;
                             if (MediaUtils.isAdultContent(((CategoryItem) filterPlaylistActivity.items.get(0)).name)) {
-                                Request.showLockDialog(filterPlaylistActivity, filterPlaylistActivity.start, new LoadListener(filterPlaylistActivity, 3));
+                                AppDialogs.showLockDialog(filterPlaylistActivity, filterPlaylistActivity.start, new LoadListener(filterPlaylistActivity, 3));
                             } else {
                                 filterPlaylistActivity.refreshList();
                             }

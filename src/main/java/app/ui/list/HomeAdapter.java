@@ -117,7 +117,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     CarouselHolder holder = (CarouselHolder) viewHolder;
                     // A fresh inner adapter is set on every bind, so a recycled row never shows
                     // the items of its previous section.
-                    e5.d_2 posterCarousel = new e5.d_2(((HomeSection) items.get(viewHolder.getBindingAdapterPosition())).categories);
+                    PosterCarouselAdapter posterCarousel = new PosterCarouselAdapter(((HomeSection) items.get(viewHolder.getBindingAdapterPosition())).categories);
                     holder.recycler.setAdapter(posterCarousel);
                 } else if (viewHolder instanceof CategoryListHolder) {
                     CategoryListHolder holder = (CategoryListHolder) viewHolder;

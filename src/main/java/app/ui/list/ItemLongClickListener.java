@@ -3,8 +3,8 @@ package app.ui.list;
 import android.content.Context;
 import android.view.View;
 
-import d2.ItemAction;
-import sk.DialogHelper;
+import app.callbacks.ItemAction;
+import app.dialogs.DialogHelper;
 
 /**
  * Long press opens an action dialog for holder.getBindingAdapterPosition(), built with action code 3.

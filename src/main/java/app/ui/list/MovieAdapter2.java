@@ -53,9 +53,7 @@ public final class MovieAdapter2 extends androidx.recyclerview.widget.RecyclerVi
         this.originalItems = items;
         this.listener = listener;
         boolean isTvBox = DeviceUtils.isTvBox(context);
-        new z0.a_2(context);
         SharedPreferences sp = context.getSharedPreferences("APPLICATION_ID_sp_lantevik", 0);
-        sp.edit();
         // The title shows unless "ui_card_title" is stored as false; a missing key counts as true.
         this.showTitle = sp.getBoolean("ui_card_title", true);
         this.cardWidth = DeviceUtils.getColumnWidth(context, isTvBox ? 8 : 7, 0);
@@ -72,9 +70,7 @@ public final class MovieAdapter2 extends androidx.recyclerview.widget.RecyclerVi
         this.originalItems = items;
         this.listener = listener;
         boolean isTvBox = DeviceUtils.isTvBox(context);
-        new z0.a_2(context);
         SharedPreferences sp = context.getSharedPreferences("APPLICATION_ID_sp_lantevik", 0);
-        sp.edit();
         this.showTitle = sp.getBoolean("ui_card_title", true);
         this.cardWidth = DeviceUtils.getColumnWidth(context, isTvBox ? 8 : 7, 0);
         this.cardHeight = (int) (cardWidth * 1.15);
@@ -89,9 +85,7 @@ public final class MovieAdapter2 extends androidx.recyclerview.widget.RecyclerVi
     public MovieAdapter2(Context context, ArrayList<?> items, CategoryPair listener) {
         this.originalItems = items;
         this.listener = listener;
-        new z0.a_2(context);
         SharedPreferences sp = context.getSharedPreferences("APPLICATION_ID_sp_lantevik", 0);
-        sp.edit();
         this.showTitle = sp.getBoolean("ui_card_title", true);
         this.cardWidth = DeviceUtils.getColumnWidth(context, 8, 0);
         this.cardHeight = (int) (cardWidth * 1.5);
@@ -106,9 +100,7 @@ public final class MovieAdapter2 extends androidx.recyclerview.widget.RecyclerVi
     public MovieAdapter2(Context context, ArrayList<?> items, CategoryPair listener, byte mode) {
         this.originalItems = items;
         this.listener = listener;
-        new z0.a_2(context);
         SharedPreferences sp = context.getSharedPreferences("APPLICATION_ID_sp_lantevik", 0);
-        sp.edit();
         this.showTitle = sp.getBoolean("ui_card_title", true);
         this.cardWidth = DeviceUtils.getColumnWidth(context, 8, 0);
         this.cardHeight = (int) (cardWidth * 1.5);

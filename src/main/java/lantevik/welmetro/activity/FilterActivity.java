@@ -23,7 +23,7 @@ import model.LiveStreamItem;
 
 import net.tivoraplayer.app.R;
 
-import tk.OnlineLoader;
+import loaders.OnlineLoader;
 
 import ui.dispatch.DispatchRunnable;
 

@@ -10,7 +10,7 @@ import app.listeners.FilterPlaylistRunnable;
 
 import net.tivoraplayer.app.R;
 
-import tk.AsyncLoader;
+import loaders.AsyncLoader;
 
 /**
  * The filter screen of the playlist login: categories by name (FilterPlaylistRunnable kind 0 into

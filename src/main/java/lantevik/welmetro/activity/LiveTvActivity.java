@@ -46,10 +46,10 @@ import app.ui.list.CategoryAdapter;
 import app.ui.list.ChannelAdapter;
 import app.ui.list.LoadMoreAdapter;
 
-import sk.Request;
+import app.dialogs.AppDialogs;
 
-import tk.AsyncLoader;
-import tk.OnlineLoader;
+import loaders.AsyncLoader;
+import loaders.OnlineLoader;
 
 import model.CategoryItem;
 import model.LiveStreamItem;
@@ -336,7 +336,7 @@ public class LiveTvActivity extends BaseActivity {
         clickedPosition = position;
         // selectedCategory must be a valid index into categories, or get throws.
         if (MediaUtils.isAdultContent(categories.get(selectedCategory).name)){
-            Request.showLockDialog(this, selectedCategory, this::onActivityResult);
+            AppDialogs.showLockDialog(this, selectedCategory, this::onActivityResult);
             return;
         }
         new Handler(Looper.getMainLooper()).postDelayed(() -> openVideoPlayer(false), 0);

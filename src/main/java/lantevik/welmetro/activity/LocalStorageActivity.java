@@ -43,7 +43,7 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import androidx.core.content.ContextCompat;
 
-import j.ResultCallback;
+import app.callbacks.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,7 +61,7 @@ import app.listeners.ViewPaddingListener;
 import app.ui.list.CategoryAdapter;
 import app.ui.list.LocalVideoAdapter;
 
-import sk.Request;
+import app.dialogs.AppDialogs;
 
 import model.Source;
 
@@ -184,7 +184,7 @@ public class LocalStorageActivity extends BaseActivity {
         // the default handling.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                Request.showExitDialog(this);
+                AppDialogs.showExitDialog(this);
                 return true;
             }
         }

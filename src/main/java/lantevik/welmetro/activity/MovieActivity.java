@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.ConcatAdapter;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import j.ResultCallback;
+import app.callbacks.ResultCallback;
 
 import java.util.ArrayList;
 
@@ -56,10 +56,10 @@ import app.ui.list.CategoryAdapter;
 import app.ui.list.FooterAdapter;
 import app.ui.list.MovieAdapter2;
 
-import sk.Request;
+import app.dialogs.AppDialogs;
 
-import tk.AsyncLoader;
-import tk.MovieLoadTask;
+import loaders.AsyncLoader;
+import loaders.MovieLoadTask;
 
 import model.CategoryItem;
 import model.StreamItem;
@@ -210,7 +210,7 @@ public class MovieActivity extends BaseActivity {
      */
     public final void openSelectedItem() {
         if (MediaUtils.isAdultContent(categories.get(selectedIndex).name))
-            Request.showLockDialog(this, selectedIndex, new MovieCallback(this, 3));
+            AppDialogs.showLockDialog(this, selectedIndex, new MovieCallback(this, 3));
         else
             new Handler(Looper.getMainLooper()).postDelayed(new MovieActionRunnable(this,1), 0);
     }

@@ -20,7 +20,7 @@ import app.listeners.ViewPaddingListener;
 
 import androidx.activity.EdgeToEdge;
 
-import j.q0_2;
+import callback.ProfileCallback;
 
 import java.util.ArrayList;
 
@@ -65,7 +65,7 @@ public class OpenVPNProfileActivity extends BaseActivity {
         emptyStateView = findViewById(R.id.tv_empty_state);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new ItemAdapter(profiles, new q0_2(this, 28), 3);
+        adapter = new ItemAdapter(profiles, new ProfileCallback(this, 28), 3);
         recyclerView.setAdapter(adapter);
 
         getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 10));

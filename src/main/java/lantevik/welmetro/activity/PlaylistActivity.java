@@ -36,7 +36,7 @@ import ui.dispatch.DispatchRunnable;
 
 import androidx.activity.EdgeToEdge;
 
-import sk.Request;
+import app.dialogs.AppDialogs;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -163,7 +163,7 @@ public class PlaylistActivity extends BaseActivity {
         // Back is consumed on key-down so the default handling does not also run.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                Request.showExitDialog(this);
+                AppDialogs.showExitDialog(this);
                 return true;
             }
         }

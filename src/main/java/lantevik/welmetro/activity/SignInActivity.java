@@ -49,7 +49,7 @@ import compat.ViewTagStore;
 
 import app.utils.StringFormatter;
 
-import sk.Request;
+import app.dialogs.AppDialogs;
 
 import app.media2.MediaUtils;
 
@@ -209,7 +209,7 @@ public class SignInActivity extends BaseActivity {
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event)  {
         if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK)) {
-            Request.showExitDialog(this);
+            AppDialogs.showExitDialog(this);
             return true;
         }
         return super.onKeyDown(keyCode, event);

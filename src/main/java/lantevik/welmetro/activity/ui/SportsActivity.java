@@ -63,7 +63,7 @@ import config.AppConfig;
 import sa.EmptyContinuation;
 import sa.PushNotifications;
 
-import sk.Request;
+import app.dialogs.AppDialogs;
 
 import loaders.LoadDataTask;
 import app.tasks.LoginTask;
@@ -371,7 +371,7 @@ public class SportsActivity extends BaseActivity {
     public final boolean hasTvDates() {
         String lastUpdate = settings.getUpdateDate("date_tv");
         if (lastUpdate.isEmpty()) {
-            Request.showRequiredDialog(this, new SportsDialogCallback(this,0));
+            AppDialogs.showRequiredDialog(this, new SportsDialogCallback(this,0));
             return false;
         }
         return true;

@@ -14,7 +14,7 @@ import app.media2.BaseTask;
 import app.media2.MediaUtils;
 import config.AppConfig;
 import prefs.SharedPref;
-import tk.PageCallback;
+import loaders.PageCallback;
 import model.CategoryItem;
 
 /**

@@ -1,4 +1,4 @@
-package j;
+package app.callbacks;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -12,7 +12,7 @@ import app.util.FileUtils;
 import lantevik.welmetro.activity.ExoPlayerActivity;
 import lantevik.welmetro.activity.LocalStorageActivity;
 import lantevik.welmetro.activity.MovieActivity;
-import tk.PageCallback;
+import loaders.PageCallback;
 
 // kind 25: a video picked on the local storage screen is played; kind 26: a page of the movie
 // grid arrived.

@@ -1,4 +1,4 @@
-package e5;
+package app.ui.list;
 
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,11 +13,11 @@ import model.StreamItem;
 
 import net.tivoraplayer.app.R;
 
-/** The home screen's poster carousel (R8 name): one poster per item of a "logo" section. */
-public final class d_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+/** The home screen's poster carousel: one poster per item of a "logo" section. */
+public final class PosterCarouselAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<StreamItem> items;
 
-    public d_2(List<StreamItem> items) {
+    public PosterCarouselAdapter(List<StreamItem> items) {
         this.items = items;
     }
 

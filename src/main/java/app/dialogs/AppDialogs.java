@@ -1,4 +1,4 @@
-package sk;
+package app.dialogs;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -7,8 +7,8 @@ import android.content.DialogInterface;
 import net.tivoraplayer.app.R;
 
 // The app's small dialogs: exit, parental lock of adult categories, and "data required first".
-public final class Request {
-    private Request() {
+public final class AppDialogs {
+    private AppDialogs() {
     }
 
     // Answer of the parental lock: resultCode 1 with the unlocked position once confirmed.

@@ -1,4 +1,4 @@
-package tk;
+package loaders;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package d2;
+package app.callbacks;
 
 // An action (by code) on the list item at a position, for the dialog the item's owner opens.
 public final class ItemAction {

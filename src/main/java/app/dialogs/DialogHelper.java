@@ -1,11 +1,11 @@
-package sk;
+package app.dialogs;
 
 import android.app.AlertDialog;
 import android.content.Context;
 
 import app.session.UserClickListener;
 import app.ui.list.ItemOwner;
-import d2.ItemAction;
+import app.callbacks.ItemAction;
 import net.tivoraplayer.app.R;
 
 // The actions offered for a long-pressed saved user: log in or delete.
