@@ -2,7 +2,6 @@ package listeners;
 
 import app.ui.list.ItemSelectionCallback;
 import lantevik.welmetro.activity.FilterActivity;
-import model.CategoryItem;
 
 // A category picked on the filter screen: its list is shown.
 public final class FilterClickListener implements ItemSelectionCallback {
@@ -18,7 +17,7 @@ public final class FilterClickListener implements ItemSelectionCallback {
             return;
         }
         activity.filterPos = position;
-        activity.f_id = ((CategoryItem) activity.items.get(position)).id;
+        activity.f_id = activity.items.get(position).id;
         activity.refreshList();
     }
 }

@@ -3,7 +3,6 @@ package listeners;
 import app.media2.MediaUtils;
 import app.ui.list.ItemSelectionCallback;
 import lantevik.welmetro.activity.FilterPlaylistActivity;
-import model.CategoryItem;
 import app.dialogs.AppDialogs;
 
 // The playlist filter screen's category list. kind 2: a category was picked, adult ones go through
@@ -20,7 +19,7 @@ public final class LoadListener implements ItemSelectionCallback, AppDialogs.Cal
         if (position < 0) {
             return;
         }
-        String name = ((CategoryItem) activity.items.get(position)).name;
+        String name = activity.items.get(position).name;
         activity.cat_id = name;
         activity.start = 0;
         if (MediaUtils.isAdultContent(name)) {

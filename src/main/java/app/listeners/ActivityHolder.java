@@ -44,7 +44,7 @@ public class ActivityHolder implements Callback, Listener {
     @Override
     public void onListLoaded(ArrayList list, String status) {
         if (kind == 17) {
-            Activity activity = (Activity) ((RequestBuilder) ref).activity;
+            Activity activity = ((RequestBuilder) ref).activity;
             if (!activity.isFinishing()) {
                 Toast.makeText(activity, "1".equals(status) ? R.string.report_sent : R.string.err_server_not_connected, Toast.LENGTH_SHORT).show();
             }

@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 
 import lantevik.welmetro.activity.CategoriesActivity;
 import lantevik.welmetro.activity.EPGOneActivity;
@@ -29,9 +28,9 @@ public final class CategoryItemListener implements ItemClickCallback, ItemSelect
         Intent intent;
         // is_theme_epg picks the EPG screen: 1 opens EPGOneActivity, while 2, a missing key or any
         // other value opens EPGTwoActivity.
-        if (((SharedPreferences) activity.spHelper.sharedPreferences).getInt("is_theme_epg", 2) == 1) {
+        if (activity.spHelper.sharedPreferences.getInt("is_theme_epg", 2) == 1) {
             intent = new Intent(activity, EPGOneActivity.class);
-        } else if (((SharedPreferences) activity.spHelper.sharedPreferences).getInt("is_theme_epg", 2) == 2) {
+        } else if (activity.spHelper.sharedPreferences.getInt("is_theme_epg", 2) == 2) {
             intent = new Intent(activity, EPGTwoActivity.class);
         } else {
             intent = new Intent(activity, EPGTwoActivity.class);

@@ -13,7 +13,6 @@ import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import java.util.ArrayDeque;
 import java.util.Locale;
 
 import app.media.TaggedDelegate;
@@ -404,14 +403,14 @@ public final class TaskRunnable implements Runnable {
                 // The queue stays locked while it is serialized, so entries cannot change during
                 // iteration.
                 synchronized (requestBuilder.queue) {
-                    SharedPreferences.Editor editor = ((SharedPreferences) requestBuilder.preferences).edit();
-                    String key = (String) requestBuilder.key;
+                    SharedPreferences.Editor editor = requestBuilder.preferences.edit();
+                    String key = requestBuilder.key;
                     StringBuilder builder = new StringBuilder();
                     // Every entry is followed by the separator, including the last: ["a","b"] with
                     // "," gives "a,b,". An empty queue stores "".
-                    for (String entry : (ArrayDeque<String>) requestBuilder.queue) {
+                    for (String entry : requestBuilder.queue) {
                         builder.append(entry);
-                        builder.append((String) requestBuilder.separator);
+                        builder.append(requestBuilder.separator);
                     }
                     // commit() writes synchronously on the calling thread, and its result is not
                     // checked.

@@ -170,7 +170,7 @@ public class MediaUtils implements factory.ObjectFactory, bitmap.BitmapSource, c
     }
 
     public static FallbackSelection getRetryPolicy(FallbackOptions options, LoadErrorInfo bundler) {
-        IOException iOException = (IOException) bundler.exception;
+        IOException iOException = bundler.exception;
         if (iOException instanceof HttpDataSource.InvalidResponseCodeException) {
             int i = ((HttpDataSource.InvalidResponseCodeException) iOException).responseCode;
             // Only these HTTP codes pick a fallback: type 1 for 300000 ms (5 min) if available,
@@ -190,7 +190,7 @@ public class MediaUtils implements factory.ObjectFactory, bitmap.BitmapSource, c
     public static long getRetryDelay(LoadErrorInfo bundler) {
         // Walks the whole cause chain. A matching error anywhere returns the fixed value instead
         // of a delay.
-        for (Throwable th = (IOException) bundler.exception; th != null; th = th.getCause()) {
+        for (Throwable th = bundler.exception; th != null; th = th.getCause()) {
             if (th instanceof ParserException || th instanceof FileNotFoundException || th instanceof HttpDataSource.CleartextNotPermittedException || th instanceof UnexpectedLoaderException
                     || th instanceof DataSourceException && ((DataSourceException) th).reason == 2008) {
                 return -9223372036854775807L;

@@ -125,7 +125,7 @@ public abstract class MediaUtils {
         UrlBuilder urlBuilder = request.newBuilder();
         if (body instanceof FormBody) {
             FormBody formBody = (FormBody) body;
-            for (MultipartPart part : (List<MultipartPart>) formBody.parts) {
+            for (MultipartPart part : formBody.parts) {
                 RequestBody requestBody = part.body;
                 String disposition = part.headers.get("Content-Disposition");
                 if (disposition != null) {
@@ -196,7 +196,7 @@ public abstract class MediaUtils {
         RequestBuilder requestBuilder = new RequestBuilder();
         requestBuilder.url(url);
         requestBuilder.method("GET", null);
-        Headers headersBuilder = (Headers) requestBuilder.headers;
+        Headers headersBuilder = requestBuilder.headers;
         headersBuilder.getClass();
 
         // Accept: application/json
@@ -206,7 +206,7 @@ public abstract class MediaUtils {
 
         // Authorization: Bearer ...
         String authHeader = "Bearer " + str;
-        headersBuilder = (Headers) requestBuilder.headers;
+        headersBuilder = requestBuilder.headers;
         headersBuilder.getClass();
         HeaderUtils.checkName("Authorization");
         HeaderUtils.checkValue(authHeader, "Authorization");

@@ -21,7 +21,7 @@ public final class ResponseWriter implements Consumer {
         RequestBuilder builder = this.builder;
         String key = this.key;
         String value = (String) item;
-        Headers headers = (Headers) builder.headers;
+        Headers headers = builder.headers;
         HeaderUtils.checkName(key);
         HeaderUtils.checkValue(value, key);
         HeaderUtils.addHeader(headers, key, value);

@@ -10,7 +10,7 @@ import com.google.common.util.concurrent.Futures;
 import event.Emitter;
 import event.Event;
 import event.Observer;
-import platform.Handler2;
+import platform.VersionExtractor;
 import androidx.media3.common.util.Consumer;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * One class serves several callback interfaces. The kind field picks the branch each method takes,
  * and any kind not listed in a switch falls to its default case.
  */
-public final class Router implements PlayerListener, Consumer, Lifecycle, Observer, Handler2 {
+public final class Router implements PlayerListener, Consumer, Lifecycle, Observer, VersionExtractor {
     // Selects which of the shared implementations this instance performs.
     public final int kind;
 

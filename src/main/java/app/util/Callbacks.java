@@ -183,12 +183,12 @@ public final class Callbacks implements Transformer, Releasable, WebViewFactory,
 
     @Override
     public final StaticsBoundaryInterface getStatics() {
-        return (StaticsBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(StaticsBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.target).getStatics());
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(StaticsBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.target).getStatics());
     }
 
     @Override
     public final WebViewProviderBoundaryInterface createWebView(WebView webView) {
-        return (WebViewProviderBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.target).createWebView(webView));
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.target).createWebView(webView));
     }
 
     public final void parseHeaders(List list) {
@@ -246,9 +246,9 @@ public final class Callbacks implements Transformer, Releasable, WebViewFactory,
                             filterPlaylistActivity.adapter = new CategoryAdapter(filterPlaylistActivity, filterPlaylistActivity.items, new LoadListener(filterPlaylistActivity, 2));
                             filterPlaylistActivity.recyclerView.setAdapter(filterPlaylistActivity.adapter);
                             filterPlaylistActivity.adapter.setSelectedPosition(0);
-                            filterPlaylistActivity.cat_id = ((CategoryItem) filterPlaylistActivity.items.get(0)).name;
+                            filterPlaylistActivity.cat_id = filterPlaylistActivity.items.get(0).name;
                             filterPlaylistActivity.start = 0;
-                            if (MediaUtils.isAdultContent(((CategoryItem) filterPlaylistActivity.items.get(0)).name)) {
+                            if (MediaUtils.isAdultContent(filterPlaylistActivity.items.get(0).name)) {
                                 AppDialogs.showLockDialog(filterPlaylistActivity, filterPlaylistActivity.start, new LoadListener(filterPlaylistActivity, 3));
                             } else {
                                 filterPlaylistActivity.refreshList();
@@ -352,13 +352,13 @@ public final class Callbacks implements Transformer, Releasable, WebViewFactory,
                     signInActivity.prefManager.setStreamFormat(0);
                 }
                 signInActivity.prefManager.setLastUsername(signInActivity.anyNameField.getText().toString());
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) signInActivity.prefManager.editor;
+                SharedPreferences.Editor editor = signInActivity.prefManager.editor;
                 editor.putBoolean("first_open", false);
                 editor.apply();
-                SharedPreferences.Editor loggedEditor = (SharedPreferences.Editor) signInActivity.prefManager.editor;
+                SharedPreferences.Editor loggedEditor = signInActivity.prefManager.editor;
                 loggedEditor.putBoolean("islogged", true);
                 loggedEditor.apply();
-                SharedPreferences.Editor autoLoginEditor = (SharedPreferences.Editor) signInActivity.prefManager.editor;
+                SharedPreferences.Editor autoLoginEditor = signInActivity.prefManager.editor;
                 autoLoginEditor.putBoolean("autologin", true);
                 autoLoginEditor.apply();
                 Toast.makeText(signInActivity, "Login successfully.", Toast.LENGTH_SHORT).show();

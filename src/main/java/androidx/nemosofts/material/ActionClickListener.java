@@ -78,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             .build());
                     SettingsAdapter adapter = dialog.settingsAdapter;
                     final String autoText = dialog.getResources().getString(R.string.exo_track_selection_auto);
-                    ((String[]) adapter.subTexts)[1] = autoText;
+                    adapter.subTexts[1] = autoText;
                     dialog.settingsWindow.dismiss();
                 }
             }

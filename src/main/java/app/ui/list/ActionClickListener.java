@@ -19,7 +19,6 @@ import app.source.ReportSource;
 import app.tasks.ReportTask;
 import lantevik.welmetro.activity.FilterCategoriesActivity;
 import lantevik.welmetro.activity.RadioActivity;
-import lantevik.welmetro.utils.helper.ApiHelper;
 import lantevik.welmetro.utils.helper.DatabaseHelper;
 
 import net.tivoraplayer.app.R;
@@ -124,7 +123,7 @@ public final class ActionClickListener implements View.OnClickListener {
         CategoryItem radioItem = (CategoryItem) this.item;
         RecyclerView.ViewHolder radioViewHolder = (RecyclerView.ViewHolder) this.holder;
 
-        RadioListener listener = (RadioListener) radioAdapter.listener;
+        RadioListener listener = radioAdapter.listener;
         radioViewHolder.getBindingAdapterPosition();
         RadioActivity activity2 = listener.activity;
         activity2.selectedCategoryId = radioItem.id;
@@ -141,7 +140,7 @@ public final class ActionClickListener implements View.OnClickListener {
         EditText editText = (EditText) this.item;
         String reportType = (String) this.holder;
 
-        Activity activity3 = (Activity) requestBuilder.activity;
+        Activity activity3 = requestBuilder.activity;
 
         // Blank or whitespace-only text is rejected with an inline error. The text that is sent is
         // the untrimmed original.
@@ -150,12 +149,12 @@ public final class ActionClickListener implements View.OnClickListener {
             editText.requestFocus();
         } else {
             String reportContent = editText.getText().toString();
-            ReportSource reportSource = (ReportSource) requestBuilder.source;
+            ReportSource reportSource = requestBuilder.source;
 
             // With no connection nothing is sent; only a short toast is shown.
             if (NetworkUtils.isConnected(activity3)) {
                 ActivityHolder listener2 = new ActivityHolder(requestBuilder, 17);
-                new ReportTask(listener2, ((ApiHelper) requestBuilder.apiHelper).buildRequest("post_report", reportType, reportContent, reportSource.getSourceId(), reportSource.getSourceName())).execute();
+                new ReportTask(listener2, requestBuilder.apiHelper.buildRequest("post_report", reportType, reportContent, reportSource.getSourceId(), reportSource.getSourceName())).execute();
             } else {
                 Toast.makeText(activity3, activity3.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();
             }

@@ -113,7 +113,7 @@ public final class EpisodesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 String streamId = item.streamId;
                 itemsInManager.add(streamId);
                 int currentProgress = item.progress;
-                Integer previousProgress = (Integer) this.downloadProgress.get(streamId);
+                Integer previousProgress = this.downloadProgress.get(streamId);
                 if (previousProgress == null || previousProgress != currentProgress) {
                     this.downloadProgress.put(streamId, currentProgress);
                     refreshItem(streamId);
@@ -228,7 +228,7 @@ public final class EpisodesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          String fileExtension = MediaUtils.normalizeExtension(episode.extension);
          boolean isDownloaded = this.helper.isDownloaded("download_episode", streamId, fileExtension);
 
-         Integer progress = (Integer) this.downloadProgress.get(streamId);
+         Integer progress = this.downloadProgress.get(streamId);
 
         // An active download takes precedence over a finished file in the database. The percent is
         // clamped to 0..100, so 120 shows 100 and -5 shows 0.

@@ -25,9 +25,9 @@ public final class ItemClickListener implements View.OnClickListener {
         int i = kind;
         ItemOwner owner = this.owner;
         if (i == 0) {
-            ((UserClickListener) owner.listener).onUserClick(holder.getBindingAdapterPosition());
+            owner.listener.onUserClick(holder.getBindingAdapterPosition());
         } else {
-            ((UserClickListener) owner.listener).onUserClick(holder.getBindingAdapterPosition());
+            owner.listener.onUserClick(holder.getBindingAdapterPosition());
         }
     }
 }

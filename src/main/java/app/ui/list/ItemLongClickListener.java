@@ -1,6 +1,5 @@
 package app.ui.list;
 
-import android.content.Context;
 import android.view.View;
 
 import app.callbacks.ItemAction;
@@ -26,9 +25,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         int i = kind;
         ItemOwner owner = this.owner;
         if (i == 0) {
-            DialogHelper.show((Context) owner.context, new ItemAction(holder.getBindingAdapterPosition(), 3, owner));
+            DialogHelper.show(owner.context, new ItemAction(holder.getBindingAdapterPosition(), 3, owner));
         } else {
-            DialogHelper.show((Context) owner.context, new ItemAction(holder.getBindingAdapterPosition(), 3, owner));
+            DialogHelper.show(owner.context, new ItemAction(holder.getBindingAdapterPosition(), 3, owner));
         }
         // Returning false leaves the long press unconsumed, so a normal click may also fire when
         // the touch is released.

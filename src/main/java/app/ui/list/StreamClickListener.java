@@ -52,7 +52,7 @@ public final class StreamClickListener implements View.OnClickListener {
         SectionAdapter streamDispatch = (SectionAdapter) adapter;
         SingleStreamViewHolder singleStreamHolder = (SingleStreamViewHolder) holder;
         SessionHolder sessionHolder = (SessionHolder) streamDispatch.callback;
-        List streamList = (List) streamDispatch.items;
+        List streamList = streamDispatch.items;
         // The item is read from the adapter's list at holder.getBindingAdapterPosition(). The playback name and URL,
         // however, come from the activity's streams at the position given to the constructor.
         int position = singleStreamHolder.getBindingAdapterPosition();
@@ -66,8 +66,8 @@ public final class StreamClickListener implements View.OnClickListener {
             editor.putString("login_type", "single_stream");
             editor.apply();
 
-            String streamName = ((StreamItem) singleStreamActivity.streams.get(this.position)).name;
-            String streamUrl = ((StreamItem) singleStreamActivity.streams.get(this.position)).url;
+            String streamName = singleStreamActivity.streams.get(this.position).name;
+            String streamUrl = singleStreamActivity.streams.get(this.position).url;
             // The player receives the type "single" plus the stream name and URL as extras.
             Intent intent = new Intent(singleStreamActivity, ExoPlayerActivity.class);
             intent.putExtra("player_type", "single");
@@ -97,7 +97,7 @@ public final class StreamClickListener implements View.OnClickListener {
             ActionListener actionListener = new ActionListener(2, (Activity) signInDeviceActivity, (Object) currentUser);
             new LoginTask(actionListener, currentUser.serverUrl, MediaUtils.buildCredentialsForm(currentUser.username, currentUser.password)).execute();
         } else {
-            Toast.makeText((Context) signInDeviceActivity, (CharSequence) signInDeviceActivity.getString(R.string.err_internet_not_connected), (int) 0).show();
+            Toast.makeText(signInDeviceActivity, signInDeviceActivity.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();
         }
                 break;
         }

@@ -116,7 +116,6 @@ import model.DownloadItem;
 import model.EpgItem;
 import model.GroupItem;
 import model.LiveStreamItem;
-import model.MenuItem2;
 import model.MenuOption;
 import model.OptionItem;
 import model.SeriesItem;
@@ -201,7 +200,7 @@ public final class ClickHandler implements View.OnClickListener {
                 boolean isChecked = screenCheckbox.isChecked();
                 // apply() writes the preference to disk in the background. The in-memory value is
                 // visible at once to readers of the same preferences.
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) screenJ.editor;
+                SharedPreferences.Editor editor = screenJ.editor;
                 editor.putBoolean("is_screen", isChecked);
                 editor.apply();
 
@@ -214,7 +213,7 @@ public final class ClickHandler implements View.OnClickListener {
                 SettingPlayerActivity playerActivity = (SettingPlayerActivity) owner;
                 SharedPref playerJ = (SharedPref) data;
                 boolean isSelected = playerActivity.optionEnabled;
-                SharedPreferences.Editor playerEditor = (SharedPreferences.Editor) playerJ.editor;
+                SharedPreferences.Editor playerEditor = playerJ.editor;
                 playerEditor.putBoolean("hardware_decoding", isSelected);
                 playerEditor.apply();
 
@@ -227,7 +226,7 @@ public final class ClickHandler implements View.OnClickListener {
                 SettingTimeFormatActivity timeActivity = (SettingTimeFormatActivity) owner;
                 SharedPref timeJ = (SharedPref) data;
                 boolean selected = timeActivity.optionEnabled;
-                SharedPreferences.Editor timeEditor = (SharedPreferences.Editor) timeJ.editor;
+                SharedPreferences.Editor timeEditor = timeJ.editor;
                 timeEditor.putBoolean("time_format", selected);
                 timeEditor.apply();
 
@@ -279,8 +278,8 @@ public final class ClickHandler implements View.OnClickListener {
                 // Only programmes with archive == 1 can be played back. Taps on other entries do
                 // nothing. The holder position indexes the activity's epgList, so that list must
                 // stay in the same order as the adapter's items.
-                if (((EpgItem) epgActivity.epgList.get(epgPos)).archive == 1) {
-                    EpgItem epgItem = (EpgItem) epgActivity.epgList.get(epgPos);
+                if (epgActivity.epgList.get(epgPos).archive == 1) {
+                    EpgItem epgItem = epgActivity.epgList.get(epgPos);
                     try {
                         // The EPG gives times as "yyyy-MM-dd HH:mm:ss". The timeshift start uses a
                         // colon between date and time, as in "yyyy-MM-dd:HH:mm:ss".
@@ -396,7 +395,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Menu positions index the activity's menuList, which must match the adapter's
                 // order.
                 SettingClearDataActivity dataActivity = (SettingClearDataActivity) xAdapter.activity;
-                String menuTitle = ((MenuItem2) dataActivity.menuList.get(pos)).title;
+                String menuTitle = dataActivity.menuList.get(pos).title;
 
                 if (menuTitle != null) {
                     // Entries are told apart by their localized titles. The cache entry is the
@@ -453,7 +452,7 @@ public final class ClickHandler implements View.OnClickListener {
                 MovieAdapter movieAdapter = (MovieAdapter) owner;
                 MovieGridHolder listAdapter = (MovieGridHolder) data;
                 Callbacks playItemCallback = movieAdapter.listener;
-                DownloadItem downloadItem = (DownloadItem) movieAdapter.items.get(listAdapter.getBindingAdapterPosition());
+                DownloadItem downloadItem = movieAdapter.items.get(listAdapter.getBindingAdapterPosition());
                 int clickedPos = listAdapter.getBindingAdapterPosition();
 
                 // The download list on the activity is indexed by adapter position, so both lists
@@ -461,8 +460,8 @@ public final class ClickHandler implements View.OnClickListener {
                 DownloadActivity downloadActivity = (DownloadActivity) playItemCallback.target;
                 Intent videoIntent = new Intent(downloadActivity, ExoPlayerActivity.class);
                 videoIntent.putExtra("player_type", "download");
-                videoIntent.putExtra("video_name", ((DownloadItem) downloadActivity.downloadList.get(clickedPos)).title);
-                videoIntent.putExtra("video_url", ((DownloadItem) downloadActivity.downloadList.get(clickedPos)).url);
+                videoIntent.putExtra("video_name", downloadActivity.downloadList.get(clickedPos).title);
+                videoIntent.putExtra("video_url", downloadActivity.downloadList.get(clickedPos).url);
                 downloadActivity.startActivity(videoIntent);
                 break;
 
@@ -517,7 +516,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int pos20 = clickedHolder.getBindingAdapterPosition();
 
                 DetailsMovieActivity detailsActivity20 = (DetailsMovieActivity) dialogHelper20.activity;
-                ArrayList players20 = (ArrayList) dialogHelper20.options;
+                ArrayList players20 = dialogHelper20.options;
                 int moviePosition20 = DetailsMovieActivity.position;
 
                 // This tap only shows the chosen option's title. The option list held by the
@@ -568,7 +567,7 @@ public final class ClickHandler implements View.OnClickListener {
                 RadioAdapter adapter23 = (RadioAdapter) owner;
                 RadioHolder holder23 = (RadioHolder) data;
                 RadioListener listener23 = adapter23.listener;
-                LiveStreamItem mainItem23 = (LiveStreamItem) adapter23.items.get(holder23.getBindingAdapterPosition());
+                LiveStreamItem mainItem23 = adapter23.items.get(holder23.getBindingAdapterPosition());
                 int position23 = holder23.getBindingAdapterPosition();
 
                 RadioActivity radioActivity23 = listener23.activity;
@@ -612,7 +611,7 @@ public final class ClickHandler implements View.OnClickListener {
                     DetailsSeriesActivity details25 = listener25.activity;
                     // seasonId must be set before loadEpisodes, which loads the episodes of the
                     // current season.
-                    details25.seasonId = ((GroupItem) details25.seasonList.get(pos25)).id;
+                    details25.seasonId = details25.seasonList.get(pos25).id;
                     details25.loadEpisodes();
 
                     adapter25.selectedPosition = holder25.getBindingAdapterPosition();
@@ -628,7 +627,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int pos26 = holder26.getBindingAdapterPosition();
 
                 SelectPlayerActivity parent26 = (SelectPlayerActivity) listener26.activity;
-                ArrayList items26 = (ArrayList) listener26.items;
+                ArrayList items26 = listener26.items;
                 int w26 = SelectPlayerActivity.position;
                 String title = ((MenuOption) items26.get(pos26)).title;
 
@@ -713,7 +712,7 @@ public final class ClickHandler implements View.OnClickListener {
                     ArrayList websiteList = parent26.webLinks;
                     if (websiteList != null && !websiteList.isEmpty()) {
                         for (int linkIndex = 0; linkIndex < parent26.webLinks.size(); linkIndex++) {
-                            WebLink site = (WebLink) parent26.webLinks.get(linkIndex);
+                            WebLink site = parent26.webLinks.get(linkIndex);
                             String name = site.title;
                             String targetLink = site.url;
                             // Only the first link whose title equals the tapped one is opened.
@@ -800,7 +799,7 @@ public final class ClickHandler implements View.OnClickListener {
                     CatchUpEpgActivity act = catchUpMonthAdapter.activity;
                     // The holder position indexes the activity's dateList, which must match the
                     // adapter's order.
-                    GroupItem monthItem = (GroupItem) act.dateList.get(position);
+                    GroupItem monthItem = act.dateList.get(position);
 
                     // The month's programmes are loaded by a task. The highlight moves at once,
                     // without waiting for it to finish.

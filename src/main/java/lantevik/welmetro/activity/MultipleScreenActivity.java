@@ -47,7 +47,7 @@ public class MultipleScreenActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         sharedPref = new SharedPref(this, 2);
-        SharedPreferences prefs = (SharedPreferences) sharedPref.sharedPreferences;
+        SharedPreferences prefs = sharedPref.sharedPreferences;
         holder = new ScreenHolder(this);
         int count = prefs.getInt("screen_count", 4);
         for (int i = 0; i < 4; i++) {

@@ -1,6 +1,5 @@
 package lantevik.welmetro.activity;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -70,8 +69,8 @@ public class ProfileActivity extends BaseActivity {
 
         // Missing values default to empty strings. The label becomes, for example, "2 / 5" for
         // stored "2" and "5", or just " / " when neither is stored.
-        String activeCons = ((SharedPreferences) session.sharedPreferences).getString("active_cons", "");
-        String maxConnections = ((SharedPreferences) session.sharedPreferences).getString("max_connections", "");
+        String activeCons = session.sharedPreferences.getString("active_cons", "");
+        String maxConnections = session.sharedPreferences.getString("max_connections", "");
         String connectionsText = activeCons + " / " + maxConnections;
         activeConnectionsView.setText(connectionsText);
 
@@ -80,8 +79,8 @@ public class ProfileActivity extends BaseActivity {
         cardExpiryView.setText(cardExpiryDate);
 
         cardNameView.setText(session.getUserName());
-        profileNoteView.setText(((SharedPreferences) session.sharedPreferences).getString("message", ""));
-        String status = ((SharedPreferences) session.sharedPreferences).getString("status", "");
+        profileNoteView.setText(session.sharedPreferences.getString("message", ""));
+        String status = session.sharedPreferences.getString("status", "");
 
         // The comparison is exact and case-sensitive. Any other status, including an empty one,
         // hides the badge and shows the raw status text instead.

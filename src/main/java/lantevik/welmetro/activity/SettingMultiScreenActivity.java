@@ -31,7 +31,7 @@ public class SettingMultiScreenActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         sharedPref = new SharedPref(this, 2);
-        SharedPreferences prefs = (SharedPreferences) sharedPref.sharedPreferences;
+        SharedPreferences prefs = sharedPref.sharedPreferences;
         ((TextView) findViewById(R.id.tv_page_title)).setText(R.string.setting_multi_screen);
         CheckBox screenBox = findViewById(R.id.cbox_option);
         screenBox.setVisibility(View.VISIBLE);
@@ -53,6 +53,6 @@ public class SettingMultiScreenActivity extends BaseActivity {
 
     /** Stores the chosen pane count once the change is confirmed. */
     public void refreshLayout() {
-        ((SharedPreferences.Editor) sharedPref.editor).putInt("screen_count", selectedLayout).apply();
+        sharedPref.editor.putInt("screen_count", selectedLayout).apply();
     }
 }

@@ -1,6 +1,5 @@
 package lantevik.welmetro.activity;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioButton;
@@ -29,7 +28,7 @@ public class SettingPlayerActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         sharedPref = new SharedPref(this, 2);
-        optionEnabled = ((SharedPreferences) sharedPref.sharedPreferences).getBoolean("hardware_decoding", true);
+        optionEnabled = sharedPref.sharedPreferences.getBoolean("hardware_decoding", true);
         ((TextView) findViewById(R.id.tv_page_title)).setText(R.string.setting_player);
         RadioButton hardware = findViewById(R.id.rb_one), software = findViewById(R.id.rb_two);
         hardware.setText(R.string.decoder_hardware);

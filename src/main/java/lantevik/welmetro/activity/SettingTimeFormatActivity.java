@@ -1,6 +1,5 @@
 package lantevik.welmetro.activity;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioButton;
@@ -30,7 +29,7 @@ public class SettingTimeFormatActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         sharedPref = new SharedPref(this, 2);
-        optionEnabled = ((SharedPreferences) sharedPref.sharedPreferences).getBoolean("time_format", false);
+        optionEnabled = sharedPref.sharedPreferences.getBoolean("time_format", false);
         ((TextView) findViewById(R.id.tv_page_title)).setText(R.string.setting_time_format);
         RadioButton twelve = findViewById(R.id.rb_one), twentyFour = findViewById(R.id.rb_two);
         twelve.setText(R.string.time_12);

@@ -40,10 +40,10 @@ public abstract class SettingToggleActivity extends BaseActivity {
         optionBox.setVisibility(View.VISIBLE);
         findViewById(R.id.rg_options).setVisibility(View.GONE);
         optionBox.setText(titleRes());
-        optionBox.setChecked(isOn((SharedPreferences) sharedPref.sharedPreferences));
+        optionBox.setChecked(isOn(sharedPref.sharedPreferences));
         findViewById(R.id.iv_back_page).setOnClickListener(v -> finish());
         findViewById(R.id.ll_btn_save).setOnClickListener(v -> {
-            save((SharedPreferences.Editor) sharedPref.editor, optionBox.isChecked());
+            save(sharedPref.editor, optionBox.isChecked());
             findViewById(R.id.tv_save).setVisibility(View.GONE);
             findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
             new Handler().postDelayed(new DispatchRunnable(this, saveKind()), 500);

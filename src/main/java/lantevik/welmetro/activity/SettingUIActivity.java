@@ -1,7 +1,6 @@
 package lantevik.welmetro.activity;
 
 import android.annotation.SuppressLint;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
@@ -94,13 +93,13 @@ public class SettingUIActivity extends BaseActivity {
         CheckBox cBoxTitle = findViewById(R.id.cbox_card_title);
         // These flags read true when the key is absent, so a fresh install starts with card title,
         // cast, download, snow fall, subtitle and VR all checked.
-        cBoxTitle.setChecked(((SharedPreferences) prefManager.sharedPreferences).getBoolean("ui_card_title", true));
+        cBoxTitle.setChecked(prefManager.sharedPreferences.getBoolean("ui_card_title", true));
 
         CheckBox cBoxCast = findViewById(R.id.cbox_cast);
-        cBoxCast.setChecked(((SharedPreferences) prefManager.sharedPreferences).getBoolean("ui_cast", true));
+        cBoxCast.setChecked(prefManager.sharedPreferences.getBoolean("ui_cast", true));
 
         CheckBox cBoxOven = findViewById(R.id.cbox_download);
-        cBoxOven.setChecked(((SharedPreferences) prefManager.sharedPreferences).getBoolean("ui_download", true));
+        cBoxOven.setChecked(prefManager.sharedPreferences.getBoolean("ui_download", true));
 
         // A hidden checkbox still holds its stored value and is still passed to
         // SettingSaveListener. Hiding it does not change what gets saved.
@@ -110,10 +109,10 @@ public class SettingUIActivity extends BaseActivity {
 
         // Read once and used twice: it decides whether the snow fall toggle shows and whether the
         // theme chooser shows. A missing key counts as 0.
-        int theme_pos = ((SharedPreferences) prefManager.sharedPreferences).getInt("is_theme", 0);
+        int theme_pos = prefManager.sharedPreferences.getInt("is_theme", 0);
 
         CheckBox cBoxSnowFall = findViewById(R.id.cbox_snow_fall);
-        cBoxSnowFall.setChecked(((SharedPreferences) prefManager.sharedPreferences).getBoolean("switch_snow_fall", true));
+        cBoxSnowFall.setChecked(prefManager.sharedPreferences.getBoolean("switch_snow_fall", true));
 
         // The snow fall toggle is shown only when the stored theme position is exactly 6.
         if (theme_pos == 6) {
@@ -124,8 +123,8 @@ public class SettingUIActivity extends BaseActivity {
 
         CheckBox cBoxSubtitle = findViewById(R.id.cbox_subtitle);
         CheckBox cBoxVR = findViewById(R.id.cbox_vr);
-        cBoxSubtitle.setChecked(((SharedPreferences) prefManager.sharedPreferences).getBoolean("ui_player_subtitle", true));
-        cBoxVR.setChecked(((SharedPreferences) prefManager.sharedPreferences).getBoolean("ui_player_vr", true));
+        cBoxSubtitle.setChecked(prefManager.sharedPreferences.getBoolean("ui_player_subtitle", true));
+        cBoxVR.setChecked(prefManager.sharedPreferences.getBoolean("ui_player_vr", true));
 
         blurRadiusText = findViewById(R.id.tv_blur_radius);
 

@@ -2,7 +2,6 @@ package lantevik.welmetro.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -125,7 +124,7 @@ public class SignInActivity extends BaseActivity {
         findViewById(R.id.ll_btn_add).setOnClickListener(new SignInClickListener(this, 0));
         findViewById(R.id.btn_list_users).setOnClickListener(new SignInClickListener(this, 1));
         findViewById(R.id.btn_vpn).setOnClickListener(new SignInClickListener(this, 2));
-        findViewById(R.id.btn_vpn).setVisibility(StringFormatter.prefEquals((SharedPreferences) prefManager.sharedPreferences, "is_oven", true, Boolean.TRUE) ? View.VISIBLE : View.GONE);
+        findViewById(R.id.btn_vpn).setVisibility(StringFormatter.prefEquals(prefManager.sharedPreferences, "is_oven", true, Boolean.TRUE) ? View.VISIBLE : View.GONE);
         // getStoredBoolean may yield null. Boolean.FALSE.equals treats null as not false, so the
         // lines button stays visible unless the flag is stored as false.
         if (!isXui || Boolean.FALSE.equals(prefManager.getStoredBoolean("is_trial"))) {
@@ -156,7 +155,7 @@ public class SignInActivity extends BaseActivity {
 
             // Inside this block the local dnsList shadows the RecyclerView field. The else branch
             // below refers to the field. The flag counts as off when the key is absent.
-            if (Boolean.TRUE.equals(((SharedPreferences) prefManager.sharedPreferences).getBoolean(dnsStatus, false))) {
+            if (prefManager.sharedPreferences.getBoolean(dnsStatus, false)) {
                 ArrayList<DnsItem> dnsList = new ArrayList<>(dbHelper.getDnsList(dbName));
 
                 // Add items if the list is not empty

@@ -1,7 +1,6 @@
 package lantevik.welmetro.activity;
 
 import android.annotation.SuppressLint;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
@@ -83,7 +82,7 @@ public class SignInCodeActivity extends BaseActivity {
         findViewById(R.id.btn_list_users).setOnClickListener(new SignInCodeClickListener(this, 1));
         findViewById(R.id.btn_vpn).setOnClickListener(new SignInCodeClickListener(this, 2));
         // The VPN button's visibility follows the is_oven preference.
-        findViewById(R.id.btn_vpn).setVisibility(StringFormatter.prefEquals((SharedPreferences) prefManager.sharedPreferences, "is_oven", true, Boolean.TRUE) ? View.VISIBLE : View.GONE);
+        findViewById(R.id.btn_vpn).setVisibility(StringFormatter.prefEquals(prefManager.sharedPreferences, "is_oven", true, Boolean.TRUE) ? View.VISIBLE : View.GONE);
 
         // On TV boxes the remote starts on the code field.
         if (DeviceUtils.isTvBox(this)) {

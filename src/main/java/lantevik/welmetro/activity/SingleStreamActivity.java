@@ -1,7 +1,6 @@
 package lantevik.welmetro.activity;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -32,7 +31,7 @@ public class SingleStreamActivity extends BaseActivity {
 
     /** The saved streams, kept as JSON under "single_streams". */
     public static ArrayList<StreamItem> load(Context context) {
-        String json = ((SharedPreferences) new SharedPref(context, 2).sharedPreferences).getString("single_streams", "[]");
+        String json = new SharedPref(context, 2).sharedPreferences.getString("single_streams", "[]");
         return new Gson().fromJson(json, new TypeToken<ArrayList<StreamItem>>() { }.getType());
     }
 

@@ -3,6 +3,6 @@ package platform;
 import android.content.Context;
 
 // Extracts a version string from the app context (firebase-common style version extractor).
-public interface Handler2 {
+public interface VersionExtractor {
     String getTargetSdk(Context context);
 }
