@@ -1,5 +1,5 @@
 package storage;
 
-// Stands in for Firebase In-App Messaging's campaign cache client (R8-renamed), which is not available here.
+// Stands in for Firebase In-App Messaging's campaign cache client, which is not available here.
 public class CacheClient {
 }

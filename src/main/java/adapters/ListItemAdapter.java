@@ -13,7 +13,7 @@ import app.ui.list.TitleHolder;
 import app.util.LogFormat;
 import app.welmetro.click.ClickHandler;
 import model.DetailsOption;
-import model.MenuItem2;
+import model.MenuEntry;
 import model.MenuOption;
 import model.VpnProfile;
 import model.WebLink;
@@ -68,8 +68,8 @@ public class ListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         int icon = 0;
         switch (mode) {
             case 0:
-                title = ((MenuItem2) item).title;
-                icon = ((MenuItem2) item).iconRes;
+                title = ((MenuEntry) item).title;
+                icon = ((MenuEntry) item).iconRes;
                 break;
             case 1:
                 title = ((DetailsOption) item).title;

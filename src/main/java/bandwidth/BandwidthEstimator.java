@@ -2,6 +2,7 @@ package bandwidth;
 
 import android.content.Context;
 
+import androidx.media3.common.C;
 import androidx.media3.common.util.Clock;
 
 // Bandwidth meter state: network type, country, the running sample and the sliding window of samples.
@@ -22,10 +23,10 @@ public class BandwidthEstimator {
     // Initial bitrate estimate (bits/s) for a network type: 2G, 3G, 4G/5G, Wi-Fi/Ethernet, else 1 Mbit/s.
     public long getInitialEstimate(int networkType) {
         switch (networkType) {
-            case 3: return 100_000L;
-            case 4: return 800_000L;
-            case 5: case 9: case 10: return 4_000_000L;
-            case 2: case 7: return 6_000_000L;
+            case C.NETWORK_TYPE_2G: return 100_000L;
+            case C.NETWORK_TYPE_3G: return 800_000L;
+            case C.NETWORK_TYPE_4G: case C.NETWORK_TYPE_5G_SA: case C.NETWORK_TYPE_5G_NSA: return 4_000_000L;
+            case C.NETWORK_TYPE_WIFI: case C.NETWORK_TYPE_ETHERNET: return 6_000_000L;
             default: return 1_000_000L;
         }
     }

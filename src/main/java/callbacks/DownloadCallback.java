@@ -6,7 +6,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 
-import http.RequestBuilder;
+import http.QueuedDownload;
 import lantevik.welmetro.activity.DownloadService;
 import lantevik.welmetro.utils.helper.DatabaseHelper;
 import model.DownloadItem;
@@ -20,9 +20,9 @@ import okhttp3.Response;
  */
 public class DownloadCallback implements Callback {
     public final DownloadService service;
-    public final RequestBuilder download;
+    public final QueuedDownload download;
 
-    public DownloadCallback(DownloadService service, RequestBuilder download, int kind, boolean resumed) {
+    public DownloadCallback(DownloadService service, QueuedDownload download, int kind, boolean resumed) {
         this.service = service;
         this.download = download;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import interfaces.FeatureSource;
+import interfaces.LoginListener;
 import lantevik.welmetro.activity.ui.SportsActivity;
 import model.ServerInfo;
 import model.UserInfo;
@@ -12,7 +12,7 @@ import provider.Listener;
 
 // Sports home loads. kind 0: the live list was downloaded and stored; kind 1: the start-up login
 // refreshed the account details.
-public final class SportsLoadListener implements Listener, FeatureSource {
+public final class SportsLoadListener implements Listener, LoginListener {
     public final SportsActivity activity;
     public final int kind;
 

@@ -35,7 +35,7 @@ public final class SportsRunnable implements Runnable {
         } else {
             value = activity.movieProgressValue += 5;
             bar = activity.movieProgressBar;
-            handler = activity.mainHandler;
+            handler = activity.movieHandler;
         }
         bar.setProgress(Math.min(value, 100));
         if (value < 100) {

@@ -11,8 +11,7 @@ public interface ContentInfoBuilder {
 
     void setLinkUri(Uri uri);
 
-    // setFlags, under the name R8 gave it
-    void setDuration(int flags);
+    void setFlags(int flags);
 
     void setExtras(Bundle extras);
 }

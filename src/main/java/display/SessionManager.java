@@ -1,6 +1,6 @@
 package display;
 
-// R8-merged internal: holds the listener that TaskRunnable kind 23 notifies.
+// Holds the listener that TaskRunnable kind 23 notifies.
 public class SessionManager {
     public Listener handler;
 

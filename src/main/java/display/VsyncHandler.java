@@ -2,7 +2,7 @@ package display;
 
 import android.view.Choreographer;
 
-// R8-merged internal: a vsync callback that TaskRunnable kind 25 registers with its choreographer.
+// A vsync callback that TaskRunnable kind 25 registers with its choreographer.
 public class VsyncHandler implements Choreographer.VsyncCallback {
     public Choreographer choreographer;
 

@@ -7,7 +7,7 @@ import androidx.media3.extractor.text.pgs.PgsParser;
 
 import java.util.List;
 
-// Image subtitles: PGS through media3's PgsParser; VobSub (no parser in media3 1.5.1) gives no cues.
+// Image subtitles: PGS through media3's PgsParser; VobSub gives no cues.
 public final class ImageCueParser implements SubtitleParser {
     private final SubtitleParser pgs;
 

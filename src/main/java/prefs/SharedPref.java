@@ -10,14 +10,14 @@ import java.util.Locale;
 import model.ServerInfo;
 import model.UserInfo;
 
-/** The app's one preference store; PrefManager and the other store names extend it. */
+/** The app's one preference store. */
 public class SharedPref {
     public static final String FILE = "APPLICATION_ID_sp_lantevik";
 
     public final SharedPreferences sharedPreferences;
     public final SharedPreferences.Editor editor;
 
-    // kind is R8's merged-class tag; every kind is the same store
+    // every kind is the same store
     public SharedPref(Context context, int kind) {
         sharedPreferences = context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();

@@ -1,9 +1,9 @@
 package transportruntime;
 
-import components.RequestBuilder;
+import components.ComponentContainer;
 import transport.EncodingName;
 
 // Gives the transport for a named event stream in an encoding.
 public interface TransportProvider extends transport.TransportSource {
-    RequestBuilder getTransport(String name, EncodingName encoding, Object transformer);
+    ComponentContainer getTransport(String name, EncodingName encoding, Object transformer);
 }

@@ -1,6 +1,6 @@
 package util;
 
-// Merged helper: argument failures, and a handler object tagged with a kind or its owner.
+// Argument failures, and a handler object tagged with a kind or its owner.
 public final class MultiHandler {
     public final Object owner;
 

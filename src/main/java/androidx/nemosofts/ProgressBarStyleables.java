@@ -2,8 +2,7 @@ package androidx.nemosofts;
 
 import net.tivoraplayer.app.R;
 
-/** Attribute arrays read by index in ProgressBarView and SnowfallView (see res/values/attrs_KIT.xml). */
+/** Attribute arrays read by index in ProgressBarView (see res/values/attrs_KIT.xml). */
 public final class ProgressBarStyleables {
     public static final int[] STYLEABLE_ATTRS = R.styleable.ProgressBarView;
-    public static final int[] snowfallView = R.styleable.SnowfallView;
 }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -27,7 +28,7 @@ public final class ResultCallback implements ActivityResultCallback, PageCallbac
     public void onActivityResult(Object o) {
         ActivityResult result = (ActivityResult) o;
         Uri uri = result.getData() == null ? null : result.getData().getData();
-        if (result.getResultCode() != -1 || uri == null) {
+        if (result.getResultCode() != Activity.RESULT_OK || uri == null) {
             return;
         }
         LocalStorageActivity local = (LocalStorageActivity) activity;

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 import app.session.UserClickListener;
-import app.ui.list.ItemOwner;
+import app.ui.list.UsersAdapter;
 import app.callbacks.ItemAction;
 import net.tivoraplayer.app.R;
 
@@ -14,7 +14,7 @@ public final class DialogHelper {
     }
 
     public static void show(Context context, ItemAction action) {
-        UserClickListener listener = ((ItemOwner) action.owner).listener;
+        UserClickListener listener = ((UsersAdapter) action.owner).listener;
         new AlertDialog.Builder(context)
                 .setItems(new CharSequence[]{context.getString(R.string.login), context.getString(R.string.delete)}, (dialog, which) -> {
                     if (which == 0) {

@@ -1,8 +1,8 @@
 package app.http;
 
-import web.UrlBuilder;
+import web.ResponseHead;
 
-import client.WebClient;
+import client.SpeedTestState;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -21,7 +21,7 @@ public abstract class HttpListeners {
      * Notifies every listener with code 1 only when the content length is zero or negative; a
      * positive length returns silently.
      */
-    public static void notifyContentLengthError(ArrayList listeners, UrlBuilder url) {
+    public static void notifyContentLengthError(ArrayList listeners, ResponseHead url) {
         long expected = url.contentLength();
         if (expected > 0) {
             return;
@@ -46,7 +46,7 @@ public abstract class HttpListeners {
     /**
      * Passes opcode and message through unchanged; state is not read.
      */
-    public static void notifyError(WebClient state, ArrayList listeners, int opcode, String message) {
+    public static void notifyError(SpeedTestState state, ArrayList listeners, int opcode, String message) {
         for (int i = 0; i < listeners.size(); i++) {
             ((callbacks.HttpListener) listeners.get(i)).onError(opcode, message);
         }
@@ -56,7 +56,7 @@ public abstract class HttpListeners {
      * With closeOnce set, each listener gets onComplete with the client's payload; otherwise each
      * gets onError with code 4.
      */
-    public static void notifyEndOrError(WebClient web_client, boolean closeOnce, List listeners, String message) {
+    public static void notifyEndOrError(SpeedTestState web_client, boolean closeOnce, List listeners, String message) {
         if (closeOnce) {
             for (int i = 0; i < listeners.size(); i++) {
                 ((callbacks.HttpListener) listeners.get(i)).onComplete(web_client.payload());

@@ -8,7 +8,7 @@ import androidx.nemosofts.material.Toasty;
 
 import lantevik.welmetro.utils.helper.ThemeHelper;
 
-import interfaces.FeatureSource;
+import interfaces.LoginListener;
 import lantevik.welmetro.activity.SignInCodeActivity;
 import lantevik.welmetro.activity.SignInDeviceActivity;
 import lantevik.welmetro.activity.UsersListActivity;
@@ -18,12 +18,12 @@ import model.LoginRequest;
 import model.ServerInfo;
 import model.UserInfo;
 import net.tivoraplayer.app.R;
-import prefs.PrefManager;
+import prefs.SharedPref;
 
 // Login of a user handed out by the panel (kind 2: a device-ID user, 3: an activation code) or of a
 // saved user (4: the users list); on success the user is saved and the home screen opens, as on
 // the main sign-in screen.
-public final class ActionListener implements FeatureSource {
+public final class ActionListener implements LoginListener {
     public final int kind;
     public final Activity activity;
     public final Object user;
@@ -55,7 +55,7 @@ public final class ActionListener implements FeatureSource {
             return;
         }
         DeviceUser account = (DeviceUser) user;
-        PrefManager prefManager = new PrefManager(activity, 2);
+        SharedPref prefManager = new SharedPref(activity, 2);
         boolean stream = "stream".equals(account.type);
         String name = account.name == null || account.name.isEmpty() ? account.username : account.name;
         prefManager.setPortalUrl(new DatabaseHelper(activity).login(new LoginRequest("", name, account.username, account.password, account.serverUrl, stream ? "stream" : "xui")));

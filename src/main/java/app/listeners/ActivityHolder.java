@@ -7,7 +7,7 @@ import com.squareup.picasso.Callback;
 
 import java.util.ArrayList;
 
-import app.report.RequestBuilder;
+import app.report.ReportDialog;
 import net.tivoraplayer.app.R;
 import provider.Listener;
 
@@ -44,7 +44,7 @@ public class ActivityHolder implements Callback, Listener {
     @Override
     public void onListLoaded(ArrayList list, String status) {
         if (kind == 17) {
-            Activity activity = ((RequestBuilder) ref).activity;
+            Activity activity = ((ReportDialog) ref).activity;
             if (!activity.isFinishing()) {
                 Toast.makeText(activity, "1".equals(status) ? R.string.report_sent : R.string.err_server_not_connected, Toast.LENGTH_SHORT).show();
             }

@@ -6,14 +6,11 @@ import android.widget.ImageView;
 import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.BlurImage;
 
-import java.util.Random;
-
 import imaging.BitmapCallback;
 
 import lantevik.welmetro.activity.DetailsMovieActivity;
 import lantevik.welmetro.activity.DetailsSeriesActivity;
 
-import app.media2.MediaUtils;
 
 /**
  * Shared by two detail screens. Kind 0 casts target to DetailsMovieActivity and any other kind to
@@ -44,7 +41,6 @@ public final class BlurImageCallback implements BitmapCallback {
                         this.imageView.setImageBitmap(BlurImage.fastBlur(bitmap, 1.0f, detailsMovieActivity.prefs.getBlurRadius()));
                         return;
                     } catch (Exception ignored) {
-                        Random random = MediaUtils.random;
                         return;
                     }
                 }
@@ -56,7 +52,6 @@ public final class BlurImageCallback implements BitmapCallback {
                         this.imageView.setImageBitmap(BlurImage.fastBlur(bitmap, 1.0f, detailsSeriesActivity.prefs.getBlurRadius()));
                         return;
                     } catch (Exception ignored) {
-                        Random random = MediaUtils.random;
                         return;
                     }
                 }

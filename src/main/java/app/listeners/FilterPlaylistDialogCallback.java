@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import lantevik.welmetro.activity.FilterPlaylistActivity;
+import prefs.SharedPref;
 import ui.dispatch.DispatchRunnable;
 
 // A sort option picked on the playlist filter screen: stored as "playlist_sort", then the filter is
@@ -17,7 +18,7 @@ public final class FilterPlaylistDialogCallback implements DialogInterface.OnCli
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.getSharedPreferences("APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE).edit().putInt("playlist_sort", which).apply();
-        new DispatchRunnable(new FragmentRef(activity), 12).run();
+        activity.getSharedPreferences(SharedPref.FILE, Context.MODE_PRIVATE).edit().putInt("playlist_sort", which).apply();
+        new DispatchRunnable(new ActivityHolder(activity), 12).run();
     }
 }

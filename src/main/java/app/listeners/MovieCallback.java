@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -33,7 +34,7 @@ public final class MovieCallback implements ActivityResultCallback, Listener, It
     @Override
     public void onActivityResult(Object o) {
         ActivityResult result = (ActivityResult) o;
-        if (result.getResultCode() == -1 && result.getData() != null) {
+        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             activity.recreate();
         }
     }

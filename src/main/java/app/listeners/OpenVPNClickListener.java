@@ -45,10 +45,8 @@ public final class OpenVPNClickListener implements View.OnClickListener {
                 vpnActivity.etUser.setError(null);
                 vpnActivity.etPass.setError(null);
 
-                // typedPassword holds the etUser text and typedPin the etPass text, and they reach
-                // saveProfile, connectVpn and the import thread in that order.
-                String typedPassword = vpnActivity.etUser.getText().toString();
-                String typedPin = vpnActivity.etPass.getText().toString();
+                String username = vpnActivity.etUser.getText().toString();
+                String password = vpnActivity.etPass.getText().toString();
                 String typedProfile = vpnActivity.etUrl.getText().toString();
 
                 boolean isInputInvalid = false;
@@ -56,15 +54,15 @@ public final class OpenVPNClickListener implements View.OnClickListener {
 
                 // A value ending in a space is rejected as well as an empty one; leading spaces
                 // are not checked.
-                if (TextUtils.isEmpty(typedPin)) {
+                if (TextUtils.isEmpty(password)) {
                     vpnActivity.etPass.setError(MediaUtils.highlightText(vpnActivity.getString(R.string.err_cannot_empty)));
                     isInputInvalid = true;
-                } else if (typedPin.endsWith(" ")){
+                } else if (password.endsWith(" ")){
                     vpnActivity.etPass.setError(MediaUtils.highlightText(vpnActivity.getString(R.string.err_pass_end_space)));
                     isInputInvalid = true;
                 }
 
-                if (TextUtils.isEmpty(typedPassword)) {
+                if (TextUtils.isEmpty(username)) {
                     vpnActivity.etUser.setError(MediaUtils.highlightText(vpnActivity.getString(R.string.err_cannot_empty)));
                     isInputInvalid = true;
                 }
@@ -98,14 +96,14 @@ public final class OpenVPNClickListener implements View.OnClickListener {
                     // With a visible URL field the profile is fetched on a new thread, so the
                     // import stays off the UI thread.
                     if (vpnActivity.etUrl.getVisibility() == View.VISIBLE) {
-                        new Thread(new VpnImportRunnable(vpnActivity, typedProfile, typedPassword, typedPin, 1)).start();
+                        new Thread(new VpnImportRunnable(vpnActivity, typedProfile, username, password, 1)).start();
                     } else {
                         // Otherwise the config from the picked file must already be loaded; it is
                         // saved as a profile before connecting, and an empty one only shows a
                         // toast.
                         if (!vpnActivity.ovpnConfig.isEmpty()) {
-                            vpnActivity.saveProfile(typedPassword, typedPin, vpnActivity.ovpnConfig, vpnActivity.getString(R.string.ovpn_file));
-                            vpnActivity.connectVpn(vpnActivity.ovpnConfig, typedPassword, typedPin);
+                            vpnActivity.saveProfile(username, password, vpnActivity.ovpnConfig, vpnActivity.getString(R.string.ovpn_file));
+                            vpnActivity.connectVpn(vpnActivity.ovpnConfig, username, password);
                         } else {
                             Toasty.makeText(vpnActivity, true, vpnActivity.getString(R.string.err_vpn_config_missing), 0);
                         }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.widget.Toast;
 
@@ -31,13 +32,13 @@ public final class PlaylistResultListener implements androidx.activity.result.Ac
         switch (kind) {
             case 0:
                 Boolean granted = (Boolean) o;
-                Toast.makeText(activity, Boolean.TRUE.equals(granted) ? "Permission granted" : activity.getResources().getString(R.string.err_cannot_use_features), 0).show();
+                Toast.makeText(activity, Boolean.TRUE.equals(granted) ? "Permission granted" : activity.getResources().getString(R.string.err_cannot_use_features), Toast.LENGTH_SHORT).show();
                 break;
             default:
                 androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) o;
-                // Accepted only with code -1 and non-null data. A null data Uri is ignored without
+                // Accepted only with RESULT_OK and non-null data. A null data Uri is ignored without
                 // any message.
-                if (result != null && result.getResultCode() == -1 && result.getData() != null) {
+                if (result != null && result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                     Uri data = result.getData().getData();
                     if (data != null) {
                         try {

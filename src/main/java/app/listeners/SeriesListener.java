@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import app.callbacks.ItemClickCallback;
@@ -37,8 +38,8 @@ public final class SeriesListener implements androidx.activity.result.ActivityRe
     @Override
     public void onActivityResult(Object o) {
         androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) o;
-        // Recreates the activity only for result code -1 with non-null data.
-        if (result.getResultCode() == -1 && result.getData() != null) {
+        // Recreates the activity only for RESULT_OK with non-null data.
+        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             activity.recreate();
         }
     }

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import androidx.nemosofts.material.Toasty;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
@@ -36,7 +37,7 @@ import messaging.IntentTimeout;
 import network.Constants;
 import network.NetworkTypeUpdate;
 
-import otel.OtelExporter;
+import otel.ExportResult;
 
 import playback.PlaybackController;
 import playback.PlaybackPosition;
@@ -46,7 +47,7 @@ import render.RenderTask;
 
 import sheet.SheetStateCallback;
 
-import storage.RequestBuilder;
+import storage.SharedPreferencesQueue;
 
 import sync.SyncJob;
 
@@ -89,7 +90,7 @@ public final class TaskRunnable implements Runnable {
     /**
      * Always kind 19. Only the exporter is kept; the ExportContext argument is not stored.
      */
-    public TaskRunnable(OtelExporter otelExporter, ExportContext exportContext) {
+    public TaskRunnable(ExportResult otelExporter, ExportContext exportContext) {
         this.kind = 19;
         this.target = otelExporter;
     }
@@ -102,17 +103,16 @@ public final class TaskRunnable implements Runnable {
             case 0:
                 SettingTimeFormatActivity settingTimeFormatActivity = (SettingTimeFormatActivity) target;
                 int timeFormatDefault = SettingTimeFormatActivity.DEFAULT_VALUE;
-                // 0 is View.VISIBLE and 8 is View.GONE: the save label returns and the progress
-                // bar hides.
-                settingTimeFormatActivity.findViewById(R.id.tv_save).setVisibility(0);
-                settingTimeFormatActivity.findViewById(R.id.pb_save).setVisibility(8);
+                // The save label returns and the progress bar hides.
+                settingTimeFormatActivity.findViewById(R.id.tv_save).setVisibility(View.VISIBLE);
+                settingTimeFormatActivity.findViewById(R.id.pb_save).setVisibility(View.GONE);
                 Toasty.makeText(settingTimeFormatActivity, "Save Data", 1);
                 return;
             case 1:
                 SettingUIActivity settingUIActivity = (SettingUIActivity) target;
                 int settingUiDefault = SettingUIActivity.DEFAULT_VALUE;
-                settingUIActivity.findViewById(R.id.tv_save).setVisibility(0);
-                settingUIActivity.findViewById(R.id.pb_save).setVisibility(8);
+                settingUIActivity.findViewById(R.id.tv_save).setVisibility(View.VISIBLE);
+                settingUIActivity.findViewById(R.id.pb_save).setVisibility(View.GONE);
                 Toasty.makeText(settingUIActivity, "Save Data", 1);
                 return;
             case 2:
@@ -213,7 +213,7 @@ public final class TaskRunnable implements Runnable {
                 ((ProgressAnimator) this.target).setProgress(0.0f);
                 return;
             case 19:
-                OtelExporter otelExporter = (OtelExporter) this.target;
+                ExportResult otelExporter = (ExportResult) this.target;
                 if (otelExporter.isSuccess()) {
                     Log.d("OneSignalOtel", "OTEL export response received: success");
                     return;
@@ -283,7 +283,7 @@ public final class TaskRunnable implements Runnable {
             case 20:
                 // ready is set before refresh(), so the refresh already sees the controller as
                 // ready.
-                ScreenController screenController = (ScreenController) ((FragmentRef) target).ref;
+                ScreenController screenController = (ScreenController) ((ActivityHolder) target).ref;
                 screenController.ready = true;
                 screenController.refresh();
                 return;
@@ -327,8 +327,7 @@ public final class TaskRunnable implements Runnable {
                                     Context context = estimator.context;
                                     String countryCode = Constants.DEFAULT_TEXT;
                                     if (context != null) {
-                                        // "phone" is Context.TELEPHONY_SERVICE.
-                                        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+                                        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                                         if (telephonyManager != null) {
                                             String networkCountryIso = telephonyManager.getNetworkCountryIso();
                                             if (!TextUtils.isEmpty(networkCountryIso)) {
@@ -393,13 +392,13 @@ public final class TaskRunnable implements Runnable {
             case 26:
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) ((TaggedDelegate) target).actualDelegate;
                 // Only the value 2 is changed, to 0; any other value is left untouched.
-                if (sideSheetBehavior.getState() == 2) {
+                if (sideSheetBehavior.getState() == SideSheetBehavior.STATE_SETTLING) {
                     sideSheetBehavior.setState(0);
                     return;
                 }
                 return;
             case 27:
-                RequestBuilder requestBuilder = (RequestBuilder) target;
+                SharedPreferencesQueue requestBuilder = (SharedPreferencesQueue) target;
                 // The queue stays locked while it is serialized, so entries cannot change during
                 // iteration.
                 synchronized (requestBuilder.queue) {

@@ -2,7 +2,7 @@ package app.media;
 
 import app.session.TransportWrapper;
 
-import components.RequestBuilder;
+import components.ComponentContainer;
 
 import java.util.concurrent.Executor;
 
@@ -46,7 +46,7 @@ public final class InAppMessagingFactory implements inject.ValueProvider {
         MultiHandler handler = new MultiHandler(7);
         // The transport is requested under the name "FIREBASE_INAPPMESSAGING" with "proto"
         // encoding.
-        RequestBuilder transport = ((TransportProvider) client).getTransport("FIREBASE_INAPPMESSAGING", new transport.EncodingName("proto"), handler);
+        ComponentContainer transport = ((TransportProvider) client).getTransport("FIREBASE_INAPPMESSAGING", new transport.EncodingName("proto"), handler);
         return new EventLogger(new TransportWrapper(transport, 29), cleanupService, app, imageDownloader, memoryCache, singleTransportClient, executorService);
     }
 }

@@ -6,13 +6,14 @@ import okio.Buffer;
 import bytes.FilePath;
 import bytes.ImmutableBytes;
 
-import components.RequestBuilder;
+import components.ComponentContainer;
 
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
 
 import encoding.PathConstants;
 import encoding.PathSeparators;
 
+import androidx.media3.common.C;
 import androidx.media3.extractor.ExtractorInput;
 import androidx.media3.extractor.SeekMap;
 import androidx.media3.extractor.text.webvtt.Mp4WebvttParser;
@@ -35,7 +36,7 @@ import util.MultiHandler;
 
 import androidx.media3.extractor.text.webvtt.WebvttParser;
 
-public final class MimeRouter implements compat.ScrollFeedback, registrar.ComponentCreator, factory.Resetter, seek.Seeker, loading.ReleaseCallback, factory.ObjectFactory, loading.LoadTask, subtitle.ParserFactory {
+public final class MimeRouter implements compat.ScrollFeedback, registrar.ComponentFactory, factory.Resetter, seek.Seeker, loading.ReleaseCallback, factory.ObjectFactory, loading.LoadTask, subtitle.ParserFactory {
     public static final MimeRouter DEFAULT_INSTANCE = new MimeRouter(2);
     public final int kind;
 
@@ -119,13 +120,13 @@ public final class MimeRouter implements compat.ScrollFeedback, registrar.Compon
     }
 
     @Override
-    public final Object registerComponents(RequestBuilder requestBuilder) {
+    public final Object registerComponents(ComponentContainer requestBuilder) {
         return AnalyticsConnectorRegistrar.zza(requestBuilder);
     }
 
     @Override
     public final SeekMap createClock() {
-        return new SeekMap.Unseekable(-9223372036854775807L);
+        return new SeekMap.Unseekable(C.TIME_UNSET);
     }
 
     @Override

@@ -18,7 +18,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.nemosofts.material.Toasty;
 
 import app.coroutines.AbstractContinuation;
-import app.listeners.ActivityHolder;
 import app.listeners.EditorActionHandler;
 import app.listeners.MovieLoader;
 import app.listeners.SearchTextWatcher;
@@ -28,7 +27,6 @@ import app.ui.list.CategoryAdapter;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import data.PairHolder;
-
 
 import engine.EngineComponent;
 
@@ -59,8 +57,6 @@ import pools.PooledHolder;
 
 import androidx.media3.exoplayer.Renderer.WakeupListener;
 
-import tools.Randoms;
-
 import video.VideoRenderer;
 import video.VideoSinkListener;
 
@@ -68,7 +64,7 @@ import video.VideoSinkListener;
  * Holds one delegate of a type chosen by kind. Each method casts actualDelegate to the one type it
  * serves, so calling a method meant for another kind throws ClassCastException.
  */
-public class TaggedDelegate implements compat.ContentInfoBuilder, events.SaveListener, rx.Mapper, callback.CategoryListener, callback.ProgressCallback, androidx.core.view.DifferentialMotionFlingTarget, playback.PlaybackHook, factory.ObjectFactory, flow.DataFlow, VideoSinkListener {
+public class TaggedDelegate implements compat.ContentInfoBuilder, events.SaveListener, function.Transformer, callback.CategoryListener, callback.ProgressCallback, androidx.core.view.DifferentialMotionFlingTarget, playback.PlaybackHook, factory.ObjectFactory, flow.DataFlow, VideoSinkListener {
     public final int kind;
     public Object actualDelegate;
 
@@ -122,7 +118,6 @@ public class TaggedDelegate implements compat.ContentInfoBuilder, events.SaveLis
             EditText editText = (EditText) categoryFragment.rootView.findViewById(R.id.edt_search);
             editText.setOnEditorActionListener(new EditorActionHandler(categoryFragment, 9));
             CategoryAdapter adapter = categoryFragment.adapter;
-            Random random = Randoms.RANDOM;
             editText.addTextChangedListener(new SearchTextWatcher(adapter, 7));
             categoryFragment.loaded = true;
             return;
@@ -182,8 +177,8 @@ public class TaggedDelegate implements compat.ContentInfoBuilder, events.SaveLis
 
     @Override
     public void onSuccess() {
-        ((ProgressBar) this.actualDelegate).setVisibility(8);
-        // Hides the bar (8 is View.GONE) before completing the request. onError only hides it.
+        ((ProgressBar) this.actualDelegate).setVisibility(View.GONE);
+        // Hides the bar before completing the request. onError only hides it.
         Request.complete();
     }
 
@@ -194,11 +189,11 @@ public class TaggedDelegate implements compat.ContentInfoBuilder, events.SaveLis
 
     @Override
     public void onError() {
-        ((ProgressBar) this.actualDelegate).setVisibility(8);
+        ((ProgressBar) this.actualDelegate).setVisibility(View.GONE);
     }
 
     @Override
-    public void setDuration(int i) {
+    public void setFlags(int i) {
         // The int is passed to setFlags, so it is a flags word, not a duration.
         compatapi.ContentInfoApi.setFlags((ContentInfo.Builder) this.actualDelegate, i);
     }
@@ -231,7 +226,7 @@ public class TaggedDelegate implements compat.ContentInfoBuilder, events.SaveLis
             MoviesFragment.setBusy(moviesFragment, false);
             moviesFragment.sharedPref.resetKey("date_movies");
             new MovieLoader(moviesFragment).load();
-            Toast.makeText(moviesFragment.requireActivity(), moviesFragment.getString(R.string.added_success), 0).show();
+            Toast.makeText(moviesFragment.requireActivity(), moviesFragment.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
             return;
         }
         Toasty.makeText(moviesFragment.requireActivity(), moviesFragment.getString(R.string.err_server_not_connected), 0);
@@ -269,7 +264,7 @@ public class TaggedDelegate implements compat.ContentInfoBuilder, events.SaveLis
         View view = (View) this.actualDelegate;
         // A null view is skipped, so no keyboard is hidden.
         if (view != null) {
-            ((InputMethodManager) view.getContext().getSystemService("input_method"))
+            ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
                     .hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
@@ -344,7 +339,7 @@ public class TaggedDelegate implements compat.ContentInfoBuilder, events.SaveLis
 
     public TaggedDelegate(Context context) {
         this.kind = 20;
-        prefs.ContextStore store = new prefs.ContextStore(context, 5);
+        prefs.SharedPref store = new prefs.SharedPref(context, 5);
         this.actualDelegate = store;
     }
 
@@ -384,6 +379,5 @@ public class TaggedDelegate implements compat.ContentInfoBuilder, events.SaveLis
     public TaggedDelegate(SideSheetBehavior sideSheetBehavior) {
         this.kind = 21;
         this.actualDelegate = sideSheetBehavior;
-        new TaskRunnable(this, 26);
     }
 }

@@ -2,25 +2,21 @@ package app.media2;
 
 import android.util.Log;
 
-import java.util.concurrent.ThreadPoolExecutor;
-
 public final class AsyncTaskRunnable implements Runnable {
-  public final int _case;
+  public final int kind;
   public final BaseTask owner;
 
-  public AsyncTaskRunnable(BaseTask task, int i) {
-    this._case = i;
+  public AsyncTaskRunnable(BaseTask task, int kind) {
+    this.kind = kind;
     owner = task;
   }
 
   @Override
   public final void run() {
-    int i = this._case;
-    BaseTask owner = this.owner;
-    switch (i) {
+    switch (kind) {
       case 0:
         owner.onPreExecute();
-        ((ThreadPoolExecutor) owner.executor)
+        owner.executor
             .execute(new AsyncTaskRunnable(owner, 1));
         break;
       default:

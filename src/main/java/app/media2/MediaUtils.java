@@ -48,7 +48,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Random;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -58,8 +57,6 @@ import net.tivoraplayer.app.R;
 import okio.Buffer;
 
 public abstract class MediaUtils {
-
-    public static final Random random = new Random();
 
     // Intent extras of the player list: the items, the start position and whether playback was confirmed.
     public static final String DETAILS = "details", POSITION = "position", REQUESTED = "requested";
@@ -113,7 +110,7 @@ public abstract class MediaUtils {
     /**
      * Sends the form fields of the body as query parameters of a GET request.
      */
-    public static String postMultipart(String url, Body body, HttpClient client) {
+    public static String getWithFormAsQuery(String url, Body body, HttpClient client) {
         Pattern pattern = Pattern.compile("name=\"([^\"]*)\"");
         Request request = null;
         try {
@@ -223,7 +220,7 @@ public abstract class MediaUtils {
 
     /**
      * Sends the body with the default client; when the server refuses the method (405), retries
-     * through {@link #postMultipart(String, Body, HttpClient)}. Any other unsuccessful response or
+     * through {@link #getWithFormAsQuery(String, Body, HttpClient)}. Any other unsuccessful response or
      * an I/O error gives "", so the form is not re-sent in a URL.
      */
     public static String fetchWithFallback(String url, Body body) {
@@ -243,7 +240,7 @@ public abstract class MediaUtils {
                 if (response.successful) {
                     str = response.body.string();
                 } else if (response.response.code() == 405) {
-                    str = postMultipart(url, body, client);
+                    str = getWithFormAsQuery(url, body, client);
                 } else {
                     str = "";
                 }

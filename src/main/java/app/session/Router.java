@@ -103,7 +103,7 @@ public final class Router implements PlayerListener, Consumer, Lifecycle, Observ
             // Older devices and a null ApplicationInfo give "".
             default:
                 ApplicationInfo applicationInfo2 = context.getApplicationInfo();
-                return (applicationInfo2 == null || Build.VERSION.SDK_INT < 24) ? "" : String.valueOf(applicationInfo2.minSdkVersion);
+                return (applicationInfo2 == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) ? "" : String.valueOf(applicationInfo2.minSdkVersion);
         }
     }
 

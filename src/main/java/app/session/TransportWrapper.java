@@ -1,12 +1,12 @@
 package app.session;
 
-import components.RequestBuilder;
+import components.ComponentContainer;
 
 // The in-app messaging transport handed to its event logger.
 public final class TransportWrapper {
-    public final RequestBuilder transport;
+    public final ComponentContainer transport;
 
-    public TransportWrapper(RequestBuilder transport, int kind) {
+    public TransportWrapper(ComponentContainer transport, int kind) {
         this.transport = transport;
     }
 }

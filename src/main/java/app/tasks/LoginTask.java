@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 import app.http.FormBody;
 import app.media2.BaseTask;
-import interfaces.FeatureSource;
+import interfaces.LoginListener;
 import lantevik.welmetro.utils.helper.ApiHelper;
 import lantevik.welmetro.utils.helper.SyncHelper;
 import model.ServerInfo;
@@ -17,14 +17,14 @@ import model.UserInfo;
  * ("m3u8,ts"), or "0".
  */
 public class LoginTask extends BaseTask {
-    public final FeatureSource listener;
+    public final LoginListener listener;
     public final String url;
     public final FormBody form;
     private UserInfo userInfo;
     private ServerInfo serverInfo;
     private String formats = "";
 
-    public LoginTask(FeatureSource listener, String url, FormBody form) {
+    public LoginTask(LoginListener listener, String url, FormBody form) {
         super(0);
         this.listener = listener;
         this.url = url;

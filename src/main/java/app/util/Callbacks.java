@@ -21,7 +21,7 @@ import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.ui.list.CategoryAdapter;
-import adapters.DeviceAdapter;
+import app.ui.list.SectionAdapter;
 import app.ui.list.MovieAdapter2;
 
 import com.google.common.collect.ImmutableListMultimap;
@@ -29,7 +29,6 @@ import com.google.common.collect.ImmutableListMultimap;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.cast.framework.SessionManagerListener;
-
 
 import encoding.VarintSizes;
 
@@ -40,7 +39,7 @@ import headers.HeaderNames;
 import app.http.Headers;
 
 import interfaces.EpgListener;
-import interfaces.FeatureSource;
+import interfaces.LoginListener;
 import interfaces.SpeedListener;
 import interfaces.WebViewFactory;
 
@@ -49,13 +48,12 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import listeners.FilterClickListener;
 import app.listeners.GridSpanLookup;
-import listeners.LoadListener;
+import listeners.PlaylistCategoryListener;
 import app.listeners.EditorActionHandler;
 import app.listeners.SearchTextWatcher;
 import app.listeners.SeriesListener;
@@ -88,7 +86,7 @@ import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
 
-import player.MediaPlayer;
+import app.player.MediaPlayer;
 
 import proto.ProtoMessage;
 
@@ -118,7 +116,7 @@ import okio.Sink;
 
 import widget.MenuItemListener;
 
-public final class Callbacks implements Transformer, Releasable, WebViewFactory, SessionManagerListener, FeatureSource, EpgListener, SpeedListener, MenuChangeListener, MenuItemListener, Listener {
+public final class Callbacks implements Transformer, Releasable, WebViewFactory, SessionManagerListener, LoginListener, EpgListener, SpeedListener, MenuChangeListener, MenuItemListener, Listener {
     public int kind;
     public Object target;
 
@@ -168,7 +166,7 @@ public final class Callbacks implements Transformer, Releasable, WebViewFactory,
     }
 
     @Override
-    public final String[] getSupportedFeatures2() {
+    public final String[] getSupportedFeatures() {
         return ((WebViewProviderFactoryBoundaryInterface) this.target).getSupportedFeatures();
     }
 
@@ -243,13 +241,13 @@ public final class Callbacks implements Transformer, Releasable, WebViewFactory,
                         } else {
                             filterPlaylistActivity.items.addAll(arrayList);
                             filterPlaylistActivity.cat_id = ((CategoryItem) arrayList.get(0)).name;
-                            filterPlaylistActivity.adapter = new CategoryAdapter(filterPlaylistActivity, filterPlaylistActivity.items, new LoadListener(filterPlaylistActivity, 2));
+                            filterPlaylistActivity.adapter = new CategoryAdapter(filterPlaylistActivity, filterPlaylistActivity.items, new PlaylistCategoryListener(filterPlaylistActivity, 2));
                             filterPlaylistActivity.recyclerView.setAdapter(filterPlaylistActivity.adapter);
                             filterPlaylistActivity.adapter.setSelectedPosition(0);
                             filterPlaylistActivity.cat_id = filterPlaylistActivity.items.get(0).name;
                             filterPlaylistActivity.start = 0;
                             if (MediaUtils.isAdultContent(filterPlaylistActivity.items.get(0).name)) {
-                                AppDialogs.showLockDialog(filterPlaylistActivity, filterPlaylistActivity.start, new LoadListener(filterPlaylistActivity, 3));
+                                AppDialogs.showLockDialog(filterPlaylistActivity, filterPlaylistActivity.start, new PlaylistCategoryListener(filterPlaylistActivity, 3));
                             } else {
                                 filterPlaylistActivity.refreshList();
                             }
@@ -267,7 +265,7 @@ public final class Callbacks implements Transformer, Releasable, WebViewFactory,
             case 17:
                 SeriesActivity seriesActivity = (SeriesActivity) this.target;
                 if (!seriesActivity.isFinishing()) {
-                    seriesActivity.progressView.setVisibility(8);
+                    seriesActivity.progressView.setVisibility(View.GONE);
                     if (!Boolean.TRUE.equals(seriesActivity.loadDone)) {
                         if (str.equals("1")) {
                             if (arrayList.isEmpty()) {
@@ -317,7 +315,7 @@ public final class Callbacks implements Transformer, Releasable, WebViewFactory,
                             signInDeviceActivity.updateEmptyState();
                         } else {
                             signInDeviceActivity.deviceUsers.addAll(arrayList);
-                            DeviceAdapter deviceAdapter = new DeviceAdapter(signInDeviceActivity, signInDeviceActivity.deviceUsers, new SessionHolder(signInDeviceActivity, 22), 3);
+                            SectionAdapter deviceAdapter = new SectionAdapter(signInDeviceActivity, signInDeviceActivity.deviceUsers, new SessionHolder(signInDeviceActivity, 22), 3);
                             signInDeviceActivity.deviceList.setAdapter(deviceAdapter);
                             if (DeviceUtils.isTvBox(signInDeviceActivity)) {
                                 signInDeviceActivity.deviceList.requestFocus();
@@ -519,24 +517,18 @@ public final class Callbacks implements Transformer, Releasable, WebViewFactory,
 
     @Override
     public final void onSessionEnded(Session session, int i) {
-        CastSession castSession = (CastSession) session;
         ExoPlayerActivity exoPlayerActivity = (ExoPlayerActivity) this.target;
         if (!exoPlayerActivity.isFinishing()) {
-            Random random = MediaUtils.random;
             exoPlayerActivity.castSession = null;
         }
     }
 
     @Override
     public final void onSessionEnding(Session session) {
-        CastSession castSession = (CastSession) session;
-        Random random = MediaUtils.random;
     }
 
     @Override
     public final void onSessionResumeFailed(Session session, int i) {
-        CastSession castSession = (CastSession) session;
-        Random random = MediaUtils.random;
     }
 
     @Override
@@ -544,7 +536,6 @@ public final class Callbacks implements Transformer, Releasable, WebViewFactory,
         CastSession castSession = (CastSession) session;
         ExoPlayerActivity exoPlayerActivity = (ExoPlayerActivity) this.target;
         if (!exoPlayerActivity.isFinishing()) {
-            Random random = MediaUtils.random;
             exoPlayerActivity.castSession = castSession;
             if (z) {
                 MediaPlayer mediaPlayer = exoPlayerActivity.mediaPlayer;
@@ -558,14 +549,10 @@ public final class Callbacks implements Transformer, Releasable, WebViewFactory,
 
     @Override
     public final void onSessionResuming(Session session, String str) {
-        CastSession castSession = (CastSession) session;
-        Random random = MediaUtils.random;
     }
 
     @Override
     public final void onSessionStartFailed(Session session, int i) {
-        CastSession castSession = (CastSession) session;
-        Random random = MediaUtils.random;
     }
 
     @Override
@@ -573,7 +560,6 @@ public final class Callbacks implements Transformer, Releasable, WebViewFactory,
         CastSession castSession = (CastSession) session;
         ExoPlayerActivity exoPlayerActivity = (ExoPlayerActivity) this.target;
         if (!exoPlayerActivity.isFinishing()) {
-            Random random = MediaUtils.random;
             exoPlayerActivity.castSession = castSession;
             MediaPlayer mediaPlayer = exoPlayerActivity.mediaPlayer;
             if (mediaPlayer != null && mediaPlayer.isCastActive()) {
@@ -585,21 +571,17 @@ public final class Callbacks implements Transformer, Releasable, WebViewFactory,
 
     @Override
     public final void onSessionStarting(Session session) {
-        CastSession castSession = (CastSession) session;
-        Random random = MediaUtils.random;
     }
 
     @Override
     public final void onSessionSuspended(Session session, int i) {
-        CastSession castSession = (CastSession) session;
-        Random random = MediaUtils.random;
     }
 
     @Override
     public final void onStart() {
         switch (this.kind) {
             case 11:
-                ((EPGTwoActivity) this.target).progressView.setVisibility(0);
+                ((EPGTwoActivity) this.target).progressView.setVisibility(View.VISIBLE);
                 return;
             case 13:
                 ((FilterActivity) this.target).loadingDialog.show();
@@ -610,9 +592,9 @@ public final class Callbacks implements Transformer, Releasable, WebViewFactory,
             case 17:
                 SeriesActivity seriesActivity = (SeriesActivity) this.target;
                 if (seriesActivity.items.isEmpty()) {
-                    seriesActivity.progressView.setVisibility(0);
-                    seriesActivity.recyclerView.setVisibility(8);
-                    seriesActivity.emptyView.setVisibility(8);
+                    seriesActivity.progressView.setVisibility(View.VISIBLE);
+                    seriesActivity.recyclerView.setVisibility(View.GONE);
+                    seriesActivity.emptyView.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -625,9 +607,9 @@ public final class Callbacks implements Transformer, Releasable, WebViewFactory,
             default:
                 SignInDeviceActivity signInDeviceActivity = (SignInDeviceActivity) this.target;
                 if (signInDeviceActivity.deviceUsers.isEmpty()) {
-                    signInDeviceActivity.deviceList.setVisibility(8);
-                    signInDeviceActivity.progressBar.setVisibility(0);
-                    signInDeviceActivity.emptyContainer.setVisibility(8);
+                    signInDeviceActivity.deviceList.setVisibility(View.GONE);
+                    signInDeviceActivity.progressBar.setVisibility(View.VISIBLE);
+                    signInDeviceActivity.emptyContainer.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -656,11 +638,11 @@ public final class Callbacks implements Transformer, Releasable, WebViewFactory,
             return;
         }
         if (!arrayList.isEmpty()) {
-            ePGTwoActivity.progressView.setVisibility(8);
+            ePGTwoActivity.progressView.setVisibility(View.GONE);
             EPGTwoActivity.showEpg(ePGTwoActivity, arrayList);
             return;
         }
-        ePGTwoActivity.progressView.setVisibility(8);
+        ePGTwoActivity.progressView.setVisibility(View.GONE);
         EPGTwoActivity.showEpg(ePGTwoActivity, null);
     }
 

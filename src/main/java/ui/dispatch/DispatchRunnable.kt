@@ -17,15 +17,12 @@ import app.util.Callbacks
 import app.headers.HeaderUtils
 import helpers.ActivityHelper
 import app.http.ClientBuilder
-import http.Dispatcher
-import app.http.Headers as HeadersBuilder
+import http.SpeedTest
 import app.http.HttpClient
 import app.http.Call as HttpRequest
-import http.RequestBuilder
+import http.QueuedDownload
 import app.time.Durations
 import app.listeners.ActivityHolder
-import app.listeners.ActivityRef
-import app.listeners.FragmentRef
 import listeners.RadioLoader
 import app.listeners.ScreenHolder
 import app.tasks.AsyncLoader
@@ -118,11 +115,11 @@ class DispatchRunnable(
                 service.client = HttpClient(clientBuilder)
 
                 // Takes the first queued download only when every queue has an entry
-                val download: RequestBuilder? = synchronized(service) {
+                val download: QueuedDownload? = synchronized(service) {
                     // The four shared queues are read under the service lock and matched by index
                     // 0, so they must stay parallel. Entries are only read here, not removed. A
                     // null first item yields no download.
-                    var queued: RequestBuilder? = null
+                    var queued: QueuedDownload? = null
                     val items = DownloadService.downloadItems
                     if (!items.isEmpty()) {
                         val fileNames = DownloadService.fileNames
@@ -138,7 +135,7 @@ class DispatchRunnable(
                                         val fileName = fileNames[0] as String
                                         // Used as a five-slot holder: item, url, file path, file
                                         // name, title.
-                                        queued = RequestBuilder(0)
+                                        queued = QueuedDownload(0)
                                         queued.first = item
                                         queued.second = url
                                         queued.third = filePath
@@ -157,7 +154,7 @@ class DispatchRunnable(
                 if (download != null) {
                     val requestBuilder = app.http.RequestBuilder()
                     requestBuilder.url(download.second as String)
-                    val headers = requestBuilder.headers as HeadersBuilder
+                    val headers = requestBuilder.headers
                     // Name and value are validated before the header is added. "identity" asks the
                     // server to send the body uncompressed.
                     HeaderUtils.checkName("Accept-Encoding")
@@ -176,14 +173,14 @@ class DispatchRunnable(
                 }
             }
             8 -> {
-                val activity = (target as ActivityRef).ref as ExoPlayerActivity
+                val activity = (target as ActivityHolder).ref as ExoPlayerActivity
                 // Skips the refresh once the activity is finishing.
                 if (!activity.isFinishing) {
                     activity.refreshPlayerState()
                 }
             }
             9 -> {
-                val activity = (target as ActivityRef).ref as ExoPlayerLiveActivity
+                val activity = (target as ActivityHolder).ref as ExoPlayerLiveActivity
                 if (!activity.isFinishing) {
                     activity.refreshLiveState()
                 }
@@ -194,12 +191,12 @@ class DispatchRunnable(
                 AsyncLoader(activity, 1, callback).execute()
             }
             11 -> {
-                val activity = (target as FragmentRef).ref as FilterActivity
+                val activity = (target as ActivityHolder).ref as FilterActivity
                 activity.isFilterChanged = true
                 activity.applyFilter()
             }
             12 -> {
-                val activity = (target as FragmentRef).ref as FilterPlaylistActivity
+                val activity = (target as ActivityHolder).ref as FilterPlaylistActivity
                 activity.isFilterChanged = true
                 activity.applyFilter()
             }
@@ -266,7 +263,7 @@ class DispatchRunnable(
                         // The speed test is created once and reused on later runs. The testType
                         // set at creation is replaced before every start.
                         if (activity.speedTest == null) {
-                            val dispatcher = Dispatcher(0)
+                            val dispatcher = SpeedTest(0)
                             dispatcher.context = activity
                             dispatcher.testType = 3
                             activity.speedTest = dispatcher

@@ -31,6 +31,8 @@ import net.tivoraplayer.app.R;
 
 import panel.PanelController;
 
+import androidx.media3.common.C;
+import androidx.media3.common.Player;
 import androidx.media3.common.TrackSelectionParameters;
 
 import player.ControlsLayoutManager;
@@ -66,15 +68,15 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2 -> {
                 PlayerControls dialog = ((TrackSelectionAdapter) target).controls;
-                // With no player, or with command 29 unavailable, nothing changes and the settings
-                // window stays open.
-                if (dialog.player != null && dialog.player.isCommandAvailable(29)) {
+                // With no player, or with track selection unavailable, nothing changes and the
+                // settings window stays open.
+                if (dialog.player != null && dialog.player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                     TrackSelectionParameters DEFAULT = dialog.player.getTrackSelectionParameters();
-                    // Clears every override for track type 1 and re-enables it. Entry 1 of the
-                    // settings sub-texts then shows the auto label.
+                    // Clears every audio override and re-enables audio. Entry 1 of the settings
+                    // sub-texts then shows the auto label.
                     dialog.player.setTrackSelectionParameters(DEFAULT.buildUpon()
-                            .clearOverridesOfType(1)
-                            .setTrackTypeDisabled(1, false)
+                            .clearOverridesOfType(C.TRACK_TYPE_AUDIO)
+                            .setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false)
                             .build());
                     SettingsAdapter adapter = dialog.settingsAdapter;
                     final String autoText = dialog.getResources().getString(R.string.exo_track_selection_auto);
@@ -109,11 +111,11 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 4 -> {
                 PlayerControls dialog4 = ((TrackSelectionAdapter) target).controls;
-                if (dialog4.player != null && dialog4.player.isCommandAvailable(29)) {
+                if (dialog4.player != null && dialog4.player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                     TrackSelectionParameters DEFAULT = dialog4.player.getTrackSelectionParameters();
-                    // Only disables track type 3. Existing overrides are kept.
+                    // Only disables text tracks. Existing overrides are kept.
                     dialog4.player.setTrackSelectionParameters(DEFAULT.buildUpon()
-                            .setTrackTypeDisabled(3, true)
+                            .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true)
                             .build());
                     dialog4.settingsWindow.dismiss();
                 }

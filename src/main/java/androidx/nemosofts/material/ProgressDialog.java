@@ -2,6 +2,7 @@ package androidx.nemosofts.material;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 import android.widget.ProgressBar;
@@ -20,6 +21,6 @@ public class ProgressDialog extends Dialog {
         setContentView(new ProgressBar(context));
         setCancelable(cancelable);
         setCanceledOnTouchOutside(false);
-        if (getWindow() != null) getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        if (getWindow() != null) getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 }

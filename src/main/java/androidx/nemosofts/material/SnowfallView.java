@@ -10,9 +10,11 @@ import android.util.DisplayMetrics;
 import android.view.Choreographer;
 import android.view.View;
 
-import androidx.nemosofts.ProgressBarStyleables;
+import androidx.nemosofts.utils.BitmapUtils;
 
 import app.media.TaggedDelegate;
+
+import net.tivoraplayer.app.R;
 
 import snowfall.SnowfallConfig;
 import snowfall.Snowflake;
@@ -25,20 +27,20 @@ import snowfall.Snowflake;
 public class SnowfallView extends View {
 
     public final SnowfallFrameCallback frameCallback;
-    public final boolean randomizeSize;
-    public final boolean randomizeSpeed;
+    public final boolean fadingEnabled;
+    public final boolean alreadyFalling;
     public final int particleCount;
     public final int particleColor;
     public final float wind;
     public final boolean fadeOut;
     public final Bitmap particleBitmap;
-    public final int minSpeed;
-    public final int maxSpeed;
-    public final int drift;
+    public final int alphaMin;
+    public final int alphaMax;
+    public final int angleMax;
     public final int minSize;
     public final int maxSize;
-    public final int swingCount;
-    public final int swingAmplitude;
+    public final int speedMin;
+    public final int speedMax;
 
     public boolean running;
     public long lastFrameTime;
@@ -49,27 +51,27 @@ public class SnowfallView extends View {
         this.frameCallback = new SnowfallFrameCallback(this);
 
         // Get custom attributes
-        TypedArray a = context.obtainStyledAttributes(attrs, ProgressBarStyleables.snowfallView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SnowfallView);
         // The finally block recycles the TypedArray even if reading an attribute throws.
         try {
-            this.particleCount = a.getInt(13, 200);
-            this.particleBitmap = androidx.nemosofts.utils.BitmapUtils.toBitmap(a.getDrawable(4));
-            this.minSpeed = a.getInt(1, 150);
-            this.maxSpeed = a.getInt(0, 250);
-            this.drift = a.getInt(2, 10);
+            this.particleCount = a.getInt(R.styleable.SnowfallView_snowflakesNum, 200);
+            this.particleBitmap = BitmapUtils.toBitmap(a.getDrawable(R.styleable.SnowfallView_snowflakeImage));
+            this.alphaMin = a.getInt(R.styleable.SnowfallView_snowflakeAlphaMin, 150);
+            this.alphaMax = a.getInt(R.styleable.SnowfallView_snowflakeAlphaMax, 250);
+            this.angleMax = a.getInt(R.styleable.SnowfallView_snowflakeAngleMax, 10);
 
             DisplayMetrics metrics = getResources().getDisplayMetrics();
             // Default sizes scale with density. At density 2.0 the minimum is 4 px and the maximum
             // is 16 px.
-            this.minSize = a.getDimensionPixelSize(6, (int) (2 * metrics.density)); // Default 2dp
-            this.maxSize = a.getDimensionPixelSize(5, (int) (8 * metrics.density)); // Default 8dp
-            this.swingCount = a.getInt(8, 2);
-            this.swingAmplitude = a.getInt(7, 8);
-            this.randomizeSize = a.getBoolean(11, false);
-            this.randomizeSpeed = a.getBoolean(10, false);
-            this.particleColor = a.getColor(3, Color.WHITE);
-            this.wind = a.getFloat(9, 0f);
-            this.fadeOut = a.getBoolean(12, true);
+            this.minSize = a.getDimensionPixelSize(R.styleable.SnowfallView_snowflakeSizeMin, (int) (2 * metrics.density)); // Default 2dp
+            this.maxSize = a.getDimensionPixelSize(R.styleable.SnowfallView_snowflakeSizeMax, (int) (8 * metrics.density)); // Default 8dp
+            this.speedMin = a.getInt(R.styleable.SnowfallView_snowflakeSpeedMin, 2);
+            this.speedMax = a.getInt(R.styleable.SnowfallView_snowflakeSpeedMax, 8);
+            this.fadingEnabled = a.getBoolean(R.styleable.SnowfallView_snowflakesFadingEnabled, false);
+            this.alreadyFalling = a.getBoolean(R.styleable.SnowfallView_snowflakesAlreadyFalling, false);
+            this.particleColor = a.getColor(R.styleable.SnowfallView_snowflakeColor, Color.WHITE);
+            this.wind = a.getFloat(R.styleable.SnowfallView_snowflakeWind, 0f);
+            this.fadeOut = a.getBoolean(R.styleable.SnowfallView_snowflakesFadingOut, true);
 
             setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } finally {
@@ -138,8 +140,8 @@ public class SnowfallView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         TaggedDelegate random = new TaggedDelegate(7, (byte) 0);
         SnowfallConfig config = new SnowfallConfig(getWidth(), getHeight(),
-                this.particleBitmap, this.minSpeed, this.maxSpeed, this.drift, this.minSize,
-                this.maxSize, this.swingCount, this.swingAmplitude, this.randomizeSize, this.randomizeSpeed,
+                this.particleBitmap, this.alphaMin, this.alphaMax, this.angleMax, this.minSize,
+                this.maxSize, this.speedMin, this.speedMax, this.fadingEnabled, this.alreadyFalling,
                 this.particleColor, this.wind, this.fadeOut);
         // The new flakes are built in a local array and published in one assignment, so onDraw
         // never sees a half-filled array. Every size change discards all flakes. A count of 0

@@ -3,6 +3,7 @@ package androidx.nemosofts.material;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -23,7 +24,7 @@ public final class Toasty {
         float dp = context.getResources().getDisplayMetrics().density;
         TextView text = new TextView(context);
         text.setText(message);
-        text.setTextColor(0xFFFFFFFF);
+        text.setTextColor(Color.WHITE);
         text.setGravity(Gravity.CENTER_VERTICAL);
         text.setPadding((int) (16 * dp), (int) (10 * dp), (int) (16 * dp), (int) (10 * dp));
         GradientDrawable bg = new GradientDrawable();

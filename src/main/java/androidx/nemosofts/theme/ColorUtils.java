@@ -1,12 +1,13 @@
 package androidx.nemosofts.theme;
 
 import android.content.Context;
+import android.graphics.Color;
 
 /** Text colours for the stored theme: dark text on the light classic theme, light text on dark ones. */
 public final class ColorUtils {
 
     public static int colorWhite(Context context) {
-        return 0xFFFFFFFF;
+        return Color.WHITE;
     }
 
     public static int colorTitle(Context context) {

@@ -13,7 +13,7 @@ import app.listeners.ActivityHolder;
 import listeners.RadioLoader;
 import app.listeners.RadioListener;
 import model.CategoryItem;
-import app.report.RequestBuilder;
+import app.report.ReportDialog;
 import app.session.SessionHolder;
 import app.source.ReportSource;
 import app.tasks.ReportTask;
@@ -133,10 +133,10 @@ public final class ActionClickListener implements View.OnClickListener {
         radioAdapter.notifyDataSetChanged();
                 break;
 
-            // Any other action submits a report. The owner is a RequestBuilder, the item is the
+            // Any other action submits a report. The owner is a ReportDialog, the item is the
             // description field and the holder is the report type string.
             default:
-        RequestBuilder requestBuilder = (RequestBuilder) owner;
+        ReportDialog requestBuilder = (ReportDialog) owner;
         EditText editText = (EditText) this.item;
         String reportType = (String) this.holder;
 

@@ -21,7 +21,7 @@ import net.tivoraplayer.app.R;
  */
 public final class CatchUpCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final CatchUpListener listener;
+    public final CatchUpCategoryListener listener;
     public final boolean showFolderIcon;
     public List items;
     public final List itemsView;
@@ -31,7 +31,7 @@ public final class CatchUpCategoryAdapter extends RecyclerView.Adapter<RecyclerV
      * items and itemsView start as the same list, so a change made through one shows through the
      * other until items is reassigned.
      */
-    public CatchUpCategoryAdapter(boolean showFolderIcon, ArrayList viewItems, CatchUpListener listener) {
+    public CatchUpCategoryAdapter(boolean showFolderIcon, ArrayList viewItems, CatchUpCategoryListener listener) {
         this.showFolderIcon = showFolderIcon;
         this.items = viewItems;
         this.itemsView = viewItems;

@@ -81,7 +81,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     holder = new CarouselHolder(layoutView);
                     RecyclerView recyclerView = layoutView.findViewById(R.id.rv_home_cat);
                     ((CarouselHolder) holder).recycler = recyclerView;
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(parent.getContext(), 0, false);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(parent.getContext(), RecyclerView.HORIZONTAL, false);
                     recyclerView.setLayoutManager(linearLayoutManager);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
                 }else if (viewType == 2) {
@@ -89,7 +89,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     holder = new CategoryListHolder(layoutView);
                     RecyclerView recyclerView = layoutView.findViewById(R.id.rv_home_cat);
                     ((CategoryListHolder) holder).recycler = recyclerView;
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(parent.getContext(), 0, false);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(parent.getContext(), RecyclerView.HORIZONTAL, false);
                     recyclerView.setLayoutManager(linearLayoutManager);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
                 } else {

@@ -12,17 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import app.callbacks.ItemClickCallback;
 import app.welmetro.click.ClickHandler;
-import app.media2.MediaUtils;
 import ui.dispatch.RowClickListener;
 import app.util.LogFormat;
-import imaging.LoadCallback;
+import imaging.CardTintTarget;
 import app.listeners.SettingListener;
 import model.ChannelItem;
-import model.MenuItem2;
+import model.MenuEntry;
 import model.SeriesItem;
 import lantevik.welmetro.activity.SettingActivity;
 
@@ -43,7 +41,7 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.
     public final Object listener;
 
     // Home Settings
-    public HomeSectionAdapter(Context context, ArrayList<MenuItem2> menus, ItemClickCallback onItemClickListener) {
+    public HomeSectionAdapter(Context context, ArrayList<MenuEntry> menus, ItemClickCallback onItemClickListener) {
         this.type = 2;
         this.items = menus;
         this.listener = onItemClickListener;
@@ -55,7 +53,7 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     // Settings Rows
-    public HomeSectionAdapter(SettingActivity context, ArrayList<MenuItem2> arrayList, SettingListener onRowClickListener) {
+    public HomeSectionAdapter(SettingActivity context, ArrayList<MenuEntry> arrayList, SettingListener onRowClickListener) {
         this.type = 3;
         this.items = arrayList;
         this.listener = onRowClickListener;
@@ -156,13 +154,12 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.
                         callbackRequest.resize(100, 100);
                         // The second argument tells the callback the row kind: 1 for series and 2
                         // for channels.
-                        callbackRequest.into(new LoadCallback(holder, 1));
+                        callbackRequest.into(new CardTintTarget(holder, 1));
                     }else {
                         holder.poster.setImageResource(R.drawable.placeholder_vertical);
                         holder.homePoster.setImageResource(R.drawable.placeholder_vertical);
                     }
                 } catch (Exception e) {
-                    Random random = MediaUtils.random;
                 }
 
                 // The number given to ClickHandler differs per list kind: 7 for series, 8 for
@@ -199,13 +196,12 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.
                         com.squareup.picasso.RequestCreator callbackRequest = com.squareup.picasso.Picasso.get().load(channel.imageUrl);
                         callbackRequest.centerCrop();
                         callbackRequest.resize(100, 100);
-                        callbackRequest.into(new LoadCallback(cardHolder, 2));
+                        callbackRequest.into(new CardTintTarget(cardHolder, 2));
                     }else {
                         cardHolder.poster.setImageResource(R.drawable.placeholder_vertical);
                         cardHolder.homePoster.setImageResource(R.drawable.placeholder_vertical);
                     }
                 } catch (Exception e) {
-                    Random random = MediaUtils.random;
                 }
 
                 cardHolder.card.setOnClickListener(new ClickHandler(8, this, cardHolder));
@@ -213,7 +209,7 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.
 
             case 2: // Home Settings
                 RowViewHolder holder1 = (RowViewHolder) viewHolder;
-                MenuItem2 item = (MenuItem2) items.get(i);
+                MenuEntry item = (MenuEntry) items.get(i);
 
                 holder1.title.setText(item.title);
                 holder1.layout.setLayoutParams(new RelativeLayout.LayoutParams(columnWidth, cardHeight));
@@ -223,7 +219,6 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.
                 try {
                     holder1.icon.setImageResource(item.iconRes);
                 } catch (Exception e) {
-                    Random random = MediaUtils.random;
                 }
 
                 // The listener keeps the position from bind time and the kind: 2 for home
@@ -233,7 +228,7 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.
 
             default:  // Settings Rows
                 RowViewHolder rowViewHolder = (RowViewHolder) viewHolder;
-                MenuItem2 item2 = (MenuItem2) items.get(i);
+                MenuEntry item2 = (MenuEntry) items.get(i);
 
                 rowViewHolder.title.setText(item2.title);
                 rowViewHolder.layout.setLayoutParams(new RelativeLayout.LayoutParams(columnWidth, cardHeight));
@@ -241,7 +236,6 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.
                 try {
                     rowViewHolder.icon.setImageResource(item2.iconRes);
                 } catch (Exception e) {
-                    Random random = MediaUtils.random;
                 }
 
                 rowViewHolder.layout.setOnClickListener(new RowClickListener(this, item2, i, 3));

@@ -11,10 +11,10 @@ import app.session.UserClickListener;
 public final class ItemClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final ItemOwner owner;
+    public final UsersAdapter owner;
     public final UserDetailHolder holder;
 
-    public ItemClickListener(ItemOwner owner, UserDetailHolder holder, int i) {
+    public ItemClickListener(UsersAdapter owner, UserDetailHolder holder, int i) {
         this.kind = i;
         this.owner = owner;
         this.holder = holder;
@@ -23,7 +23,7 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int i = kind;
-        ItemOwner owner = this.owner;
+        UsersAdapter owner = this.owner;
         if (i == 0) {
             owner.listener.onUserClick(holder.getBindingAdapterPosition());
         } else {

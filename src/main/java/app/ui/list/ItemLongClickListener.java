@@ -11,10 +11,10 @@ import app.dialogs.DialogHelper;
 public final class ItemLongClickListener implements View.OnLongClickListener {
 
     public final int kind;
-    public final ItemOwner owner;
+    public final UsersAdapter owner;
     public final UserDetailHolder holder;
 
-    public ItemLongClickListener(ItemOwner owner, UserDetailHolder holder, int i) {
+    public ItemLongClickListener(UsersAdapter owner, UserDetailHolder holder, int i) {
         this.kind = i;
         this.owner = owner;
         this.holder = holder;
@@ -23,7 +23,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         int i = kind;
-        ItemOwner owner = this.owner;
+        UsersAdapter owner = this.owner;
         if (i == 0) {
             DialogHelper.show(owner.context, new ItemAction(holder.getBindingAdapterPosition(), 3, owner));
         } else {

@@ -17,12 +17,11 @@ import app.welmetro.click.ClickHandler;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import net.tivoraplayer.app.R;
 import model.ChannelItem;
 import model.StreamItem;
-import app.media2.MediaUtils;
+import prefs.SharedPref;
 
 /**
  * Card adapter with four layout modes selected by {@code viewType}:
@@ -53,7 +52,7 @@ public final class MovieAdapter2 extends androidx.recyclerview.widget.RecyclerVi
         this.originalItems = items;
         this.listener = listener;
         boolean isTvBox = DeviceUtils.isTvBox(context);
-        SharedPreferences sp = context.getSharedPreferences("APPLICATION_ID_sp_lantevik", 0);
+        SharedPreferences sp = context.getSharedPreferences(SharedPref.FILE, Context.MODE_PRIVATE);
         // The title shows unless "ui_card_title" is stored as false; a missing key counts as true.
         this.showTitle = sp.getBoolean("ui_card_title", true);
         this.cardWidth = DeviceUtils.getColumnWidth(context, isTvBox ? 8 : 7, 0);
@@ -70,7 +69,7 @@ public final class MovieAdapter2 extends androidx.recyclerview.widget.RecyclerVi
         this.originalItems = items;
         this.listener = listener;
         boolean isTvBox = DeviceUtils.isTvBox(context);
-        SharedPreferences sp = context.getSharedPreferences("APPLICATION_ID_sp_lantevik", 0);
+        SharedPreferences sp = context.getSharedPreferences(SharedPref.FILE, Context.MODE_PRIVATE);
         this.showTitle = sp.getBoolean("ui_card_title", true);
         this.cardWidth = DeviceUtils.getColumnWidth(context, isTvBox ? 8 : 7, 0);
         this.cardHeight = (int) (cardWidth * 1.15);
@@ -85,7 +84,7 @@ public final class MovieAdapter2 extends androidx.recyclerview.widget.RecyclerVi
     public MovieAdapter2(Context context, ArrayList<?> items, CategoryPair listener) {
         this.originalItems = items;
         this.listener = listener;
-        SharedPreferences sp = context.getSharedPreferences("APPLICATION_ID_sp_lantevik", 0);
+        SharedPreferences sp = context.getSharedPreferences(SharedPref.FILE, Context.MODE_PRIVATE);
         this.showTitle = sp.getBoolean("ui_card_title", true);
         this.cardWidth = DeviceUtils.getColumnWidth(context, 8, 0);
         this.cardHeight = (int) (cardWidth * 1.5);
@@ -100,7 +99,7 @@ public final class MovieAdapter2 extends androidx.recyclerview.widget.RecyclerVi
     public MovieAdapter2(Context context, ArrayList<?> items, CategoryPair listener, byte mode) {
         this.originalItems = items;
         this.listener = listener;
-        SharedPreferences sp = context.getSharedPreferences("APPLICATION_ID_sp_lantevik", 0);
+        SharedPreferences sp = context.getSharedPreferences(SharedPref.FILE, Context.MODE_PRIVATE);
         this.showTitle = sp.getBoolean("ui_card_title", true);
         this.cardWidth = DeviceUtils.getColumnWidth(context, 8, 0);
         this.cardHeight = (int) (cardWidth * 1.5);
@@ -194,7 +193,6 @@ public final class MovieAdapter2 extends androidx.recyclerview.widget.RecyclerVi
                         h.poster.setImageResource(R.drawable.placeholder_vertical);
                     }
                 } catch (Exception ignore) {
-                    Random random = MediaUtils.random;
                 }
                 h.card.setOnClickListener(new ClickHandler(17, this, h));
                 break;
@@ -233,7 +231,6 @@ public final class MovieAdapter2 extends androidx.recyclerview.widget.RecyclerVi
                         h.poster.setImageResource(R.drawable.placeholder_vertical);
                     }
                 } catch (Exception ignore) {
-                    Random random = MediaUtils.random;
                 }
                 h.card.setOnClickListener(new ClickHandler(18, this, h));
                 break;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.tivoraplayer.app.R;
 
-// row_list_movie card of the downloads grid (MovieAdapter).
+// row_list_movie card of the downloads grid (DownloadAdapter).
 public final class MovieGridHolder extends RecyclerView.ViewHolder {
     public final TextView title;
     public final View badge;

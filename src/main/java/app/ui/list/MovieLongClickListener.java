@@ -10,10 +10,10 @@ import net.tivoraplayer.app.R;
 
 // Long press on a downloaded video: after confirmation its file and its download record are removed.
 public final class MovieLongClickListener implements View.OnLongClickListener {
-    public final MovieAdapter adapter;
+    public final DownloadAdapter adapter;
     public final DownloadItem item;
 
-    public MovieLongClickListener(MovieAdapter adapter, MovieGridHolder holder, DownloadItem item) {
+    public MovieLongClickListener(DownloadAdapter adapter, MovieGridHolder holder, DownloadItem item) {
         this.adapter = adapter;
         this.item = item;
     }

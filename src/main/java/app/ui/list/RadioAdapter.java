@@ -1,6 +1,5 @@
 package app.ui.list;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -11,10 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import app.welmetro.click.ClickHandler;
-import app.media2.MediaUtils;
 import app.util.LogFormat;
 import app.listeners.RadioListener;
 import model.LiveStreamItem;
@@ -77,7 +74,6 @@ public final class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.poster.setImageResource(R.color.bg_color_load);
             }
         } catch (Exception e) {
-            Random random = MediaUtils.random;
         }
         holder.card.setOnClickListener(new ClickHandler(23, this, holder));
     }

@@ -17,7 +17,7 @@ import app.listeners.ActionListener;
 import app.media2.MediaUtils;
 import model.DeviceUser;
 import model.StreamItem;
-import app.prefs.SessionManager;
+import prefs.SharedPref;
 import app.session.SessionHolder;
 import app.tasks.LoginTask;
 import lantevik.welmetro.activity.ExoPlayerActivity;
@@ -60,9 +60,8 @@ public final class StreamClickListener implements View.OnClickListener {
         SingleStreamActivity singleStreamActivity = (SingleStreamActivity) sessionHolder.target;
 
         if (NetworkUtils.isConnected(singleStreamActivity)) {
-            SessionManager session = new SessionManager((Context) singleStreamActivity);
             // login_type is written before the player starts; apply makes the write asynchronous.
-            SharedPreferences.Editor editor = singleStreamActivity.getSharedPreferences("APPLICATION_ID_sp_lantevik", 0).edit();
+            SharedPreferences.Editor editor = singleStreamActivity.getSharedPreferences(SharedPref.FILE, Context.MODE_PRIVATE).edit();
             editor.putString("login_type", "single_stream");
             editor.apply();
 

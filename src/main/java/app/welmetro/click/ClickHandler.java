@@ -16,9 +16,8 @@ import android.widget.Toast;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.EncrypterUtils;
 
-import app.report.RequestBuilder;
+import app.report.ReportDialog;
 
-import adapters.ItemAdapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import callback.ProfileCallback;
@@ -31,7 +30,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Random;
 
 import session.ActivityCallback;
 
@@ -91,7 +89,7 @@ import app.ui.list.HomeSectionAdapter;
 import adapters.ListItemAdapter;
 import app.ui.list.LiveCardHolder;
 import app.ui.list.LiveChannelHolder;
-import app.ui.list.MovieAdapter;
+import app.ui.list.DownloadAdapter;
 import app.ui.list.MovieAdapter2;
 import app.ui.list.MovieBannerHolder;
 import app.ui.list.MovieCardHolder;
@@ -105,7 +103,6 @@ import app.ui.list.SeasonViewHolder;
 import adapters.SelectableAdapter;
 import app.ui.list.TitleHolder;
 
-import app.media2.MediaUtils;
 import app.util.Callbacks;
 
 import model.CategoryItem;
@@ -131,7 +128,6 @@ import webplayer.WebVideoPlayer;
 
 import dialog.OptionsCallback;
 import vpn.VpnLauncher;
-import storage.StorageHelper;
 
 // Shared click listener; caseId selects which screen action runs.
 public final class ClickHandler implements View.OnClickListener {
@@ -178,7 +174,7 @@ public final class ClickHandler implements View.OnClickListener {
                 DetailsSeriesActivity activity = (DetailsSeriesActivity) owner;
                 SeriesItem series = (SeriesItem) data;
                 int i = DetailsSeriesActivity.position;
-                new RequestBuilder(activity).w("Series - " + series.name);
+                new ReportDialog(activity).show("Series - " + series.name);
                 break;
 
             case 2:
@@ -333,7 +329,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 10:
                 CatchUpCategoryAdapter categoryAdapter = (CatchUpCategoryAdapter) owner;
                 CategoryItem category = (CategoryItem) data;
-                app.ui.list.CatchUpListener catInterface = categoryAdapter.listener;
+                app.ui.list.CatchUpCategoryListener catInterface = categoryAdapter.listener;
                 // The id must be non-null, because equals is called on it.
                 String catId = category.id;
 
@@ -382,7 +378,6 @@ public final class ClickHandler implements View.OnClickListener {
                     adapterW.selectedPosition = selectedHolder.getBindingAdapterPosition();
                     adapterW.notifyDataSetChanged();
                 } catch (Exception ignored) {
-                    Random random = MediaUtils.random;
                 }
                 break;
 
@@ -449,7 +444,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
 
             case 15:
-                MovieAdapter movieAdapter = (MovieAdapter) owner;
+                DownloadAdapter movieAdapter = (DownloadAdapter) owner;
                 MovieGridHolder listAdapter = (MovieGridHolder) data;
                 Callbacks playItemCallback = movieAdapter.listener;
                 DownloadItem downloadItem = movieAdapter.items.get(listAdapter.getBindingAdapterPosition());
@@ -478,7 +473,6 @@ public final class ClickHandler implements View.OnClickListener {
                     roundAdapter.selectedPosition = roundHolder.getBindingAdapterPosition();
                     roundAdapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
-                    Random random = MediaUtils.random;
                 }
                 break;
 
@@ -686,10 +680,9 @@ public final class ClickHandler implements View.OnClickListener {
                     parent26.startActivity(go);
 
                 } else if (title.equals(parent26.getString(R.string._local_storage))) {
-                    new StorageHelper(parent26);
                     // The login type is written to these preferences before the local storage
                     // screen starts.
-                    SharedPreferences prefs = parent26.getSharedPreferences("APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE);
+                    SharedPreferences prefs = parent26.getSharedPreferences(SharedPref.FILE, Context.MODE_PRIVATE);
                     SharedPreferences.Editor prefsEditor = prefs.edit();
                     prefsEditor.putString("login_type", "videos");
                     prefsEditor.apply();
@@ -816,7 +809,7 @@ public final class ClickHandler implements View.OnClickListener {
      * The adapter becomes the owner and the holder becomes the data, the same pair the
      * adapter-based cases cast.
      */
-    public ClickHandler(ItemAdapter adapter, Serializable serializable, ViewHolder holder, int caseId) {
+    public ClickHandler(ListItemAdapter adapter, Serializable serializable, ViewHolder holder, int caseId) {
         this.caseId = caseId;
         this.owner = adapter;
         this.data = holder;

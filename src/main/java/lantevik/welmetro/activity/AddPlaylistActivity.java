@@ -68,7 +68,7 @@ public class AddPlaylistActivity extends BaseActivity {
         selectFileButton = findViewById(R.id.btn_select_file);
         selectFileButton.setVisibility(View.VISIBLE);
         selectFileButton.setOnClickListener(v -> {
-            if (Build.VERSION.SDK_INT < 33 && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 permissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE);
                 return;
             }

@@ -1,6 +1,5 @@
 package lantevik.welmetro.activity;
 
-import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -22,11 +21,11 @@ import androidx.nemosofts.theme.ColorUtils;
 import app.dialog.CallbackClickListener;
 import app.dialog.DialogUtil;
 import app.dialog.IconRotation;
-import app.listeners.Request;
+import app.listeners.NextScreenRunnable;
 import app.listeners.ViewPaddingListener;
-import app.prefs.SessionManager;
 import app.session.DialogCallback;
 import header.HeaderUtils;
+import prefs.SharedPref;
 import app.utils.StringFormatter;
 
 import lantevik.welmetro.utils.helper.ThemeHelper;
@@ -34,12 +33,10 @@ import lantevik.welmetro.utils.helper.ThemeHelper;
 import androidx.activity.EdgeToEdge;
 
 import java.util.Objects;
-import java.util.WeakHashMap;
 
 import net.tivoraplayer.app.R;
 
 import androidx.core.view.ViewCompat;
-import compat.ViewTagStore;
 
 /**
  * Landscape screen drawn from the launcher layout. The "from" intent extra decides what it shows:
@@ -80,7 +77,6 @@ public class DialogActivity extends BaseActivity {
         // Layout
         View theme_bg = findViewById(R.id.theme_bg);
         ViewPaddingListener paddingListener = new ViewPaddingListener(9);
-        WeakHashMap viewMap = ViewTagStore.viewMap;
         ViewCompat.setOnApplyWindowInsetsListener(theme_bg, paddingListener);
         HeaderUtils.setupStatusBar(this);
         HeaderUtils.setupNavigationBar(this);
@@ -113,9 +109,9 @@ public class DialogActivity extends BaseActivity {
                     DialogUtil.dialog = null;
                 }
                 DialogUtil.dialog = new Dialog(this);
-                // Feature 1 is Window.FEATURE_NO_TITLE. Android only accepts it before content is
-                // added, so it must stay ahead of setContentView.
-                DialogUtil.dialog.requestWindowFeature(1);
+                // Android only accepts a window feature before content is added, so it must stay
+                // ahead of setContentView.
+                DialogUtil.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 DialogUtil.dialog.setContentView(R.layout.dialog_app);
 
                 ImageView iv_dialog_icon = DialogUtil.dialog.findViewById(R.id.iv_dialog_icon);
@@ -164,7 +160,7 @@ public class DialogActivity extends BaseActivity {
                     DialogUtil.dialog = null;
                 }
                 DialogUtil.dialog = new Dialog(this);
-                DialogUtil.dialog.requestWindowFeature(1);
+                DialogUtil.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 DialogUtil.dialog.setContentView(R.layout.dialog_app);
 
                 ImageView iv_dialog_icon2 = DialogUtil.dialog.findViewById(R.id.iv_dialog_icon);
@@ -205,7 +201,7 @@ public class DialogActivity extends BaseActivity {
                     DialogUtil.dialog = null;
                 }
                 DialogUtil.dialog = new Dialog(this);
-                DialogUtil.dialog.requestWindowFeature(1);
+                DialogUtil.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 DialogUtil.dialog.setContentView(R.layout.dialog_app);
 
                 ImageView iv_dialog_icon3 = DialogUtil.dialog.findViewById(R.id.iv_dialog_icon);
@@ -250,7 +246,7 @@ public class DialogActivity extends BaseActivity {
                     DialogUtil.dialog = null;
                 }
                 DialogUtil.dialog = new Dialog(this);
-                DialogUtil.dialog.requestWindowFeature(1);
+                DialogUtil.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 DialogUtil.dialog.setContentView(R.layout.dialog_app);
 
                 ImageView iv_dialog_icon4 = DialogUtil.dialog.findViewById(R.id.iv_dialog_icon);
@@ -294,34 +290,31 @@ public class DialogActivity extends BaseActivity {
 
     /**
      * Chooses the next step from "login_type", which defaults to "none" when unset. Every path
-     * except one runs a Request on the main thread after 2000 ms, giving the launcher layout two
+     * except one runs a NextScreenRunnable on the main thread after 2000 ms, giving the launcher layout two
      * seconds on screen.
      */
     public final void navigateNext() {
-        new SessionManager(this);
         // Reads the same preferences file by name on every call. The keys below must match
         // whatever writes them elsewhere.
-        SharedPreferences sp = getSharedPreferences("APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE);
-        @SuppressLint("CommitPrefEdits")
-        SharedPreferences.Editor editor = sp.edit();
+        SharedPreferences sp = getSharedPreferences(SharedPref.FILE, Context.MODE_PRIVATE);
 
-        // "single_stream" uses Request index 0. Every other delayed path uses index 1.
+        // "single_stream" uses NextScreenRunnable index 0. Every other delayed path uses index 1.
         if (sp.getString("login_type", "none").equals("single_stream")) {
-            new Handler(Looper.getMainLooper()).postDelayed(new Request(this, 0), 2000);
+            new Handler(Looper.getMainLooper()).postDelayed(new NextScreenRunnable(this, 0), 2000);
         } else if (sp.getString("login_type", "none").equals("one_ui") || sp.getString("login_type", "none").equals("stream")) {
             // For "one_ui" and "stream", the first_open and autologin checks both lead to the same
-            // delayed Request as the fallback branch. Only the remaining case goes straight to
+            // delayed NextScreenRunnable as the fallback branch. Only the remaining case goes straight to
             // ThemeHelper.openHomeAfterLogin without the 2 s delay.
             if (StringFormatter.prefEquals(sp, "first_open", true, Boolean.TRUE)) {
-                new Handler(Looper.getMainLooper()).postDelayed(new Request(this, 1), 2000);
+                new Handler(Looper.getMainLooper()).postDelayed(new NextScreenRunnable(this, 1), 2000);
             } else if (StringFormatter.prefEquals(sp, "autologin", false, Boolean.FALSE)) {
-                new Handler(Looper.getMainLooper()).postDelayed(new Request(this, 1), 2000);
+                new Handler(Looper.getMainLooper()).postDelayed(new NextScreenRunnable(this, 1), 2000);
             } else {
                 ThemeHelper.openHomeAfterLogin(this);
             }
         } else {
             // Any other login_type, including the "none" default, takes this delayed path.
-            new Handler(Looper.getMainLooper()).postDelayed(new Request(this, 1), 2000);
+            new Handler(Looper.getMainLooper()).postDelayed(new NextScreenRunnable(this, 1), 2000);
         }
     }
 

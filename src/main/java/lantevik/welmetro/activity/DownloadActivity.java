@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.ui.list.MovieAdapter;
+import app.ui.list.DownloadAdapter;
 import app.util.Callbacks;
 
 import model.DownloadItem;
@@ -44,7 +44,7 @@ public class DownloadActivity extends BaseActivity {
         }
         RecyclerView list = findViewById(R.id.rv);
         list.setLayoutManager(new GridLayoutManager(this, 5));
-        list.setAdapter(new MovieAdapter(this, downloadList, new Callbacks(this, 15)));
+        list.setAdapter(new DownloadAdapter(this, downloadList, new Callbacks(this, 15)));
         if (downloadList.isEmpty()) {
             findViewById(R.id.fl_empty).setVisibility(View.VISIBLE);
             getLayoutInflater().inflate(R.layout.row_empty, findViewById(R.id.fl_empty));

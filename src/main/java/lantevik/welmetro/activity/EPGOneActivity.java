@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.nemosofts.material.ActionClickListener;
 
-/** The TV guide under its list-style name ("is_theme_epg" 1). */
+/** The TV guide in its list style ("is_theme_epg" 1). */
 public class EPGOneActivity extends EPGTwoActivity {
 
     @Override

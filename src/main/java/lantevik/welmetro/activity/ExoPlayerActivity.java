@@ -35,7 +35,7 @@ import java.util.List;
 
 import adapters.SelectableAdapter;
 
-import app.listeners.ActivityRef;
+import app.listeners.ActivityHolder;
 import app.listeners.ExoPlayerActionRunnable;
 import app.listeners.PlayerVisibilityListener;
 import model.EpisodeItem;
@@ -46,7 +46,7 @@ import lantevik.welmetro.utils.helper.DatabaseHelper;
 
 import net.tivoraplayer.app.R;
 
-import player.MediaPlayer;
+import app.player.MediaPlayer;
 
 import prefs.SharedPref;
 
@@ -124,7 +124,7 @@ public class ExoPlayerActivity extends BaseActivity {
             adapter.selectedPosition = AppConfig.playPosition;
             list.setAdapter(adapter);
         }
-        ActivityRef ref = new ActivityRef(this);
+        ActivityHolder ref = new ActivityHolder(this);
         exoPlayer.addListener(new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int state) {

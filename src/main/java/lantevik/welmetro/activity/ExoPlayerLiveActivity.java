@@ -54,7 +54,7 @@ public class ExoPlayerLiveActivity extends ExoPlayerActivity {
             LiveStreamItem channel = channels.get(AppConfig.livePlayerPosition);
             recentId = String.valueOf(channel.streamId);
             videoName = channel.name;
-            videoUrl = new LivePlayer(channel).url(this);
+            videoUrl = new LiveStreamAddress(channel).url(this);
         }
         updatePlayback(false);
     }

@@ -85,7 +85,7 @@ public class FilterActivity extends BaseActivity {
         if (isFinishing()) return;
         channelView.setAdapter(new ChannelAdapter(this, channels, position -> {
             LiveStreamItem channel = (LiveStreamItem) channels.get(position);
-            PlaybackHelper.startVideoPlaying(this, new LivePlayer(channel), channel.name, false);
+            PlaybackHelper.startVideoPlaying(this, new LiveStreamAddress(channel), channel.name, false);
         }));
     }
 

@@ -10,7 +10,7 @@ import app.listeners.FilterPlaylistRunnable;
 
 import net.tivoraplayer.app.R;
 
-import loaders.AsyncLoader;
+import loaders.PlaylistLoader;
 
 /**
  * The filter screen of the playlist login: categories by name (FilterPlaylistRunnable kind 0 into
@@ -33,7 +33,7 @@ public class FilterPlaylistActivity extends FilterActivity {
 
     @Override
     public void refreshList() {
-        new AsyncLoader(this, start / 50 + 1, cat_id, this::showChannels).execute();
+        new PlaylistLoader(this, start / 50 + 1, cat_id, this::showChannels).execute();
     }
 
     public void updateContent(String content) {

@@ -44,11 +44,11 @@ import app.listeners.ViewPaddingListener;
 
 import app.ui.list.CategoryAdapter;
 import app.ui.list.ChannelAdapter;
-import app.ui.list.LoadMoreAdapter;
+import app.ui.list.FooterAdapter;
 
 import app.dialogs.AppDialogs;
 
-import loaders.AsyncLoader;
+import loaders.PlaylistLoader;
 import loaders.OnlineLoader;
 
 import model.CategoryItem;
@@ -56,7 +56,7 @@ import model.LiveStreamItem;
 
 import app.media2.MediaUtils;
 
-import prefs.PrefManager;
+import prefs.SharedPref;
 
 public class LiveTvActivity extends BaseActivity {
 
@@ -69,7 +69,7 @@ public class LiveTvActivity extends BaseActivity {
     public ArrayList<LiveStreamItem> items;
 
     public CategoryAdapter categorySelector;
-    public LoadMoreAdapter categoryAdapter;
+    public FooterAdapter loadMoreAdapter;
     public ChannelAdapter channelAdapter;
     public ConcatAdapter concatAdapter;
     public RecyclerView recyclerView;
@@ -91,7 +91,7 @@ public class LiveTvActivity extends BaseActivity {
     public boolean scrollPending = false;
     public int clickedPosition;
 
-    public AsyncLoader playlistLoader;
+    public PlaylistLoader playlistLoader;
     public OnlineLoader onlineLoader;
 
     @Override
@@ -155,7 +155,7 @@ public class LiveTvActivity extends BaseActivity {
         });
         items = new ArrayList<>();
         categories = new ArrayList<>();
-        categoryAdapter = new LoadMoreAdapter(this, v -> loadData());
+        loadMoreAdapter = new FooterAdapter(this, v -> loadData());
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         // TV boxes get 6 grid columns, other devices 5.
@@ -165,7 +165,7 @@ public class LiveTvActivity extends BaseActivity {
         recyclerView.setItemAnimator(OptimizedItemAnimator.create());
         recyclerView.setNestedScrollingEnabled(false);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         rvCategories.setLayoutManager(layoutManager);
         rvCategories.setItemAnimator(OptimizedItemAnimator.create());
 
@@ -262,7 +262,7 @@ public class LiveTvActivity extends BaseActivity {
 
         if (Boolean.FALSE.equals(activity.adapterReady)) {
             activity.channelAdapter = new ChannelAdapter(activity, activity.items, activity::startPlayback);
-            activity.concatAdapter = new ConcatAdapter(new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(), activity.channelAdapter, activity.categoryAdapter);
+            activity.concatAdapter = new ConcatAdapter(new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(), activity.channelAdapter, activity.loadMoreAdapter);
             activity.recyclerView.setAdapter(activity.concatAdapter);
 
             GridLayoutManager layoutManager = (GridLayoutManager) activity.recyclerView.getLayoutManager();
@@ -295,7 +295,7 @@ public class LiveTvActivity extends BaseActivity {
         if (pageType.equals("playlist")){
             // Each loader captures page and categoryId at creation; changing them later does not
             // affect a request already running.
-            playlistLoader = new AsyncLoader(this, page, categoryId,
+            playlistLoader = new PlaylistLoader(this, page, categoryId,
                     (status, loadedItems) -> onLiveStreamFetched(this, status, loadedItems));
             playlistLoader.execute();
         } else {
@@ -336,13 +336,13 @@ public class LiveTvActivity extends BaseActivity {
         clickedPosition = position;
         // selectedCategory must be a valid index into categories, or get throws.
         if (MediaUtils.isAdultContent(categories.get(selectedCategory).name)){
-            AppDialogs.showLockDialog(this, selectedCategory, this::onActivityResult);
+            AppDialogs.showLockDialog(this, selectedCategory, this::onLockResult);
             return;
         }
         new Handler(Looper.getMainLooper()).postDelayed(() -> openVideoPlayer(false), 0);
     }
 
-    private void onActivityResult(int resultCode, @Nullable Object requestedObject) {
+    private void onLockResult(int resultCode, @Nullable Object requestedObject) {
         // Either result code 1 or a non-null returned object counts as confirmation.
         if (resultCode == 1 || requestedObject != null){
             openVideoPlayer(true);
@@ -350,14 +350,14 @@ public class LiveTvActivity extends BaseActivity {
     }
 
     private void openVideoPlayer(boolean isRequested) {
-        if (prefs.PrefManager.isBuffer(this)){
+        if (SharedPref.isBuffer(this)){
             Intent player = new Intent();
             player.putParcelableArrayListExtra(MediaUtils.DETAILS, items);
             player.putExtra(MediaUtils.POSITION, clickedPosition);
             player.putExtra(MediaUtils.REQUESTED, isRequested);
             PlaybackHelper.startVideoPlayerList(this, player);
         } else {
-            PlaybackHelper.startVideoPlaying(this, new LivePlayer(items.get(clickedPosition)), items.get(clickedPosition).name, isRequested);
+            PlaybackHelper.startVideoPlaying(this, new LiveStreamAddress(items.get(clickedPosition)), items.get(clickedPosition).name, isRequested);
         }
     }
 
@@ -467,8 +467,8 @@ public class LiveTvActivity extends BaseActivity {
                 !items.isEmpty() &&
                 totalCount > items.size();
 
-        if (categoryAdapter != null) {
-            categoryAdapter.setState(
+        if (loadMoreAdapter != null) {
+            loadMoreAdapter.setState(
                     showLoadMore,
                     loading,
                     items.size(),

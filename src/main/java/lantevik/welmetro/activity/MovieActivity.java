@@ -58,7 +58,7 @@ import app.ui.list.MovieAdapter2;
 
 import app.dialogs.AppDialogs;
 
-import loaders.AsyncLoader;
+import loaders.PlaylistLoader;
 import loaders.MovieLoadTask;
 
 import model.CategoryItem;
@@ -67,7 +67,7 @@ import model.StreamItem;
 import app.media2.MediaUtils;
 
 /**
- * Paged, category-filtered item grid. pageType "playlist" loads through AsyncLoader and selects
+ * Paged, category-filtered item grid. pageType "playlist" loads through PlaylistLoader and selects
  * categories by name; any other value uses MovieLoadTask with an ID and filterType.
  */
 public class MovieActivity extends BaseActivity {
@@ -91,7 +91,7 @@ public class MovieActivity extends BaseActivity {
      */
     public int pageNumber = 1, filterType = 0, selectedIndex = 1;
     public ApiHelper apiHelper;
-    public AsyncLoader playlistLoader;
+    public PlaylistLoader playlistLoader;
     public MovieLoadTask moviesLoader;
     public FooterAdapter pagingAdapter;
     public ConcatAdapter concatAdapter;
@@ -160,7 +160,7 @@ public class MovieActivity extends BaseActivity {
         contentList.setItemAnimator(OptimizedItemAnimator.create());
         contentList.setNestedScrollingEnabled(false);
 
-        LinearLayoutManager catLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager catLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         categoryList.setLayoutManager(catLayoutManager);
         categoryList.setItemAnimator(OptimizedItemAnimator.create());
 
@@ -220,7 +220,7 @@ public class MovieActivity extends BaseActivity {
      */
     public final void loadItems() {
         if (pageType.equals("playlist")) {
-            playlistLoader = new AsyncLoader(this, pageNumber,
+            playlistLoader = new PlaylistLoader(this, pageNumber,
                     categoryId, new ResultCallback(this, 26));
             playlistLoader.execute();
         } else {
@@ -254,7 +254,7 @@ public class MovieActivity extends BaseActivity {
 
     /**
      * Filtered lists keep totalCount at 0, which hides the footer. For playlists, a null or empty
-     * categoryId counts every series; otherwise only series whose categoryId matches.
+     * categoryId counts every movie; otherwise only movies whose categoryId matches.
      */
     public final void computeTotalCount() {
         totalCount = 0;
@@ -262,16 +262,16 @@ public class MovieActivity extends BaseActivity {
         SyncHelper helper = new SyncHelper(this, 0);
         if (pageType.equals("playlist")) {
             if (categoryId == null || categoryId.isEmpty())
-                totalCount = helper.loadAllSeries().size();
+                totalCount = helper.loadAllMovies().size();
             else {
                 int count = 0;
-                for (StreamItem item : helper.loadAllSeries())
+                for (StreamItem item : helper.loadAllMovies())
                     if (categoryId.equals(item.categoryName))
                         count++;
                 totalCount = count;
             }
         } else
-            totalCount = helper.loadSeriesByCategory(categoryId).size();
+            totalCount = helper.loadMoviesByCategory(categoryId).size();
     }
 
     /**

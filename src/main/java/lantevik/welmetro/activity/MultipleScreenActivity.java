@@ -75,7 +75,7 @@ public class MultipleScreenActivity extends BaseActivity {
         String[] names = new String[channels.size()];
         for (int i = 0; i < names.length; i++) names[i] = channels.get(i).name;
         new AlertDialog.Builder(this).setItems(names, (dialog, which) -> {
-            String url = new LivePlayer(channels.get(which)).url(this);
+            String url = new LiveStreamAddress(channels.get(which)).url(this);
             sharedPref.putString("screen_" + (pane + 1), url);
             if (pane == 0) firstScreen = url;
             else if (pane == 1) secondScreen = url;

@@ -12,7 +12,7 @@ import androidx.nemosofts.material.ActionClickListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ItemAdapter;
+import adapters.ListItemAdapter;
 
 import lantevik.welmetro.utils.helper.ThemeHelper;
 
@@ -37,7 +37,7 @@ public class OpenVPNProfileActivity extends BaseActivity {
     public ProfileStore profileStore;
     public String launchSource = "";
     public final ArrayList profiles = new ArrayList<>();
-    public ItemAdapter adapter;
+    public ListItemAdapter adapter;
 
     @Override
     public int getLayoutId() {
@@ -65,7 +65,7 @@ public class OpenVPNProfileActivity extends BaseActivity {
         emptyStateView = findViewById(R.id.tv_empty_state);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new ItemAdapter(profiles, new ProfileCallback(this, 28), 3);
+        adapter = new ListItemAdapter(profiles, new ProfileCallback(this, 28), 3);
         recyclerView.setAdapter(adapter);
 
         getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 10));

@@ -13,7 +13,7 @@ public final class PlaybackHelper {
         activity.startActivity(intent);
     }
 
-    public static void startVideoPlaying(Activity activity, LivePlayer player, String name, boolean requested) {
+    public static void startVideoPlaying(Activity activity, LiveStreamAddress player, String name, boolean requested) {
         Intent intent = new Intent(activity, ExoPlayerLiveActivity.class);
         intent.putExtra("player_type", "live");
         intent.putExtra("video_name", name);

@@ -58,7 +58,7 @@ public class RadioActivity extends BaseActivity {
     public void playRadio() {
         LiveStreamItem station = (LiveStreamItem) AppConfig.radioList.get(AppConfig.radioPosition);
         ((TextView) findViewById(R.id.tv_page_title)).setText(station.name);
-        player.setMediaItem(MediaItem.fromUri(new LivePlayer(station).url(this)));
+        player.setMediaItem(MediaItem.fromUri(new LiveStreamAddress(station).url(this)));
         player.prepare();
         player.play();
     }

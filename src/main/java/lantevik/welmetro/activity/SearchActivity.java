@@ -218,7 +218,7 @@ public class SearchActivity extends BaseActivity {
         Object found = results.get(position);
         if (found instanceof LiveStreamItem) {
             LiveStreamItem channel = (LiveStreamItem) found;
-            PlaybackHelper.startVideoPlaying(this, new LivePlayer(channel), channel.name, false);
+            PlaybackHelper.startVideoPlaying(this, new LiveStreamAddress(channel), channel.name, false);
             return;
         }
         StreamItem item = (StreamItem) found;

@@ -15,13 +15,13 @@ import app.callbacks.ItemClickCallback;
 import app.listeners.SettingListener;
 import app.ui.list.HomeSectionAdapter;
 
-import model.MenuItem2;
+import model.MenuEntry;
 
 import net.tivoraplayer.app.R;
 
 /** Settings menu: one tile per settings screen (HomeSectionAdapter rows). */
 public class SettingActivity extends BaseActivity implements ItemClickCallback {
-    public final ArrayList<MenuItem2> menuList = new ArrayList<>();
+    public final ArrayList<MenuEntry> menuList = new ArrayList<>();
 
     /** The screen of each row, in menu order; the last three hide categories of live TV, movies and series. */
     public static final Class<?>[] SCREENS = {SettingUIActivity.class, SettingPlayerActivity.class, SettingFormatActivity.class,
@@ -45,7 +45,7 @@ public class SettingActivity extends BaseActivity implements ItemClickCallback {
                 R.string.clear_data, R.string.network_speed, R.string.sync_data, R.string.open_vpn, R.string.about_us,
                 R.string.filter_categories_live, R.string.filter_categories_movie, R.string.filter_categories_series};
         for (int title : titles) {
-            MenuItem2 item = new MenuItem2();
+            MenuEntry item = new MenuEntry();
             item.title = getString(title);
             item.iconRes = android.R.drawable.ic_menu_preferences;
             menuList.add(item);

@@ -17,7 +17,7 @@ import adapters.ListItemAdapter;
 
 import lantevik.welmetro.utils.helper.DatabaseHelper;
 
-import model.MenuItem2;
+import model.MenuEntry;
 
 import net.tivoraplayer.app.R;
 
@@ -25,7 +25,7 @@ import session.ActivityCallback;
 
 /** Clear data: recent lists, saved playback positions and the cache; a row tap is ClickHandler kind 14. */
 public class SettingClearDataActivity extends BaseActivity {
-    public final ArrayList<MenuItem2> menuList = new ArrayList<>();
+    public final ArrayList<MenuEntry> menuList = new ArrayList<>();
     public Boolean liveCleared = false, moviesCleared = false, seriesCleared = false,
             moviePlaybackCleared = false, episodePlaybackCleared = false;
     public String cacheSize = "0 MB";
@@ -44,11 +44,11 @@ public class SettingClearDataActivity extends BaseActivity {
         int[] titles = {R.string.clear_channels, R.string.clear_movies, R.string.clear_series,
                 R.string.clear_playback_movies, R.string.clear_playback_episodes};
         for (int title : titles) {
-            MenuItem2 item = new MenuItem2();
+            MenuEntry item = new MenuEntry();
             item.title = getString(title);
             menuList.add(item);
         }
-        menuList.add(new MenuItem2());
+        menuList.add(new MenuEntry());
         RecyclerView list = findViewById(R.id.rv);
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ListItemAdapter(menuList, new ActivityCallback(this, 14), 0);

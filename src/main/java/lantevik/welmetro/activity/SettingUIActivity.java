@@ -16,9 +16,7 @@ import lantevik.welmetro.utils.helper.ThemeHelper;
 
 import androidx.activity.EdgeToEdge;
 
-import java.util.WeakHashMap;
-
-import prefs.PrefManager;
+import prefs.SharedPref;
 
 import header.HeaderUtils;
 
@@ -29,7 +27,6 @@ import listeners.SettingSaveListener;
 import app.listeners.InsetsPaddingListener;
 
 import androidx.core.view.ViewCompat;
-import compat.ViewTagStore;
 
 import config.AppConfig;
 
@@ -41,7 +38,7 @@ import config.AppConfig;
 public class SettingUIActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
-    public PrefManager prefManager;
+    public SharedPref prefManager;
     public ThemeEngine themeEngine;
     public TextView classicButton;
     public TextView darkGreyButton;
@@ -67,7 +64,6 @@ public class SettingUIActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         EdgeToEdge.enable(this);
-        WeakHashMap<?, ?> viewMap = ViewTagStore.viewMap;
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(15));
         HeaderUtils.setupStatusBar(this);
         HeaderUtils.setupNavigationBar(this);
@@ -82,7 +78,7 @@ public class SettingUIActivity extends BaseActivity {
             findViewById(R.id.iv_back_page).setVisibility(View.GONE);
         }
 
-        prefManager = new PrefManager(this, 2);
+        prefManager = new SharedPref(this, 2);
 
         CheckBox cBoxShimmerH = findViewById(R.id.cbox_shimmering_home);
         CheckBox cBoxShimmerD = findViewById(R.id.cbox_shimmering_details);
@@ -98,13 +94,13 @@ public class SettingUIActivity extends BaseActivity {
         CheckBox cBoxCast = findViewById(R.id.cbox_cast);
         cBoxCast.setChecked(prefManager.sharedPreferences.getBoolean("ui_cast", true));
 
-        CheckBox cBoxOven = findViewById(R.id.cbox_download);
-        cBoxOven.setChecked(prefManager.sharedPreferences.getBoolean("ui_download", true));
+        CheckBox cBoxDownload = findViewById(R.id.cbox_download);
+        cBoxDownload.setChecked(prefManager.sharedPreferences.getBoolean("ui_download", true));
 
         // A hidden checkbox still holds its stored value and is still passed to
         // SettingSaveListener. Hiding it does not change what gets saved.
         if (!prefManager.isDownloadEnabled()) {
-            cBoxOven.setVisibility(View.GONE);
+            cBoxDownload.setVisibility(View.GONE);
         }
 
         // Read once and used twice: it decides whether the snow fall toggle shows and whether the
@@ -135,19 +131,19 @@ public class SettingUIActivity extends BaseActivity {
         // Each view gets its own SettingClickListener index: 0 back, 1 blur radius, 2 to 5 the
         // theme buttons.
         findViewById(R.id.ll_blur_radius).setOnClickListener(new SettingClickListener(this, 1));
-        findViewById(R.id.ll_btn_save).setOnClickListener(new SettingSaveListener(this, cBoxTitle, cBoxOven, cBoxCast, cBoxShimmerH, cBoxShimmerD, cBoxSubtitle, cBoxVR, cBoxSnowFall));
+        findViewById(R.id.ll_btn_save).setOnClickListener(new SettingSaveListener(this, cBoxTitle, cBoxDownload, cBoxCast, cBoxShimmerH, cBoxShimmerD, cBoxSubtitle, cBoxVR, cBoxSnowFall));
 
         // getPlaylistType() must be non-null here. Any value other than these two leaves every
         // option visible. "single_stream" also hides the card title.
         if (prefManager.getPlaylistType().equals("playlist")) {
             cBoxShimmerD.setVisibility(View.GONE);
             cBoxCast.setVisibility(View.GONE);
-            cBoxOven.setVisibility(View.GONE);
+            cBoxDownload.setVisibility(View.GONE);
             findViewById(R.id.ll_blur_radius).setVisibility(View.GONE);
         } else if (prefManager.getPlaylistType().equals("single_stream")) {
             cBoxShimmerD.setVisibility(View.GONE);
             cBoxCast.setVisibility(View.GONE);
-            cBoxOven.setVisibility(View.GONE);
+            cBoxDownload.setVisibility(View.GONE);
             cBoxTitle.setVisibility(View.GONE);
             findViewById(R.id.ll_blur_radius).setVisibility(View.GONE);
         }

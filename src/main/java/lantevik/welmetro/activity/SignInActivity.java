@@ -23,12 +23,10 @@ import lantevik.welmetro.utils.helper.ThemeHelper;
 import androidx.activity.EdgeToEdge;
 
 import java.util.ArrayList;
-import java.util.Random;
-import java.util.WeakHashMap;
 
 import session.ActivityCallback;
 
-import prefs.PrefManager;
+import prefs.SharedPref;
 
 import header.HeaderUtils;
 
@@ -44,13 +42,10 @@ import app.listeners.InsetsPaddingListener;
 import adapter.DnsAdapter;
 
 import androidx.core.view.ViewCompat;
-import compat.ViewTagStore;
 
 import app.utils.StringFormatter;
 
 import app.dialogs.AppDialogs;
-
-import app.media2.MediaUtils;
 
 import model.DnsItem;
 
@@ -63,7 +58,7 @@ public class SignInActivity extends BaseActivity {
 
     public EditText anyNameField, userNameField, passwordField, urlField;
     public boolean passwordVisible = false;
-    public PrefManager prefManager;
+    public SharedPref prefManager;
     public ProgressDialog progressDialog;
     public LinearLayout urlLayout;
     public RecyclerView dnsList;
@@ -88,7 +83,6 @@ public class SignInActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         EdgeToEdge.enable(this);
-        WeakHashMap<?, ?> viewMap = ViewTagStore.viewMap;
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(16));
         HeaderUtils.setupStatusBar(this);
         HeaderUtils.setupNavigationBar(this);
@@ -105,7 +99,7 @@ public class SignInActivity extends BaseActivity {
 
         progressDialog = new ProgressDialog(SignInActivity.this);
 
-        prefManager = new PrefManager(SignInActivity.this, 2);
+        prefManager = new SharedPref(SignInActivity.this, 2);
         dbHelper = new DatabaseHelper(SignInActivity.this);
 
         // Initializes Variable.
@@ -167,7 +161,6 @@ public class SignInActivity extends BaseActivity {
             }
         } catch (Exception e) {
             // Errors while reading the DNS list are ignored
-            Random random = MediaUtils.random;
         }
 
         // Pass the initialized ArrayList to the DnsAdapter

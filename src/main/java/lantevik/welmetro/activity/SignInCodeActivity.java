@@ -16,9 +16,7 @@ import lantevik.welmetro.utils.helper.ThemeHelper;
 
 import androidx.activity.EdgeToEdge;
 
-import java.util.WeakHashMap;
-
-import prefs.PrefManager;
+import prefs.SharedPref;
 
 import header.HeaderUtils;
 
@@ -31,7 +29,6 @@ import listeners.SignInCodeClickListener;
 import app.listeners.InsetsPaddingListener;
 
 import androidx.core.view.ViewCompat;
-import compat.ViewTagStore;
 
 import app.utils.StringFormatter;
 
@@ -44,7 +41,7 @@ public class SignInCodeActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
     public EditText loginCode;
     public ProgressDialog progressDialog;
-    public PrefManager prefManager;
+    public SharedPref prefManager;
     public ApiHelper apiHelper;
     public DatabaseHelper dbHelper;
 
@@ -61,7 +58,6 @@ public class SignInCodeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         EdgeToEdge.enable(this);
-        WeakHashMap<?, ?> viewMap = ViewTagStore.viewMap;
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(17));
         HeaderUtils.setupStatusBar(this);
         HeaderUtils.setupNavigationBar(this);
@@ -72,7 +68,7 @@ public class SignInCodeActivity extends BaseActivity {
         progressDialog = new ProgressDialog(SignInCodeActivity.this);
 
         apiHelper = new ApiHelper(SignInCodeActivity.this);
-        prefManager = new PrefManager(SignInCodeActivity.this, 2);
+        prefManager = new SharedPref(SignInCodeActivity.this, 2);
         dbHelper = new DatabaseHelper(SignInCodeActivity.this);
 
         loginCode = findViewById(R.id.et_activation_code);

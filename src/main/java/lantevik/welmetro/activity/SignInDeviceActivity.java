@@ -31,11 +31,10 @@ import androidx.activity.EdgeToEdge;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import app.util.Callbacks;
 
-import prefs.PrefManager;
+import prefs.SharedPref;
 
 import header.HeaderUtils;
 
@@ -55,7 +54,6 @@ import listeners.SignInDeviceClickListener;
 import app.listeners.InsetsPaddingListener;
 
 import androidx.core.view.ViewCompat;
-import compat.ViewTagStore;
 
 import app.utils.StringFormatter;
 
@@ -73,7 +71,7 @@ public class SignInDeviceActivity extends BaseActivity {
     public FrameLayout emptyContainer;
     public ProgressBar progressBar;
     public RecyclerView deviceList;
-    public PrefManager prefManager;
+    public SharedPref prefManager;
     public ApiHelper apiHelper;
     public DatabaseHelper dbHelper;
     public ImageView qrCodeView;
@@ -94,7 +92,6 @@ public class SignInDeviceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         EdgeToEdge.enable(this);
-        WeakHashMap<?, ?> viewMap = ViewTagStore.viewMap;
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(18));
         HeaderUtils.setupStatusBar(this);
         HeaderUtils.setupNavigationBar(this);
@@ -142,7 +139,7 @@ public class SignInDeviceActivity extends BaseActivity {
         }
 
         apiHelper = new ApiHelper(SignInDeviceActivity.this);
-        prefManager = new PrefManager(SignInDeviceActivity.this, 2);
+        prefManager = new SharedPref(SignInDeviceActivity.this, 2);
         dbHelper = new DatabaseHelper(SignInDeviceActivity.this);
         deviceUsers = new ArrayList<>();
 

@@ -15,7 +15,7 @@ import app.listeners.ActionListener;
 import app.media2.MediaUtils;
 import app.session.UserClickListener;
 import app.tasks.LoginTask;
-import app.ui.list.ItemOwner;
+import app.ui.list.UsersAdapter;
 import lantevik.welmetro.utils.helper.DatabaseHelper;
 import model.DeviceUser;
 import net.tivoraplayer.app.R;
@@ -27,7 +27,7 @@ import net.tivoraplayer.app.R;
 public class UsersListActivity extends BaseActivity implements UserClickListener {
     public ProgressDialog progressDialog;
     public ArrayList<DeviceUser> users;
-    public ItemOwner adapter;
+    public UsersAdapter adapter;
 
     @Override
     public int getLayoutId() {
@@ -41,7 +41,7 @@ public class UsersListActivity extends BaseActivity implements UserClickListener
         findViewById(R.id.iv_back_page).setOnClickListener(new ActionClickListener(this, 22));
         progressDialog = new ProgressDialog(this);
         users = new DatabaseHelper(this).getUsers();
-        adapter = new ItemOwner(this, users, this);
+        adapter = new UsersAdapter(this, users, this);
         RecyclerView list = findViewById(R.id.rv);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);

@@ -62,7 +62,7 @@ import model.StreamItem;
 import net.tivoraplayer.app.R;
 import prefs.SharedPref;
 
-/** Issue 10: the movie, live TV and series grids, search, details, TV guide categories and filter screens. */
+/** The movie, live TV and series grids, search, details, TV guide categories and filter screens. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseJobsTest extends PanelJobs {
     private SharedPref prefs;
@@ -275,13 +275,13 @@ public class BrowseJobsTest extends PanelJobs {
         assertEquals(List.of("01:Favourite", "02:Recently watched", "03:Recently added", "1:News", "2:Sports", "3:Adults XXX", "4:Radio"),
                 names(live.categories));
         assertEquals(30, live.items.size());
-        assertEquals(1, live.categoryAdapter.getItemCount());
+        assertEquals(1, live.loadMoreAdapter.getItemCount());
         RecyclerView.Adapter<?> grid = live.recyclerView.getAdapter();
-        live.categoryAdapter.listener.onClick(null);
+        live.loadMoreAdapter.listener.onClick(null);
         waitUntil(() -> live.items.size() == 37);
         // the next page is appended to the same grid
         assertSame(grid, live.recyclerView.getAdapter());
-        assertEquals(0, live.categoryAdapter.getItemCount());
+        assertEquals(0, live.loadMoreAdapter.getItemCount());
 
         live.findViewById(R.id.btn_cat_filter).performClick();
         tapRow(live.rvCategories, "Sports");
@@ -313,7 +313,7 @@ public class BrowseJobsTest extends PanelJobs {
 
         tapRow(live.rvCategories, "News");
         waitUntil(() -> live.items.size() == 30);
-        favouritesWhileTheNextPageLoads(live, live.categoryAdapter.listener, live.items);
+        favouritesWhileTheNextPageLoads(live, live.loadMoreAdapter.listener, live.items);
         assertEquals(1, live.items.size());
         assertEquals("Sport Three", live.items.get(0).name);
     }

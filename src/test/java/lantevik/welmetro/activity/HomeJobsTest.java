@@ -57,7 +57,7 @@ import model.CategoryItem;
 import net.tivoraplayer.app.R;
 import prefs.SharedPref;
 
-/** Issue 9: the Xtream home and its data refresh, the data sync screen, the M3U playlist and its home, the local storage home. */
+/** The Xtream home and its data refresh, the data sync screen, the M3U playlist and its home, the local storage home. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest extends PanelJobs {
     private static JsonObject data;
@@ -117,7 +117,7 @@ public class HomeJobsTest extends PanelJobs {
         return home;
     }
 
-    // ---- jobs 1 to 4: the Xtream home ----
+    // ---- the Xtream home ----
 
     @Test
     public void homeAfterSignInAsksForLiveDataThenShowsItsTotals() throws Exception {
@@ -216,7 +216,7 @@ public class HomeJobsTest extends PanelJobs {
         assertEquals("", prefs.getUpdateDate("date_movies"));
     }
 
-    // ---- job 5: data sync ----
+    // ---- data sync ----
 
     @Test
     public void dataSyncStoresChangedListsAndTheHomeShowsThem() throws Exception {
@@ -255,7 +255,7 @@ public class HomeJobsTest extends PanelJobs {
         assertEquals("00", AppConfig.liveMoviesUpdated + AppConfig.seriesUpdated);
     }
 
-    // ---- job 6: M3U playlist ----
+    // ---- M3U playlist ----
 
     private static List<String> names(List<CategoryItem> categories) {
         List<String> names = new ArrayList<>();
@@ -371,7 +371,7 @@ public class HomeJobsTest extends PanelJobs {
         assertEquals("[{\"category_id\":\"Films\",\"category_name\":\"Films\"}]", prefs.sharedPreferences.getString("json_movie_cat", ""));
     }
 
-    // ---- job 7: local storage ----
+    // ---- local storage ----
 
     /** A media provider over an in-memory table that the test fills with videos; before Android 10 it has no orientation. */
     private static void insertVideos(boolean orientation, String[][] rows) {

@@ -48,7 +48,7 @@ import model.DeviceUser;
 import model.LoginRequest;
 import net.tivoraplayer.app.R;
 
-/** Issue 8: the login chooser and every way to sign in, against the panel stand-in. */
+/** The login chooser and every way to sign in, against the panel stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobsTest extends PanelJobs {
     private Context app;

@@ -1,5 +1,5 @@
 package lantevik.welmetro.activity.ui;
 
-/** The home screen under the BlackPanther theme name. */
+/** The home screen of the BlackPanther theme. */
 public class BlackPantherActivity extends SportsActivity {
 }

@@ -1,5 +1,5 @@
 package lantevik.welmetro.activity.ui;
 
-/** The home screen under the Glossy theme name. */
+/** The home screen of the Glossy theme. */
 public class GlossyActivity extends SportsActivity {
 }

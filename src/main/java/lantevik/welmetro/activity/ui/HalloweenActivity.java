@@ -8,7 +8,7 @@ import androidx.nemosofts.material.SnowfallView;
 
 import net.tivoraplayer.app.R;
 
-/** The home screen under the Halloween theme name (is_theme 6): snow falls over it while switch_snow_fall is on. */
+/** The home screen of the Halloween theme (is_theme 6): snow falls over it while switch_snow_fall is on. */
 public class HalloweenActivity extends SportsActivity {
     public SnowfallView snowfall;
 

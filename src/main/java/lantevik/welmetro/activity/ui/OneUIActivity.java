@@ -1,5 +1,5 @@
 package lantevik.welmetro.activity.ui;
 
-/** The home screen under the OneUI theme name. */
+/** The home screen of the OneUI theme. */
 public class OneUIActivity extends SportsActivity {
 }

@@ -1,5 +1,5 @@
 package lantevik.welmetro.activity.ui;
 
-/** The home screen under the PlayBox theme name. */
+/** The home screen of the PlayBox theme. */
 public class PlayBoxActivity extends SportsActivity {
 }

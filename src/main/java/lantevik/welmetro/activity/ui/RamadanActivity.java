@@ -1,5 +1,5 @@
 package lantevik.welmetro.activity.ui;
 
-/** The home screen under the Ramadan theme name. */
+/** The home screen of the Ramadan theme. */
 public class RamadanActivity extends SportsActivity {
 }

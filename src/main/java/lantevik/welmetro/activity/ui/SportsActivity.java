@@ -50,7 +50,7 @@ import app.listeners.TaskRunnable;
 import app.util.LogFormat;
 
 import app.listeners.InsetsPaddingListener;
-import callbacks.RefreshTask;
+import callbacks.SportsTotalsTask;
 import callbacks.SportsClickListener;
 import callbacks.SportsDialogCallback;
 import callbacks.SportsLoadCallback;
@@ -86,7 +86,7 @@ public class SportsActivity extends BaseActivity {
      * runnables.
      */
     public final Handler liveHandler = new Handler(Looper.getMainLooper());
-    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final Handler movieHandler = new Handler(Looper.getMainLooper());
     public final Handler seriesHandler = new Handler(Looper.getMainLooper());
     public ProgressBar liveProgressBar, movieProgressBar, seriesProgressBar;
     /**
@@ -327,7 +327,7 @@ public class SportsActivity extends BaseActivity {
             }
         }
 
-        new RefreshTask(this,5).execute();
+        new SportsTotalsTask(this,5).execute();
     }
 
     public final void refreshLiveTv() {

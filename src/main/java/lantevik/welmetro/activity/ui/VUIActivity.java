@@ -1,5 +1,5 @@
 package lantevik.welmetro.activity.ui;
 
-/** The home screen under the VUI theme name. */
+/** The home screen of the VUI theme. */
 public class VUIActivity extends SportsActivity {
 }

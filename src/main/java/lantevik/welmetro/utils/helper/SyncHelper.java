@@ -43,11 +43,11 @@ public class SyncHelper {
     }
 
     /** The synced movie list (the grid's items). */
-    public List<StreamItem> loadAllSeries() {
+    public List<StreamItem> loadAllMovies() {
         return toItems(stored("movie", null), StreamItem.class);
     }
 
-    public List<StreamItem> loadSeriesByCategory(String categoryId) {
+    public List<StreamItem> loadMoviesByCategory(String categoryId) {
         return toItems(stored("movie", categoryId), StreamItem.class);
     }
 

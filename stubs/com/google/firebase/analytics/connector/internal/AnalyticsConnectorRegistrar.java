@@ -3,7 +3,7 @@
 package com.google.firebase.analytics.connector.internal;
 
 public final class AnalyticsConnectorRegistrar {
-    public static Object zza(components.RequestBuilder container) {
+    public static Object zza(components.ComponentContainer container) {
         return null;
     }
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import app.http.HttpListeners;
 import callbacks.HttpListener;
-import client.WebClient;
+import client.SpeedTestState;
 import config.AppConfig;
 import interfaces.SpeedListener;
 import okhttp3.HttpUrl;
@@ -23,13 +23,13 @@ import speed.SpeedSample;
  * 2 uploads 1 MB, 3 does both. The listener gets the rates in bytes/s as they are measured, on the
  * test's thread, and a last sample marked done when the test ends.
  */
-public class Dispatcher {
+public class SpeedTest {
     public Context context;
     public int testType;
     public SpeedListener listener;
     public String url;
 
-    public Dispatcher(int kind) {
+    public SpeedTest(int kind) {
     }
 
     public void start() {
@@ -40,7 +40,7 @@ public class Dispatcher {
             SpeedSample sample = new SpeedSample();
             sample.rxBytes = 0d;
             sample.txBytes = 0d;
-            WebClient state = new WebClient();
+            SpeedTestState state = new SpeedTestState();
             state.report = sample;
             ArrayList<HttpListener> ends = new ArrayList<>();
             ends.add(new HttpListener() {

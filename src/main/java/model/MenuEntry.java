@@ -1,7 +1,7 @@
 package model;
 
 /** A menu or settings row. */
-public class MenuItem2 {
+public class MenuEntry {
     public String title;
     public int iconRes;
 }

@@ -17,20 +17,20 @@ import net.tivoraplayer.app.R;
  * The "report a problem" dialog for one item: a report type and a description, which the send
  * button hands to ActionClickListener (action 2) to post as a ReportTask.
  */
-public class RequestBuilder {
+public class ReportDialog {
     private static final int[] TYPES = {R.string.report_type_playback, R.string.report_type_info, R.string.report_type_other};
     public final Activity activity;
     public final ApiHelper apiHelper;
     public ReportSource source;
     public Dialog dialog;
 
-    public RequestBuilder(Activity activity) {
+    public ReportDialog(Activity activity) {
         this.activity = activity;
         this.apiHelper = new ApiHelper(activity);
     }
 
     /** Shows the dialog about the item named title; a screen that is a ReportSource gives its own id. */
-    public void w(String title) {
+    public void show(String title) {
         source = activity instanceof ReportSource ? (ReportSource) activity : new ReportSource() {
             @Override
             public String getSourceId() {

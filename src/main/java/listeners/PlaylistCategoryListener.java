@@ -7,10 +7,10 @@ import app.dialogs.AppDialogs;
 
 // The playlist filter screen's category list. kind 2: a category was picked, adult ones go through
 // the parental lock first; kind 3: the lock was answered.
-public final class LoadListener implements ItemSelectionCallback, AppDialogs.Callback {
+public final class PlaylistCategoryListener implements ItemSelectionCallback, AppDialogs.Callback {
     public final FilterPlaylistActivity activity;
 
-    public LoadListener(FilterPlaylistActivity activity, int kind) {
+    public PlaylistCategoryListener(FilterPlaylistActivity activity, int kind) {
         this.activity = activity;
     }
 
@@ -23,7 +23,7 @@ public final class LoadListener implements ItemSelectionCallback, AppDialogs.Cal
         activity.cat_id = name;
         activity.start = 0;
         if (MediaUtils.isAdultContent(name)) {
-            AppDialogs.showLockDialog(activity, activity.start, new LoadListener(activity, 3));
+            AppDialogs.showLockDialog(activity, activity.start, new PlaylistCategoryListener(activity, 3));
         } else {
             activity.refreshList();
         }

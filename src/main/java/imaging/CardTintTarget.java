@@ -14,11 +14,11 @@ import com.squareup.picasso.Target;
 
 // Picasso target for a card's small image copy: tints the card (kind 1 series banner, 2 channel
 // card) with the image's average colour.
-public final class LoadCallback implements Target {
+public final class CardTintTarget implements Target {
     private final RecyclerView.ViewHolder holder;
     private final int kind;
 
-    public LoadCallback(RecyclerView.ViewHolder holder, int kind) {
+    public CardTintTarget(RecyclerView.ViewHolder holder, int kind) {
         this.holder = holder;
         this.kind = kind;
     }

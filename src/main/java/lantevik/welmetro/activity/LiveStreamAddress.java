@@ -9,11 +9,11 @@ import prefs.SharedPref;
  * A live channel, played from the logged-in panel by stream id in the chosen stream format, or,
  * in the playlist login, from the address its playlist entry gave.
  */
-public class LivePlayer {
+public class LiveStreamAddress {
     public final int streamId;
     public final String address;
 
-    public LivePlayer(LiveStreamItem channel) {
+    public LiveStreamAddress(LiveStreamItem channel) {
         this.streamId = channel.streamId;
         this.address = channel.url;
     }

@@ -13,8 +13,8 @@ import model.StreamItem;
  * Loads one page of the synced list of a category, given by its name (all for an empty name):
  * movies for the movie grid, live channels otherwise.
  */
-public class AsyncLoader extends OnlineLoader {
-    public AsyncLoader(Context context, int page, String categoryName, PageCallback callback) {
+public class PlaylistLoader extends OnlineLoader {
+    public PlaylistLoader(Context context, int page, String categoryName, PageCallback callback) {
         super(context, page, categoryName, 0, callback, context instanceof MovieActivity ? "movie" : "live");
     }
 

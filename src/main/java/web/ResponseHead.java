@@ -1,7 +1,7 @@
 package web;
 
 // Head of a speed-test HTTP response (jspeedtest HttpFrame): its Content-Length, -1 when absent.
-public class UrlBuilder {
+public class ResponseHead {
     private long contentLength;
 
     public long contentLength() {

@@ -1,7 +1,7 @@
 package otel;
 
 // Result of an OpenTelemetry export: success, or the error it failed with (read under lock).
-public class OtelExporter {
+public class ExportResult {
     public final Object lock = new Object();
     public Throwable error;
     public boolean success;

@@ -1,7 +1,7 @@
 package client;
 
 // State of a speed-test transfer (jspeedtest SpeedTestTask): the report listeners get when it ends.
-public class WebClient {
+public class SpeedTestState {
     public Object report;
 
     public Object payload() {

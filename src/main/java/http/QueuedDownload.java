@@ -1,9 +1,9 @@
 package http;
 
 /** A queued download as five slots: item, url, file path, file name, title. */
-public class RequestBuilder {
+public class QueuedDownload {
     public Object first, second, third, fourth, fifth;
 
-    public RequestBuilder(int kind) {
+    public QueuedDownload(int kind) {
     }
 }

@@ -12,10 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import app.welmetro.click.ClickHandler;
-import app.media2.MediaUtils;
 import app.util.LogFormat;
 import model.DownloadItem;
 import lantevik.welmetro.utils.helper.DatabaseHelper;
@@ -27,7 +25,7 @@ import net.tivoraplayer.app.R;
  * Grid adapter for download items. Every card gets one fixed size, worked out once in the
  * constructor rather than per bind.
  */
-public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<DownloadItem> items;
     public final int columnWidth, cardHeight;
     public final Context context;
@@ -39,7 +37,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * The caller's list is kept by reference, so any change to it must be followed by a notify
      * call on this adapter.
      */
-    public MovieAdapter(Context context, ArrayList<DownloadItem> arrayList, Callbacks onMovieListener) {
+    public DownloadAdapter(Context context, ArrayList<DownloadItem> arrayList, Callbacks onMovieListener) {
         this.context = context;
         this.items = arrayList;
         this.listener = onMovieListener;
@@ -90,7 +88,6 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.poster.setImageResource(R.drawable.bg_card_item_load);
             }
         } catch (Exception e) {
-            Random random = MediaUtils.random;
         }
 
         // Both listeners are replaced on each bind, so a recycled card never keeps the handler of

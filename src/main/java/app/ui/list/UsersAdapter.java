@@ -14,12 +14,12 @@ import model.DeviceUser;
 import net.tivoraplayer.app.R;
 
 // The saved users list: a tap logs in as that user, a long press opens the user's actions.
-public final class ItemOwner extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class UsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final List<DeviceUser> items;
     public final UserClickListener listener;
 
-    public ItemOwner(Context context, List<DeviceUser> items, UserClickListener listener) {
+    public UsersAdapter(Context context, List<DeviceUser> items, UserClickListener listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;

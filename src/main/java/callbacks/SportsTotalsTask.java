@@ -4,11 +4,11 @@ import app.media2.BaseTask;
 import lantevik.welmetro.activity.ui.SportsActivity;
 
 // Shows how many live channels, movies and series the stored lists hold (sports home totals).
-public final class RefreshTask extends BaseTask {
+public final class SportsTotalsTask extends BaseTask {
     public final SportsActivity activity;
     private int live, movies, series;
 
-    public RefreshTask(SportsActivity activity, int kind) {
+    public SportsTotalsTask(SportsActivity activity, int kind) {
         super(kind);
         this.activity = activity;
     }

@@ -7,12 +7,12 @@ import lantevik.welmetro.activity.SelectPlayerActivity;
 import lantevik.welmetro.activity.SingleStreamActivity;
 
 /** The splash's delayed hand-off: 0 opens the single-stream screen, 1 the login chooser. */
-public final class Request implements Runnable {
+public final class NextScreenRunnable implements Runnable {
 
     public final DialogActivity activity;
     public final int kind;
 
-    public Request(DialogActivity activity, int kind) {
+    public NextScreenRunnable(DialogActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

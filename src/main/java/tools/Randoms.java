@@ -1,8 +1,0 @@
-package tools;
-
-import java.util.Random;
-
-// Shared random source.
-public final class Randoms {
-    public static final Random RANDOM = new Random();
-}
