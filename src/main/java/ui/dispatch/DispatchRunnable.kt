@@ -17,7 +17,7 @@ import app.util.Callbacks
 import app.headers.HeaderUtils
 import helpers.ActivityHelper
 import app.http.ClientBuilder
-import http.SpeedTest
+import http.SpeedTester
 import app.http.HttpClient
 import app.http.Call as HttpRequest
 import http.QueuedDownload
@@ -263,7 +263,7 @@ class DispatchRunnable(
                         // The speed test is created once and reused on later runs. The testType
                         // set at creation is replaced before every start.
                         if (activity.speedTest == null) {
-                            val dispatcher = SpeedTest(0)
+                            val dispatcher = SpeedTester(0)
                             dispatcher.context = activity
                             dispatcher.testType = 3
                             activity.speedTest = dispatcher

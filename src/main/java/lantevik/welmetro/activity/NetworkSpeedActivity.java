@@ -12,7 +12,7 @@ import java.text.DecimalFormat;
 
 import app.util.Callbacks;
 
-import http.SpeedTest;
+import http.SpeedTester;
 
 import net.tivoraplayer.app.R;
 
@@ -22,7 +22,7 @@ import ui.dispatch.DispatchRunnable;
 public class NetworkSpeedActivity extends BaseActivity {
     public static final DecimalFormat FORMAT = new DecimalFormat("0.00");
     public double rxSpeed;
-    public SpeedTest speedTest;
+    public SpeedTester speedTest;
     public Callbacks speedListener;
     public View progressView, speedView, startButton;
 

@@ -23,13 +23,13 @@ import speed.SpeedSample;
  * 2 uploads 1 MB, 3 does both. The listener gets the rates in bytes/s as they are measured, on the
  * test's thread, and a last sample marked done when the test ends.
  */
-public class SpeedTest {
+public class SpeedTester {
     public Context context;
     public int testType;
     public SpeedListener listener;
     public String url;
 
-    public SpeedTest(int kind) {
+    public SpeedTester(int kind) {
     }
 
     public void start() {
