@@ -1,6 +1,5 @@
 package app.coroutines;
 
-
 public abstract class CoroutineDefaults {
     /**
      * Starts null until assigned; defaultConfig is fixed at class load.

@@ -11,7 +11,6 @@ import imaging.BitmapCallback;
 import lantevik.welmetro.activity.DetailsMovieActivity;
 import lantevik.welmetro.activity.DetailsSeriesActivity;
 
-
 /**
  * Shared by two detail screens. Kind 0 casts target to DetailsMovieActivity and any other kind to
  * DetailsSeriesActivity, so a mismatched target fails the cast.
